@@ -1,0 +1,40 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import app.fragment.FoodSoonFragment;
+
+import b.m.a.g_2;
+import b.m.a.j_2;
+
+import com.dallevan.bean.ArticleClassBean;
+import com.dallevan.framework.util.TypeConvertUtil;
+
+import java.util.List;
+
+/**
+ * 分类标签页的Fragment适配器
+ */
+
+public class VideoPagerAdapter extends j_2 {
+    public List<ArticleClassBean> classList;
+
+    public VideoPagerAdapter(g_2 fm, List<ArticleClassBean> classList) {
+        super(fm);
+        this.classList = classList;
+    }
+
+    @Override
+    public int getCount() {
+        // One page per class, so classList must not be null.
+        return classList.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Unlike StrategyPagerAdapter, this passes the class id as a string, converted by
+        // TypeConvertUtil.
+        FoodSoonFragment fragment = FoodSoonFragment.newInstance(position, TypeConvertUtil.intToString(classList.get(position).getId()));
+        return fragment;
+    }
+}

@@ -1,0 +1,195 @@
+package com.dallevan.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.toast.ToastUtils;
+import com.dallevan.R;
+import app.adapter.PlaybackAdapter;
+import com.dallevan.application.DalleVanApplication;
+import com.dallevan.bean.ArticleClassBean;
+import com.dallevan.bean.LiveBean;
+import com.dallevan.bean.PageBean;
+import app.ui.imageloader.ConfigManager;
+import com.dallevan.framework.util.DialogUtil;
+import com.dallevan.framework.util.DisplayUtil;
+import com.dallevan.framework.util.StringUtil;
+import com.dallevan.framework.util.TypeConvertUtil;
+import com.dallevan.manager.SyLinearLayoutManager;
+import com.dallevan.model.LiveModel;
+import com.dallevan.presenter.LivePresenter;
+import com.dallevan.view.LiveView;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import e.f.a.c_2;
+import e.f.a.e_2;
+import e.f.a.g_2;
+import e.v.a.b.b.h_2;
+import e.v.a.b.e.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Play-back list paged ten items at a time: the first page replaces the list, later pages are
+ * appended by the load-more callback.
+ */
+public class LivePlayBackListActivity extends AppBaseActivity implements LiveView {
+    public int currentPage = 1;
+    public int totalPage = 1;
+    public RecyclerView recyclerView;
+    public h_2 refreshLayout;
+    public List<LiveBean> liveList;
+    public PlaybackAdapter adapter;
+    public g_2 loadService;
+    public LivePresenter presenter;
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_live_play_back_list;
+    }
+
+    @Override
+    public boolean isShowStatusBar() {
+        return true;
+    }
+
+    public void initView() {
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+    }
+
+    public void initData() {
+        liveList = new ArrayList<>();
+
+    }
+
+    public void initEvent() {
+        adapter.setOnItemClickListener((itemAdapter, position) -> {
+            Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
+            // The detail screen receives the item id converted to an int, read from the same list
+            // the adapter shows.
+            intent.putExtra("id", TypeConvertUtil.stringToInt(liveList.get(position).getId()));
+            startActivity(intent);
+        });
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+        initData();
+        // The search hint is only replaced when the configured keyword is not blank.
+        String defaultSearch = ConfigManager.getInstance(DalleVanApplication.getInstance()).getString("LiveKeyWord");
+        if (StringUtil.isNotEmpty(defaultSearch, true)) {
+            getSearchViewToolBar().setSearchHintText(defaultSearch);
+        }
+        refreshLayout.n(0.5f);
+        refreshLayout.d(300);
+        refreshLayout.m(false);
+        refreshLayout.i(false);
+        refreshLayout.b(true);
+        refreshLayout.h(true);
+        refreshLayout.a(false);
+        refreshLayout.j(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.c(new a_2() {
+            @Override
+            public void r(h_2 refreshLayout) {
+                // totalPage starts at 1, so no further page is requested until a response has set
+                // the real count.
+                if (currentPage < totalPage) {
+                    // The page number is raised before the request, so the response handler sees
+                    // the page it asked for.
+                    currentPage++;
+                    presenter.getPlayBackPageList(TypeConvertUtil.intToString(currentPage), "10");
+                } else {
+                    refreshLayout.k();
+                }
+            }
+        });
+        SyLinearLayoutManager gridLayoutManager = new SyLinearLayoutManager(this,
+                1, false);
+        gridLayoutManager.setVerticalScrollEnabled(false);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        // The adapter wraps liveList itself, so initData must have created the list before this
+        // line.
+        adapter = new PlaybackAdapter(this, liveList);
+        c_2.b_2 builder = e_2.a(recyclerView);
+        builder.j(adapter);
+        builder.o(false);
+        builder.n(4000);
+        builder.m(4);
+        builder.l(R.color.alpha_1);
+        builder.p(R.layout.item_live_playback);
+        loadService = builder.r();
+        presenter = new LivePresenter(new LiveModel());
+        presenter.attachView(this);
+        presenter.getPlayBackPageList(TypeConvertUtil.intToString(currentPage), "10");
+        // initEvent uses the adapter, so it must run after the adapter is created above.
+        initEvent();
+    }
+
+
+    @Override
+    public void showLoding(String msg) {
+        DialogUtil.showLoading(this, msg);
+    }
+
+    @Override
+    public void hideLoding() {
+        DialogUtil.hideLoading();
+    }
+
+    @Override
+    public void showerr(String errMsg) {
+        ToastUtils.show(errMsg);
+    }
+
+    @Override
+    public void showResult(List<LiveBean> list) {
+    }
+
+    @Override
+    public void showPageListResult(PageBean<LiveBean> pageList) {
+        // An empty or missing page returns early, leaving totalPage and the current list as they
+        // were.
+        if (DisplayUtil.isEmpty(pageList) || DisplayUtil.isEmpty(pageList.getList())) {
+            refreshLayout.l(true);
+            return;
+        }
+        totalPage = TypeConvertUtil.stringToInt(pageList.getTotalPage());
+        // Page 1 replaces the shown items; any later page appends to them.
+        if (currentPage == 1) {
+            liveList.clear();
+        }
+        liveList.addAll(pageList.getList());
+        loadService.a();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showThemeResult(List<LiveBean> list) {
+    }
+
+    @Override
+    public void showLikeResult(List<LiveBean> list) {
+    }
+
+    @Override
+    public void showLiveTheme(List<ArticleClassBean> list) {
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        liveList.clear();
+        liveList = null;
+        presenter.detachView();
+    }
+}

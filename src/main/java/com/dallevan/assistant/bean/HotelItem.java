@@ -1,0 +1,14 @@
+package com.dallevan.assistant.bean;
+
+public class HotelItem {
+    /**
+     * Both fields are final and set only by the constructor; null is accepted.
+     */
+    public final String text;
+    public final String url;
+
+    public HotelItem(String text, String url) {
+        this.text = text;
+        this.url = url;
+    }
+}

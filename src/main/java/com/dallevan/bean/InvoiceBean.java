@@ -1,0 +1,8 @@
+package com.dallevan.bean;
+
+/**
+ * 发票的Bean
+ */
+
+public class InvoiceBean {
+}

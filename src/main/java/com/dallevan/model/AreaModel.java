@@ -1,0 +1,226 @@
+package com.dallevan.model;
+
+import com.dallevan.back.CallBack;
+import com.dallevan.back.ListCallBack;
+import com.dallevan.bean.AreaBean;
+import com.dallevan.bean.AreaDetailBean;
+import com.dallevan.bean.SpotDetailBean;
+import com.dallevan.framework.bean.CommonResultBean;
+import com.dallevan.framework.bean.CommonResultListBean;
+import com.dallevan.framework.util.JSON;
+import com.dallevan.framework.util.TypeConvertUtil;
+
+import app.link.CardUrlBuilder;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.http.HttpManager;
+import com.http.Request;
+import com.http.callback.HttpCallback;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 功能描述：游览景区相关接口
+ */
+public class AreaModel {
+
+
+    /**
+     * 获取热门景点
+     *
+     */
+    public void getHotScenicSpots(final CallBack<List< SpotDetailBean.SpotInfoBean >> callBack) {
+        Request.Builder request = Request.newBuilder();
+        request.method(2);
+        request.url(CardUrlBuilder.buildCardUrl("/app/resource/findTop"));
+        Request request1 = request.build();
+        // onBefore runs on the calling thread before the request is queued, so it always comes
+        // before any success or failure callback.
+        callBack.onBefore();
+        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+            @Override
+            public void onFailure(Request  error) throws IOException {
+                String errorResult = error.getResult();
+                callBack.onFilure(errorResult);
+            }
+
+            @Override
+            public void onSuccess( Request response) throws IOException {
+                String result = response.getResult();
+
+                if (!JSON.isJsonCorrect(result)) {
+                    onFailure(response);
+                    return;
+                }
+                Gson gson = new Gson();
+                // For this endpoint, data must be a JSON array of SpotInfoBean objects.
+                Type type = new TypeToken<CommonResultBean<List< SpotDetailBean.SpotInfoBean >>>() {
+                }.getType();
+                CommonResultBean<List< SpotDetailBean.SpotInfoBean >> resultBean = gson.fromJson(result, type);
+
+                if (resultBean.getCode().equals("0")) {
+                    callBack.onSuccess(resultBean.getData());
+                } else {
+                    callBack.onFilure(resultBean.getMsg());
+                }
+            }
+
+        });
+    }
+
+
+    /**
+     * 获取景区详情
+     *
+     * @param callBack 返回参数，成功返回景区详情，失败返回失败的原因
+     */
+    public void getSceniceInfo(String id, final CallBack<AreaDetailBean> callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+
+        Request.Builder request = Request.newBuilder();
+        request.method(2);
+        request.url(CardUrlBuilder.buildCardUrl("app/scenice/sceniceInfo"));
+        request.params(params);
+        Request request1 = request.build();
+        // The caller is notified before the request starts, as in getHotScenicSpots.
+        // getSceniceList does not do this.
+        callBack.onBefore();
+        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+            @Override
+            public void onFailure(Request  error) throws IOException {
+                String errorResult = error.getResult();
+                callBack.onFilure(errorResult);
+            }
+
+            @Override
+            public void onSuccess(Request response) throws IOException {
+                String result = response.getResult();
+                if (!JSON.isJsonCorrect(result)) {
+                    onFailure(response);
+                    return;
+                }
+                Gson gson = new Gson();
+                Type type = new TypeToken<CommonResultBean<AreaDetailBean>>() {
+                }.getType();
+                CommonResultBean<AreaDetailBean> resultBean = gson.fromJson(result, type);
+
+                if (resultBean.getCode().equals("0")) {
+                    callBack.onSuccess(resultBean.getData());
+                } else {
+                    callBack.onFilure(resultBean.getMsg());
+                }
+            }
+
+        });
+    }
+    /**
+     * 获取景区列表
+     *
+     * @param callBack 返回参数，成功返回景区列表，数据格式错误时返回失败的原因
+     */
+    public void getSceniceList(int page, int limit, final ListCallBack<AreaBean> callBack) {
+        Map<String, String> params = new HashMap<>();
+        // page and limit travel as decimal strings, for example page 2 with limit 10 gives "2" and
+        // "10".
+        params.put("page", TypeConvertUtil.intToString(page));
+        params.put("limit", TypeConvertUtil.intToString(limit));
+
+        Request.Builder request = Request.newBuilder();
+        request.method(2);
+        request.url(CardUrlBuilder.buildCardUrl("app/scenice/sceniceList"));
+        request.params(params);
+        Request request1 = request.build();
+
+        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+            @Override
+            public void onFailure(Request  error) throws IOException {
+                String errorResult = error.getResult();
+                callBack.onFilure(errorResult);
+            }
+
+            @Override
+            public void onSuccess(Request response) throws IOException {
+                String result = response.getResult();
+                if (!JSON.isJsonCorrect(result)) {
+                    onFailure(response);
+                    return;
+                }
+                Gson gson = new Gson();
+                // This is the type of the bare list, because the list is read out of data.list
+                // rather than from the whole response.
+                Type type = new TypeToken<List<AreaBean>>() {
+                }.getType();
+                CommonResultListBean<AreaBean> resultBean = new CommonResultListBean<>();
+                // The response is unpacked by hand. It is expected to hold an object "data"
+                // containing "list", plus string fields "code" and "msg".
+                JsonObject data = JSON.parseObject(result);
+
+                List<AreaBean> areaBeanList = gson.fromJson(data.getAsJsonObject("data").get("list"), type);
+                resultBean.setCode(data.get("code").getAsString());
+                resultBean.setMsg(data.get("msg").getAsString());
+                resultBean.setData(areaBeanList);
+
+                // onSuccess is called whatever the code is. A non-"0" code only reaches the caller
+                // through getCode and getMsg on the bean.
+                callBack.onSuccess(resultBean);
+            }
+
+        });
+    }
+    /**
+     * 获取景点详情
+     *
+     * @param callBack 返回参数，成功返回景点信息，失败返回失败的原因
+     */
+    public void getSceniceSpotInfo(String spotId, final CallBack<SpotDetailBean> callBack) {
+        Map<String, String> params = new HashMap<>();
+        // The spot id is sent under the key "id", the same key getSceniceInfo uses for a scenic
+        // area.
+        params.put("id", spotId);
+
+        Request.Builder request = Request.newBuilder();
+        request.method(2);
+        request.url(CardUrlBuilder.buildCardUrl("app/resource/spotInfo"));
+        request.params(params);
+        Request request1 = request.build();
+        callBack.onBefore();
+        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+            @Override
+            public void onFailure(Request  error) throws IOException {
+                String errorResult = error.getResult();
+                callBack.onFilure(errorResult);
+            }
+
+            @Override
+            public void onSuccess(Request response) throws IOException {
+                String result = response.getResult();
+
+                if (!JSON.isJsonCorrect(result)) {
+                    onFailure(response);
+                    return;
+                }
+                Gson gson = new Gson();
+                Type type = new TypeToken<CommonResultBean<SpotDetailBean>>() {
+                }.getType();
+                CommonResultBean<SpotDetailBean> resultBean = gson.fromJson(result, type);
+
+                // A "0" code hands only the SpotDetailBean payload to the caller. Any other code
+                // passes the server's msg as the failure reason.
+                if (resultBean.getCode().equals("0")) {
+                    callBack.onSuccess(resultBean.getData());
+                } else {
+                    callBack.onFilure(resultBean.getMsg());
+                }
+            }
+
+        });
+    }
+
+}

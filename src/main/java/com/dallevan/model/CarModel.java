@@ -1,0 +1,309 @@
+package com.dallevan.model;
+
+import com.dallevan.back.CallBack;
+import com.dallevan.back.ListCallBack;
+import com.dallevan.bean.CarBean;
+import com.dallevan.framework.bean.CommonResultBean;
+import com.dallevan.framework.bean.CommonResultListBean;
+import com.dallevan.framework.util.JSON;
+import com.dallevan.framework.util.StringUtil;
+import com.dallevan.util.UserUtil;
+
+import app.link.CardUrlBuilder;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.http.HttpClient;
+import com.http.HttpMessage;
+import com.http.callback.HttpCallback;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CarModel implements ICarModel {
+
+
+    /**
+     * 添加车辆信息
+     *
+     * @param carType
+     * @param phoneNumber
+     * @param invoiceId
+     * @param carNumber
+     * @param callBack
+     */
+    @Override
+    public void saveCar(String carType, String phoneNumber, String invoiceId, String carNumber, final CallBack<String> callBack) {
+
+        // carType, carNumber and phoneNumber are always sent. invoiceId is sent only when
+        // non-empty, so an empty value leaves the key out of the body entirely.
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("carType", carType);
+        map.put("carNumber", carNumber);
+        map.put("phoneNumber", phoneNumber);
+        if (StringUtil.isNotEmpty(invoiceId, true)) {
+            map.put("invoiceId", invoiceId);
+        }
+        HttpMessage.Builder builder = HttpMessage.newBuilder();
+        builder.setMethod(1); // POST
+        builder.url(CardUrlBuilder.buildCardUrl("app/car/save"));
+        builder.setBody(new Gson().toJson(map));
+        // The token is read before onBefore is called, so a user must be present in UserUtil.
+        // Otherwise the throw reaches the caller before any callback fires.
+        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        HttpMessage request = builder.build();
+        callBack.onBefore();
+        HttpClient.tag(this).post(request, new HttpCallback() {
+            @Override
+            public void onFailure(HttpMessage response) throws IOException {
+
+                String errorMsg = response.bodyString();
+                callBack.onFilure(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(HttpMessage response) throws IOException {
+
+                String result = response.bodyString();
+                if (!JSON.isJsonCorrect(result)) {
+                    onFailure(response);
+                    return;
+                }
+
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
+                if (resultBean.getCode().equals("0")) {
+                    // On success the caller receives the raw response body text, not a parsed
+                    // object.
+                    callBack.onSuccess(result);
+                } else {
+                    callBack.onFilure(resultBean.getMsg());
+                }
+            }
+        });
+
+    }
+
+    /**
+     * 修改车辆信息
+     *
+     * @param carId
+     * @param carType
+     * @param phoneNumber
+     * @param invoiceId
+     * @param carNumber
+     * @param callBack
+     */
+    @Override
+    public void updateCar(String carId, String carType, String phoneNumber, String invoiceId, String carNumber, final CallBack<String> callBack) {
+        Map<String, String> map = new HashMap<String, String>();
+        // id selects the car to change. The other fields follow the same rules as in saveCar.
+        map.put("id", carId);
+        map.put("carType", carType);
+        map.put("carNumber", carNumber);
+        map.put("phoneNumber", phoneNumber);
+        if (StringUtil.isNotEmpty(invoiceId, true)) {
+            map.put("invoiceId", invoiceId);
+        }
+        HttpMessage.Builder builder = HttpMessage.newBuilder();
+        builder.setMethod(1); // POST
+        builder.url(CardUrlBuilder.buildCardUrl("app/car/update"));
+        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        builder.setBody(new Gson().toJson(map));
+        HttpMessage request = builder.build();
+        callBack.onBefore();
+        HttpClient.tag(this).post(request, new HttpCallback() {
+            @Override
+            public void onFailure(HttpMessage response) throws IOException {
+
+                String errorMsg = response.bodyString();
+                callBack.onFilure(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(HttpMessage response) throws IOException {
+
+                String result = response.bodyString();
+                if (!JSON.isJsonCorrect(result)) {
+                    onFailure(response);
+                    return;
+                }
+
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
+                if (resultBean.getCode().equals("0")) {
+                    callBack.onSuccess(result);
+                } else {
+                    callBack.onFilure(resultBean.getMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取车辆信息
+     *
+     * @param id
+     * @param callBack
+     */
+    @Override
+    public void getCarInfo(String id, final CallBack<CarBean> callBack) {
+
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("id", id);
+        HttpMessage.Builder builder = HttpMessage.newBuilder();
+        builder.setMethod(2); // GET
+        builder.url(CardUrlBuilder.buildCardUrl("app/car/info"));
+        // This call and the other car calls send the token header even on GET requests.
+        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        builder.setParams(map);
+        HttpMessage request = builder.build();
+        callBack.onBefore();
+        HttpClient.tag(this).get(request, new HttpCallback() {
+            @Override
+            public void onFailure(HttpMessage response) throws IOException {
+                String errorMsg = response.bodyString();
+                callBack.onFilure(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(HttpMessage response) throws IOException {
+                String result = response.bodyString();
+                if (!JSON.isJsonCorrect(result)) {
+                    onFailure(response);
+                    return;
+                }
+                Gson mGson = new Gson();
+
+                CommonResultBean<CarBean> bean = new CommonResultBean<>();
+                JsonObject jsonNode = JSON.parseObject(result);
+                // The car object sits under data.car. There is no catch, so a response lacking
+                // data or code throws out of onSuccess before either callback method runs.
+                JsonObject node = jsonNode.getAsJsonObject("data");
+                JsonElement guide = node.get("car");
+                // If data is present but has no car member, Gson returns null and the caller gets
+                // null on a "0" code.
+                CarBean tipList = mGson.fromJson(guide, CarBean.class);
+                bean.setCode(jsonNode.get("code").getAsString());
+                bean.setMsg(jsonNode.get("msg").getAsString());
+                bean.setData(tipList);
+                if (bean.getCode().equals("0")) {
+                    callBack.onSuccess(bean.getData());
+                } else {
+                    callBack.onFilure(bean.getMsg());
+                }
+
+            }
+        });
+    }
+
+
+    /***
+     * 删除车辆信息
+     * @param id
+     * @param callBack
+     */
+    @Override
+    public void deleteCar(String id, final CallBack<String> callBack) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("id", id);
+
+        HttpMessage.Builder builder = HttpMessage.newBuilder();
+        builder.setMethod(2); // GET
+        builder.url(CardUrlBuilder.buildCardUrl("app/car/delete"));
+        builder.setBody(new Gson().toJson(map));
+        // id travels as a query parameter on this GET request.
+        builder.setParams(map);
+        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        HttpMessage request = builder.build();
+
+        callBack.onBefore();
+        HttpClient.tag(this).get(request, new HttpCallback() {
+            @Override
+            public void onFailure(HttpMessage response) throws IOException {
+                String errorMsg = response.bodyString();
+                callBack.onFilure(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(HttpMessage response) throws IOException {
+                String result = response.bodyString();
+                if (!JSON.isJsonCorrect(result)) {
+                    onFailure(response);
+                    return;
+                }
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
+                if (resultBean.getCode().equals("0")) {
+                    // As in saveCar, success hands back the raw body text.
+                    callBack.onSuccess(result);
+                } else {
+                    callBack.onFilure(resultBean.getMsg());
+                }
+
+
+            }
+        });
+    }
+
+    /**
+     * 获取车辆列表
+     *
+     * @param callBack
+     */
+
+    @Override
+    public void getCarList(final ListCallBack<CarBean> callBack) {
+
+
+        // No parameters are sent. Only the token header goes with this request.
+        HttpMessage.Builder builder = HttpMessage.newBuilder();
+        builder.setMethod(2); // GET
+        builder.url(CardUrlBuilder.buildCardUrl("app/car/list"));
+        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        HttpMessage request = builder.build();
+
+        callBack.onBefore();
+        HttpClient.tag(this).get(request, new HttpCallback() {
+            @Override
+            public void onFailure(HttpMessage response) throws IOException {
+                String errorMsg = response.bodyString();
+                callBack.onFilure(errorMsg);
+            }
+
+            @Override
+            public void onSuccess(HttpMessage response) throws IOException {
+                String result = response.bodyString();
+                if (!JSON.isJsonCorrect(result)) {
+                    onFailure(response);
+                    return;
+                }
+
+
+                Gson mGson = new Gson();
+                Type type = new TypeToken<List<CarBean>>() {
+                }.getType();
+                CommonResultListBean<CarBean> bean = new CommonResultListBean<>();
+                JsonObject jsonNode = JSON.parseObject(result);
+                JsonObject node = jsonNode.getAsJsonObject("data");
+                // The list sits under data.carEntities, and the envelope is rebuilt by hand from
+                // code, msg and that list. As in getCarInfo, nothing catches a missing member.
+                JsonElement guide = node.get("carEntities");
+                // If carEntities is absent, Gson returns null and the caller gets an envelope with
+                // null data on a "0" code.
+                List<CarBean> beans = mGson.fromJson(guide, type);
+                bean.setCode(jsonNode.get("code").getAsString());
+                bean.setMsg(jsonNode.get("msg").getAsString());
+                bean.setData(beans);
+                if (bean.getCode().equals("0")) {
+                    callBack.onSuccess(bean);
+                } else {
+                    callBack.onFilure(bean.getMsg());
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,166 @@
+package com.dallevan.model;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dallevan.back.CallBack;
+import com.dallevan.back.ListCallBack;
+import com.dallevan.bean.CollectBean;
+import com.dallevan.bean.CollectStatusBean;
+import com.dallevan.framework.bean.CommonResultBean;
+import com.dallevan.framework.bean.CommonResultListBean;
+import com.dallevan.framework.util.JSON;
+import com.dallevan.util.UserUtil;
+
+import lib.http.HttpClient;
+import lib.http.Request;
+import lib.http.callback.Callback;
+import lib.web.url.UrlBuilder;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Wraps the app/collect endpoints. Each call runs asynchronously and reports through the given
+ * callback. A reply counts as success only when its body is valid JSON and its code is "0".
+ */
+public class CollectModel {
+
+    /**
+     * Fetches the collected items of one resourceType. This is the only call here that invokes
+     * callBack.onBefore.
+     */
+    public void getCollectList(String resourceType, final ListCallBack<CollectBean> callBack) {
+        Map<String, String> mParams = new HashMap<>();
+        mParams.put("resourceType", resourceType);
+
+        // Single-item calls here use method 1 with a JSON body. This list call uses method 2 with
+        // params.
+        Request.Builder mRequestBuilder = Request.newBuilder();
+        mRequestBuilder.setMethod(2);
+        mRequestBuilder.setUrl(UrlBuilder.build("app/collect/list"));
+        // The token is read on the calling thread, before onBefore. An exception from it reaches
+        // the caller, not callBack.
+        mRequestBuilder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        mRequestBuilder.setParams(mParams);
+        Request mRequest = mRequestBuilder.build();
+        callBack.onBefore();
+        HttpClient.with(this).enqueueList(mRequest, new Callback() {
+            @Override
+            public void onFailure(Request response) throws IOException {
+                String apiReturnStr = response.getBody();
+                callBack.onFilure(apiReturnStr);
+            }
+
+            @Override
+            public void onSuccess(Request response) throws IOException {
+                String apiReturnStr = response.getBody();
+                // A body that is not valid JSON goes to onFailure, so callBack receives the raw
+                // body as its error text.
+                if (!JSON.isJsonCorrect(apiReturnStr)) {
+                    onFailure(response);
+                    return;
+                }
+                Gson gson = new Gson();
+                // Parsing with the raw class cannot give typed elements. The list is therefore
+                // read a second time with a TypeToken and set as data, replacing whatever the
+                // first parse produced.
+                CommonResultListBean<CollectBean> commonResultListBean = gson.fromJson(apiReturnStr, CommonResultListBean.class);
+                List<CollectBean> collectBeans = gson.fromJson(JSON.parseObject(apiReturnStr).n("collectList")
+                        , new TypeToken<List<CollectBean>>() {
+                        }.getType());
+                commonResultListBean.setData(collectBeans);
+
+                // Any code other than "0" is reported with the server's msg.
+                if (commonResultListBean.getCode().equals("0")) {
+                    callBack.onSuccess(commonResultListBean);
+                } else {
+                    callBack.onFilure(commonResultListBean.getMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks whether busiId is collected and reports the collect value as a String.
+     */
+    public void getCollectStatus(String busiId, String collectType, final CallBack<String> callBack) {
+        Map<String, String> mParams = new HashMap<>();
+        mParams.put("busiId", busiId);
+        mParams.put("collectType", collectType);
+
+        Request.Builder mRequestBuilder = Request.newBuilder();
+        mRequestBuilder.setMethod(1);
+        mRequestBuilder.setUrl(UrlBuilder.build("app/collect/collectStatus"));
+        mRequestBuilder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        mRequestBuilder.setBody(new Gson().t(mParams));
+        Request mRequest = mRequestBuilder.build();
+
+        HttpClient.with(this).enqueue(mRequest, new Callback() {
+            @Override
+            public void onFailure(Request response) throws IOException {
+                String apiReturnStr = response.getBody();
+                callBack.onFilure(apiReturnStr);
+            }
+
+            @Override
+            public void onSuccess(Request response) throws IOException {
+                String apiReturnStr = response.getBody();
+                if (!JSON.isJsonCorrect(apiReturnStr)) {
+                    onFailure(response);
+                    return;
+                }
+                CommonResultBean<CollectStatusBean> statusCommonBean = new Gson().fromJson(apiReturnStr, new TypeToken<CommonResultBean<CollectStatusBean>>() {
+                }.getType());
+                if (statusCommonBean.getCode().equals("0")) {
+                    // Appending "" turns the collect value into the String the callback expects.
+                    callBack.onSuccess(statusCommonBean.getData().getCollect() + "");
+                } else {
+                    callBack.onFilure(statusCommonBean.getMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * Submits a collect action for busiId. On success callBack gets the code, which on this path
+     * is always "0".
+     */
+    public void submitCollectAction(String busiId, String collectType, final CallBack<String> callBack) {
+        Map<String, String> mParams = new HashMap<>();
+        mParams.put("busiId", busiId);
+        mParams.put("collectType", collectType);
+
+        Request.Builder mRequestBuilder = Request.newBuilder();
+        mRequestBuilder.setMethod(1);
+        mRequestBuilder.setUrl(UrlBuilder.build("app/collect/collectAct"));
+        mRequestBuilder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        mRequestBuilder.setBody(new Gson().t(mParams));
+        Request mRequest = mRequestBuilder.build();
+
+        HttpClient.with(this).enqueue(mRequest, new Callback() {
+            @Override
+            public void onFailure(Request response) throws IOException {
+                String apiReturnStr = response.getBody();
+                callBack.onFilure(apiReturnStr);
+            }
+
+            @Override
+            public void onSuccess(Request response) throws IOException {
+                String apiReturnStr = response.getBody();
+                if (!JSON.isJsonCorrect(apiReturnStr)) {
+                    onFailure(response);
+                    return;
+                }
+                // The raw class is enough here, since only code and msg are read.
+                CommonResultBean<String> actionBean = new Gson().fromJson(apiReturnStr, CommonResultBean.class);
+                if (actionBean.getCode().equals("0")) {
+                    callBack.onSuccess(actionBean.getCode());
+                } else {
+                    callBack.onFilure(actionBean.getMsg());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,60 @@
+package com.dallevan.model;
+
+import com.dallevan.back.CallBack;
+import com.dallevan.bean.MessageBean;
+import com.dallevan.framework.util.JSON;
+import com.dallevan.util.UserUtil;
+
+import app.link.CardUrlBuilder;
+import com.google.gson.Gson;
+import com.http.HttpClient;
+import com.http.Request;
+import com.http.callback.HttpCallback;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Requests for the user's news messages.
+ */
+public class MessageModel {
+
+    /**
+     * Needs a signed-in user because the token header is read while the request is built. The
+     * empty parameter map is serialised to the body "{}".
+     */
+    public void getNewsList(final CallBack<MessageBean> callBack) {
+        HashMap<String, String> param = new HashMap<>();
+        Request.Builder builder = Request.builder();
+        builder.setMethod(2);
+        builder.url(CardUrlBuilder.buildCardUrl("app/news/list"));
+        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        builder.body(new Gson().toJson(param));
+        Request request = builder.build();
+        HttpClient.with(this).post(request, new HttpCallback() {
+            @Override
+            public void onFailure(Request response) throws IOException {
+                String responseString = response.getBodyString();
+                callBack.onFilure(responseString);
+            }
+
+            @Override
+            public void onSuccess(Request response) throws IOException {
+                String responseString = response.getBodyString();
+                if (!JSON.isJsonCorrect(responseString)) {
+                    onFailure(response);
+                    return;
+                }
+                MessageBean messageBean = new Gson().fromJson(responseString, MessageBean.class);
+                // Here code is compared as the number 0, not the string "0" used with LiveModel's
+                // result beans. The whole MessageBean is handed to onSuccess rather than an inner
+                // data field.
+                if (messageBean.getCode() == 0) {
+                    callBack.onSuccess(messageBean);
+                } else {
+                    callBack.onFilure(messageBean.getMsg());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.tvs.cloudapi.bean.airequest.asr;
+
+public class AsrPayloadContent {
+}

@@ -1,0 +1,7 @@
+package com.tencent.tvs.cloudapi.bean.tvsrequest.directives;
+
+/**
+ * 指令内容Payload
+ */
+public class TVSDirectivesPayload {
+}
