@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import app.fragment.ArticleListFragment;
 
-import b.m.a.g_2;
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dallevan.bean.ArticleClassBean;
 
@@ -14,14 +14,14 @@ import java.util.List;
 /**
  * 攻略分页适配器
  */
-public class ArticlePagerAdapter extends k_2 {
+public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
     /**
      * One page per category, so the page count follows this list's size.
      */
     public List<ArticleClassBean> articles;
     public String channel;
 
-    public ArticlePagerAdapter(g_2 fm, List<ArticleClassBean> data, String channel) {
+    public ArticlePagerAdapter(FragmentManager fm, List<ArticleClassBean> data, String channel) {
         super(fm);
         this.articles = data;
         this.channel = channel;

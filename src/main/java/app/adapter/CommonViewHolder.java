@@ -22,12 +22,12 @@ import com.dallevan.framework.util.StringUtil;
 
 import app.ui.imageloader.ImageLoader;
 
-import e.c.a.b_2;
-import e.c.a.f_2;
-import e.c.a.k.m.d.i_2;
-import e.c.a.k.m.d.w;
-import e.c.a.o.a_2;
-import e.c.a.o.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -100,26 +100,26 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * The same #D2D4D9 grey drawable is passed to e0, o and q.
+     * The same #D2D4D9 grey drawable is passed to placeholder, error and fallback.
      */
     public CommonViewHolder loadImageUrl(Context mContext, ImageView iv, String url, int radPix) {
 
-        a_2 requestOptions = new g_2()
-                .e0(new ColorDrawable(Color.parseColor("#D2D4D9")))
-                .o(new ColorDrawable(Color.parseColor("#D2D4D9")))
-                .n0(false)
-                .k()
-                .q(new ColorDrawable(Color.parseColor("#D2D4D9")));
+        BaseRequestOptions requestOptions = new RequestOptions()
+                .placeholder(new ColorDrawable(Color.parseColor("#D2D4D9")))
+                .error(new ColorDrawable(Color.parseColor("#D2D4D9")))
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .fallback(new ColorDrawable(Color.parseColor("#D2D4D9")));
 
         // radPix is treated as dp and converted with dip2px. For example, 4 at density 3 becomes
         // 12 px.
         if (radPix > 0) {
-            requestOptions.s0(new i_2(), new w(DisplayUtil.dip2px(mContext, radPix)));
+            requestOptions.transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dip2px(mContext, radPix)));
         }
 
-        f_2<Bitmap> request = b_2.v(mContext).e();
-        request.N0(url);
-        request.a(requestOptions).G0(iv);
+        RequestBuilder<Bitmap> request = Glide.with(mContext).asBitmap();
+        request.load(url);
+        request.apply(requestOptions).into(iv);
 
 
         return this;

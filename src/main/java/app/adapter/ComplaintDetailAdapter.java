@@ -186,13 +186,13 @@ public class ComplaintDetailAdapter extends RecyclerView.Adapter<CommonViewHolde
         int gray = context.getResources().getColor(R.color.divider);
         //如果撤销过了，按钮灰色
         if (!TextUtils.isEmpty(bean.getSecondState())) {
-            roundTextView6.getDelegate().j(gray);
+            roundTextView6.getDelegate().setStrokeColor(gray);
             roundTextView6.setText("已撤销");
             roundTextView6.setTextColor(gray);
             roundTextView6.setClickable(false);
         } else {
             roundTextView6.setClickable(true);
-            roundTextView6.getDelegate().j(blue);
+            roundTextView6.getDelegate().setStrokeColor(blue);
             roundTextView6.setText("撤销投诉");
             roundTextView6.setTextColor(blue);
         }

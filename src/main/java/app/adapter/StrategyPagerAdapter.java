@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import app.fragment.RecommendFragment;
 
-import b.m.a.g_2;
-import b.m.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dallevan.bean.ArticleClassBean;
 
@@ -15,10 +15,10 @@ import java.util.List;
  * 分类标签页的Fragment适配器
  */
 
-public class StrategyPagerAdapter extends j_2 {
+public class StrategyPagerAdapter extends FragmentPagerAdapter {
     public List<ArticleClassBean> classList;
 
-    public StrategyPagerAdapter(g_2 fm, List<ArticleClassBean> classList) {
+    public StrategyPagerAdapter(FragmentManager fm, List<ArticleClassBean> classList) {
         super(fm);
         this.classList = classList;
     }

@@ -28,10 +28,10 @@ public class TagAdapter extends BaseRecyclerAdapter<ArticleClassBean> {
         // Status 1 picks the blue_sky/white colour pair and every other status gets the other
         // pair, so both branches set both values.
         if (item.getStatus()==1){
-            bubbleView.j(holder.getRootView().getResources().getColor(R.color.blue_sky));
+            bubbleView.setBubbleColor(holder.getRootView().getResources().getColor(R.color.blue_sky));
             tvTag.setTextColor(holder.getRootView().getResources().getColor(R.color.white));
         }else {
-            bubbleView.j(holder.getRootView().getResources().getColor(R.color.alpha_1));
+            bubbleView.setBubbleColor(holder.getRootView().getResources().getColor(R.color.alpha_1));
             tvTag.setTextColor(holder.getRootView().getResources().getColor(R.color.black_slight));
         }
 

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import app.fragment.FoodSoonFragment;
 
-import b.m.a.g_2;
-import b.m.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dallevan.bean.ArticleClassBean;
 import com.dallevan.framework.util.TypeConvertUtil;
@@ -16,10 +16,10 @@ import java.util.List;
  * 分类标签页的Fragment适配器
  */
 
-public class VideoPagerAdapter extends j_2 {
+public class VideoPagerAdapter extends FragmentPagerAdapter {
     public List<ArticleClassBean> classList;
 
-    public VideoPagerAdapter(g_2 fm, List<ArticleClassBean> classList) {
+    public VideoPagerAdapter(FragmentManager fm, List<ArticleClassBean> classList) {
         super(fm);
         this.classList = classList;
     }

@@ -22,9 +22,9 @@ import com.dallevan.model.ArticleModel;
 import com.dallevan.presenter.ArticlePresenter;
 import com.dallevan.view.ArticleView;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import app.adapter.ArticleAdapter;
 import app.adapter.BaseRecyclerAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
  * 攻略列表Fragment
  */
 public class ArticleListFragment extends BaseLazyFragment implements BaseRecyclerAdapter.OnItemClickListener, ArticleView<ArticleBean> {
-    public g_2 bannerHelper;
+    public SkeletonScreen bannerHelper;
     public RecyclerView recyclerView;
     public List<ArticleBean> articles = new ArrayList<>();
     public ArticleAdapter adapter;
@@ -117,14 +117,14 @@ public class ArticleListFragment extends BaseLazyFragment implements BaseRecycle
         recyclerView.setAdapter(adapter);
         // The builder takes recyclerView and this adapter. Its result is kept in bannerHelper and
         // called again in showArticleResult.
-        c_2.b_2 rfo = e_2.a(recyclerView);
-        rfo.j(adapter);
-        rfo.o(false);
-        rfo.n(3000);
-        rfo.m(6);
-        rfo.l(R.color.alpha_1);
-        rfo.p(R.layout.item_fragment_home_find);
-        bannerHelper = rfo.r();
+        RecyclerViewSkeletonScreen.Builder rfo = Skeleton.bind(recyclerView);
+        rfo.adapter(adapter);
+        rfo.frozen(false);
+        rfo.duration(3000);
+        rfo.count(6);
+        rfo.color(R.color.alpha_1);
+        rfo.load(R.layout.item_fragment_home_find);
+        bannerHelper = rfo.show();
     }
 
     public final void readArguments() {
@@ -184,14 +184,14 @@ public class ArticleListFragment extends BaseLazyFragment implements BaseRecycle
         }
         articles.clear();
         articles.addAll(list);
-        bannerHelper.a();
+        bannerHelper.hide();
         adapter.notifyDataSetChanged();
         // Once new data is shown, the event carries this page's root view and its POSITION
         // argument.
         ViewPagerViewHeightEvent viewPagerViewHeightEvent = new ViewPagerViewHeightEvent();
         viewPagerViewHeightEvent.setView(getRootView());
         viewPagerViewHeightEvent.setPosition(position);
-        l.a.a.c_2.c().l(viewPagerViewHeightEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(viewPagerViewHeightEvent);
 
     }
 

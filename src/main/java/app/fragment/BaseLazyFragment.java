@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dallevan.application.DalleVanApplication;
 
-import e.w.a.a_2;
+import com.squareup.leakcanary.RefWatcher;
 
 /**
  * 边倡议加载边显示的Fragment基类，主要用于用于ViewPage+fragment切换时的延迟加载
@@ -72,9 +72,9 @@ public abstract class BaseLazyFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         rootView = null;
-        a_2 watcher = DalleVanApplication.getHelper(getActivity());
+        RefWatcher watcher = DalleVanApplication.getHelper(getActivity());
         if (watcher != null) {
-            watcher.a(this);
+            watcher.watch(this);
         }
     }
 

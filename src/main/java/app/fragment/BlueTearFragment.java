@@ -30,9 +30,9 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.ui.imageloader.ImageLoader;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
     private RecyclerView recyclerView;
     private List<ArticleBean> articleList;
     private ArticleShowAdapter adapter;
-    private g_2 pageLoader;
+    private SkeletonScreen pageLoader;
 
     private int likes = 0;
     private ArticlePresenter presenter;
@@ -128,16 +128,16 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
 
         adapter = new ArticleShowAdapter(articleList,getActivity());
         //为列表配置加载效果
-        c_2.b_2 builder;
-        builder = e_2.a(recyclerView);
-        builder.j(adapter);
-        builder.n(3000);
-        builder.o(false);
-        builder.q(true);
-        builder.m(6);
-        builder.l(R.color.alpha_1);
-        builder.p(R.layout.item_show_blue_tear);
-        pageLoader = builder.r();
+        RecyclerViewSkeletonScreen.Builder builder;
+        builder = Skeleton.bind(recyclerView);
+        builder.adapter(adapter);
+        builder.duration(3000);
+        builder.frozen(false);
+        builder.shimmer(true);
+        builder.count(6);
+        builder.color(R.color.alpha_1);
+        builder.load(R.layout.item_show_blue_tear);
+        pageLoader = builder.show();
 
 
         findView(R.id.textView252).setOnClickListener(new View.OnClickListener() {
@@ -279,7 +279,7 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
             articleList.clear();
             articleList.addAll(list);
             if (DisplayUtil.notEmpty(articleList)){
-                pageLoader.a();
+                pageLoader.hide();
                 adapter.notifyDataSetChanged();
             }
         }

@@ -22,12 +22,12 @@ import com.dallevan.framework.util.DialogUtil;
 import com.dallevan.model.CollectModel;
 import com.dallevan.presenter.CollectPresenter;
 import com.dallevan.view.CollectView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
-import e.v.a.b.b.h_2;
-import e.v.a.b.e.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,18 +191,18 @@ public class CollectListFragment extends BaseLazyFragment implements CollectView
         recyclerView.setAdapter(adapter);
 
         // refresh layout configuration
-        refreshLayout.O(0.5f);
-        refreshLayout.Y(300);
-        refreshLayout.T(false);
-        refreshLayout.Q(true);
-        refreshLayout.P(true);
-        refreshLayout.R(false);
-        refreshLayout.U(false);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableRefresh(false);
 
-        refreshLayout.X(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(@NonNull h_2 refreshLayout) {
-                refreshLayout.g(2000);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(2000);
             }
         });
 

@@ -42,13 +42,13 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.imageloader.BaseFragment;
 
-import e.w.a.a_2;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -185,7 +185,7 @@ public class ComplaintsFragment extends BaseFragment implements ComplaintRankLis
      * the screen to open here. The stored callback is cleared for every event, including other
      * codes.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent info) {
         if (info.getCode() == 5) {
             Intent intent = new Intent(activity, IwantComplaintActivity.class);
@@ -229,8 +229,8 @@ public class ComplaintsFragment extends BaseFragment implements ComplaintRankLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         setContentView(R.layout.fragment_complaints);
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
 
@@ -256,12 +256,12 @@ public class ComplaintsFragment extends BaseFragment implements ComplaintRankLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        a_2 helper = DalleVanApplication.getHelper(getActivity());
+        RefWatcher helper = DalleVanApplication.getHelper(getActivity());
         if (helper != null) {
-            helper.a(this);
+            helper.watch(this);
         }
 
         areaItems.clear();

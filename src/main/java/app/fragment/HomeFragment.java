@@ -94,9 +94,9 @@ import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.adapter.AttractionAdapter;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.BlueTearAdapter;
@@ -115,8 +115,8 @@ import app.ui.SpacingDecoration;
 import app.ui.imageloader.ConfigManager;
 import app.ui.imageloader.ImageLoader;
 import app.ui.imageloader.LoadGate;
-import e.v.a.b.b.h_2;
-import e.w.a.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,8 +135,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private List<ArticleClassBean> articleClassList;
     private TagAdapter foodClassAdapter;
     private List<ArticleClassBean> foodClassList;
-    private g_2 findBannerHelper;
-    private g_2 routeBannerHelper;
+    private SkeletonScreen findBannerHelper;
+    private SkeletonScreen routeBannerHelper;
     private BaseRecyclerAdapter<ActivityBean> activityAdapter;
     private List<ActivityBean> activityList;
     private CustomViewPager foodPager;
@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private ImageView weatherIcon;
     private TextView temperatureText;
     private QrScanView qrScanView;
-    private h_2 refreshLayout;
+    private RefreshLayout refreshLayout;
 
     //腾讯定位相关
     private double latitude = 0.0;//维度
@@ -265,15 +265,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         blueAdapter = new HomeRouteAdapter(routeRecords, getActivity());
 
         // loading placeholder for the route list, hidden once data arrives
-        c_2.b_2 routeBuilder = e_2.a(routeList);
-        routeBuilder.j(blueAdapter);
-        routeBuilder.q(true);
-        routeBuilder.o(false);
-        routeBuilder.m(4);
-        routeBuilder.n(5000);
-        routeBuilder.l(R.color.alpha_1);
-        routeBuilder.p(R.layout.item_fragment_home_route);
-        routeBannerHelper = routeBuilder.r();
+        RecyclerViewSkeletonScreen.Builder routeBuilder = Skeleton.bind(routeList);
+        routeBuilder.adapter(blueAdapter);
+        routeBuilder.shimmer(true);
+        routeBuilder.frozen(false);
+        routeBuilder.count(4);
+        routeBuilder.duration(5000);
+        routeBuilder.color(R.color.alpha_1);
+        routeBuilder.load(R.layout.item_fragment_home_route);
+        routeBannerHelper = routeBuilder.show();
 
         blueAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -386,14 +386,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         findList.setAdapter(findAdapter);
 
         // loading placeholder for the find list, hidden once data arrives
-        c_2.b_2 findBuilder = e_2.a(findList);
-        findBuilder.j(findAdapter);
-        findBuilder.o(false);
-        findBuilder.n(3000);
-        findBuilder.m(8);
-        findBuilder.l(R.color.alpha_1);
-        findBuilder.p(R.layout.item_fragment_home_find);
-        findBannerHelper = findBuilder.r();
+        RecyclerViewSkeletonScreen.Builder findBuilder = Skeleton.bind(findList);
+        findBuilder.adapter(findAdapter);
+        findBuilder.frozen(false);
+        findBuilder.duration(3000);
+        findBuilder.count(8);
+        findBuilder.color(R.color.alpha_1);
+        findBuilder.load(R.layout.item_fragment_home_find);
+        findBannerHelper = findBuilder.show();
 
         homePresenter.getHomeResource("10", "", "");
     }
@@ -487,8 +487,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         findAdapter.setOnItemClickListener(this);
 
-        refreshLayout.o(refreshLayout -> {
-            refreshLayout.g(2000);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            refreshLayout.finishRefresh(2000);
         });
     }
 
@@ -514,9 +514,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         weatherIcon = rootView.findViewById(R.id.imageView43);
         temperatureText = rootView.findViewById(R.id.textView129);
-        refreshLayout.n(0.5f);
-        refreshLayout.d(300);
-        refreshLayout.m(true);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(true);
         newBanner.addBannerLifecycleObserver(this);
         topBanner.addBannerLifecycleObserver(this);
         hotSpotBanner.addBannerLifecycleObserver(this);
@@ -704,9 +704,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (weatherPresenter != null) weatherPresenter.detachView();
         if (marqueePresenter != null) marqueePresenter.detachView();
 
-        a_2 helper = DalleVanApplication.getHelper(getActivity());
+        RefWatcher helper = DalleVanApplication.getHelper(getActivity());
         if (helper != null) {
-            helper.a(this);
+            helper.watch(this);
         }
     }
 
@@ -861,7 +861,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (findRecords == null) return;
         findRecords.clear();
         findRecords.addAll(homePresenter.getRecordsBean(jsonString));
-        findBannerHelper.a();
+        findBannerHelper.hide();
         findAdapter.notifyDataSetChanged();
     }
 
@@ -908,7 +908,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (routeRecords == null) return;
         routeRecords.clear();
         routeRecords.addAll(homePresenter.getRecordsBean(s));
-        routeBannerHelper.a();
+        routeBannerHelper.hide();
         blueAdapter.notifyDataSetChanged();
     }
 
@@ -1044,7 +1044,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.mipmap.icon_qb:
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).openAllMenu();
+                    ((MainActivity) getActivity()).showServiceTab();
                 }
                 break;
             case R.mipmap.icon_xisj:
@@ -1147,7 +1147,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 requestLocation();
             }
             if (permissions == MyPermission.Group.CHOOSE_IMAGE) {
-                ADCameraActivity.launcher.start(getActivity(), "crab");
+                ADCameraActivity.Launcher.launch(getActivity(), "crab");
             }
 
         }

@@ -33,14 +33,14 @@ import com.dallevan.util.LoginCallBackUtil;
 import com.dallevan.util.UserUtil;
 import com.dallevan.view.ArticlePraiseView;
 import com.dallevan.view.LiveView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import app.widget.skeleton.PageLoader;
-import app.widget.skeleton.RecyclerBuilder;
-import app.widget.skeleton.RecyclerHelper;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.adapter.ThemePlaybackAdapter;
@@ -80,7 +80,7 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
      */
     private String currentId = "";
     private int likeCount = 0;
-    private PageLoader skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private ArticlePresenter articlePresenter;
     /**
      * 允许点赞
@@ -189,16 +189,16 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
         audienceText = findView(R.id.textView53);
         praiseText = findView(R.id.textView54);
 
-        refreshLayout.O(0.5f);
-        refreshLayout.Y(300);
-        refreshLayout.T(true);
-        refreshLayout.Q(true);
-        refreshLayout.P(true);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         ClassicsFooter footer = new ClassicsFooter(getActivity());
         footer.setSpinnerStyle(SpinnerStyle.Scale);
         refreshLayout.setRefreshFooter(footer);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
-        refreshLayout.X(layout -> layout.g(1000));
+        refreshLayout.setOnRefreshListener(layout -> layout.finishRefresh(1000));
 
         // Position 1 shows the like ranking with the tabs hidden; any other position shows the
         // tabs and loads the "2" list.
@@ -335,17 +335,17 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
         syLinearLayoutManager.setVerticalScrollEnabled(false);
         recyclerView.setLayoutManager(syLinearLayoutManager);
         adapter = new ThemePlaybackAdapter(liveList, getActivity(), 2);
-        RecyclerBuilder.RecyclerBuilderOptions recyclerBuilderOptions = RecyclerHelper.bind(recyclerView);
-        recyclerBuilderOptions.setAdapter(adapter);
-        recyclerBuilderOptions.setShimmer(true);
-        recyclerBuilderOptions.setFrozen(false);
+        RecyclerViewSkeletonScreen.Builder recyclerBuilderOptions = Skeleton.bind(recyclerView);
+        recyclerBuilderOptions.adapter(adapter);
+        recyclerBuilderOptions.shimmer(true);
+        recyclerBuilderOptions.frozen(false);
 
         // Six shimmering placeholder rows using the real item layout stay until showLikeResult
         // hides them.
-        recyclerBuilderOptions.setCount(6); //骨架列表项显示数量
-        recyclerBuilderOptions.setDuration(3000);
-        recyclerBuilderOptions.setColor(R.color.alpha_1);
-        recyclerBuilderOptions.setLayout(R.layout.item_live_theme_playback);
+        recyclerBuilderOptions.count(6); //骨架列表项显示数量
+        recyclerBuilderOptions.duration(3000);
+        recyclerBuilderOptions.color(R.color.alpha_1);
+        recyclerBuilderOptions.load(R.layout.item_live_theme_playback);
         skeletonScreen = recyclerBuilderOptions.show();
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.v;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.hjq.toast.ToastUtils;
 import com.dallevan.R;
@@ -33,16 +33,16 @@ import com.dallevan.framework.util.TypeConvertUtil;
 
 import app.viewmodel.CounterViewModel;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.f.a.i_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import l.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -96,7 +96,7 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
      * 类别recyclerview
      */
     private RecyclerView classRecycler;
-    g_2 classSkeleton;
+    SkeletonScreen classSkeleton;
     /**
      * 类别适配器
      */
@@ -141,9 +141,9 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
      * 是否可点赞，防止重复请求
      */
     private boolean praiseEnabled = true;
-    private g_2 pagerSkeleton;
-    private g_2 playbackSkeleton;
-    private g_2 likeSkeleton;
+    private SkeletonScreen pagerSkeleton;
+    private SkeletonScreen playbackSkeleton;
+    private SkeletonScreen likeSkeleton;
 
     public static LiveHomeFragment newInstance() {
         LiveHomeFragment fragment = new LiveHomeFragment();
@@ -167,15 +167,15 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
         layoutParams.height = (int) targetWidth;
         themeRecycler.setLayoutParams(layoutParams);
 
-        c_2.b_2 builder = e_2.a(themeRecycler);
-        builder.j(likeAdapter);
-        builder.q(true);
-        builder.o(false);
-        builder.n(3000);
-        builder.l(R.color.alpha_1);
-        builder.m(4);
-        builder.p(R.layout.skeleton_h_loading);
-        likeSkeleton = builder.r();
+        RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(themeRecycler);
+        builder.adapter(likeAdapter);
+        builder.shimmer(true);
+        builder.frozen(false);
+        builder.duration(3000);
+        builder.color(R.color.alpha_1);
+        builder.count(4);
+        builder.load(R.layout.skeleton_h_loading);
+        likeSkeleton = builder.show();
 
         likeAdapter.setOnItemClickListener(new app.adapter.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -208,13 +208,13 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
                 button.setText(data.getThemeName());
             }
         };
-        c_2.b_2 builder = e_2.a(classRecycler);
-        builder.j(classAdapter);
-        builder.q(false);
-        builder.o(false);
-        builder.m(3);
-        builder.p(R.layout.item_class_choose);
-        classSkeleton = builder.r();
+        RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(classRecycler);
+        builder.adapter(classAdapter);
+        builder.shimmer(false);
+        builder.frozen(false);
+        builder.count(3);
+        builder.load(R.layout.item_class_choose);
+        classSkeleton = builder.show();
         classAdapter.setOnItemClickListener((holder, position) -> selectClass(position));
     }
 
@@ -225,9 +225,9 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
         // Starts at 1 and is raised to the full theme count in showThemeResult.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setPageMargin(ScreenUtil.dip2px(getActivity(), 10.0F));
-        i_2.b_2 options = e_2.b(viewPager);
-        options.j(R.layout.skeleton_h_loading);
-        pagerSkeleton = options.l();
+        ViewSkeletonScreen.Builder options = Skeleton.bind(viewPager);
+        options.load(R.layout.skeleton_h_loading);
+        pagerSkeleton = options.show();
 
 
         pagerAdapter.setListener(new app.adapter.LivePagerAdapter.LiveListener() {
@@ -285,8 +285,8 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
     public void loadData() {
         initView();
         initEvent();
-        viewModel = v.b(Objects.requireNonNull(getActivity())).a(CounterViewModel.class);
-        viewModel.getCounter().g(this, this::setTopMargin);
+        viewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(CounterViewModel.class);
+        viewModel.getCounter().observe(this, this::setTopMargin);
         livePresenter = createLivePresenter();
         livePresenter.attachView(this);
         // Same arguments the first sort tab sends in initEvent, so the first load matches the
@@ -307,15 +307,15 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
         linearLayoutManager.setVerticalScrollEnabled(false);
         playbackRecycler.setLayoutManager(linearLayoutManager);
         playbackAdapter = new app.adapter.ThemePlaybackAdapter(playbackList, getActivity(), 1);
-        c_2.b_2 builder = e_2.a(playbackRecycler);
-        builder.j(playbackAdapter);
-        builder.q(true);
-        builder.o(false);
-        builder.m(6);
-        builder.n(3000);
-        builder.l(R.color.alpha_1);
-        builder.p(R.layout.item_live_theme_playback);
-        playbackSkeleton = builder.r();
+        RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(playbackRecycler);
+        builder.adapter(playbackAdapter);
+        builder.shimmer(true);
+        builder.frozen(false);
+        builder.count(6);
+        builder.duration(3000);
+        builder.color(R.color.alpha_1);
+        builder.load(R.layout.item_live_theme_playback);
+        playbackSkeleton = builder.show();
         playbackAdapter.setOnItemClickListener(new app.adapter.BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onClick(app.adapter.CommonViewHolder holder, int position) {
@@ -450,7 +450,7 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         // Code 901 is the one the like click stores before opening the login screen. The stored
         // callback code is removed for every event, matching or not, so an old code cannot trigger
@@ -502,8 +502,8 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
         // the view is created.
         getActivity().unregisterReceiver(refreshReceiver);
         refreshReceiver = null;
-        if (l.a.a.c_2.c().j(this)) {
-            l.a.a.c_2.c().s(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -514,8 +514,8 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
         IntentFilter filter = new IntentFilter();
         filter.addAction("dallevan.action.refresh");
         getActivity().registerReceiver(refreshReceiver, filter);
-        if (!l.a.a.c_2.c().j(this)) {
-            l.a.a.c_2.c().q(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -527,7 +527,7 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
         }
         playbackList.clear();
         playbackList.addAll(resultList);
-        playbackSkeleton.a();
+        playbackSkeleton.hide();
         playbackAdapter.notifyDataSetChanged();
     }
 
@@ -555,7 +555,7 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
         if (!DisplayUtil.isEmpty(resultList)) {
             likeList.addAll(resultList);
         }
-        likeSkeleton.a();
+        likeSkeleton.hide();
         likeAdapter.notifyDataSetChanged();
         // Returns to the first item after the list content changes.
         themeRecycler.smoothScrollToPosition(0);
@@ -568,7 +568,7 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
         }
         // Appended to, not replaced, and the first class is then selected.
         classList.addAll(liveStatus);
-        classSkeleton.a();
+        classSkeleton.hide();
         selectClass(0);
     }
 
@@ -596,7 +596,7 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
         // Keeps every page built, so views bound through bindPagerView stay attached while paging.
         viewPager.setOffscreenPageLimit(themeList.size());
         viewPager.setCurrentItem(0, true);
-        pagerSkeleton.a();
+        pagerSkeleton.hide();
     }
 
     @Override

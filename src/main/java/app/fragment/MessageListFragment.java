@@ -15,14 +15,14 @@ import com.dallevan.bean.ViewPagerViewHeightEvent;
 import com.dallevan.framework.ui.StatusRecyclerView;
 import com.dallevan.framework.util.DisplayUtil;
 import com.dallevan.framework.util.TypeConvertUtil;
-import com.scwang.smartrefresh.header.BezierCircleHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.adapter.CommonViewHolder;
-import e.v.a.b.b.h_2;
-import e.v.a.b.e.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,10 +109,10 @@ public class MessageListFragment extends BaseLazyFragment {
     }
 
     public void initEvent() {
-        refreshLayout.X(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(@NonNull h_2 refreshLayout) {
-                refreshLayout.g(2000);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(2000);
             }
         });
     }
@@ -211,17 +211,17 @@ public class MessageListFragment extends BaseLazyFragment {
      */
     public final void setupRecycler() {
         // refresh layout configuration
-        refreshLayout.O(0.5f);
-        refreshLayout.Y(300);
-        refreshLayout.T(false);
-        refreshLayout.Q(true);
-        refreshLayout.P(true);
-        refreshLayout.R(false);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         ClassicsFooter footer = new ClassicsFooter(getActivity());
-        footer.A(SpinnerStyle.Scale);
-        refreshLayout.Z(footer);
-        refreshLayout.b0(new BezierCircleHeader(getActivity()));
+        footer.setSpinnerStyle(SpinnerStyle.Scale);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
 
         items = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
@@ -248,7 +248,7 @@ public class MessageListFragment extends BaseLazyFragment {
             ViewPagerViewHeightEvent event = new ViewPagerViewHeightEvent();
             event.setView(getRootView());
             event.setPosition(position);
-            l.a.a.c_2.c().l(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o.v;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.Permission;
@@ -61,10 +61,10 @@ import app.ui.ConfirmDialog;
 import app.ui.imageloader.LoadGate;
 import app.viewmodel.TouchPointViewModel;
 
-import e.k.c.e_2;
+import com.google.gson.Gson;
 
-import i.b.a.b_2;
-import i.b.a.c_2;
+import me.shouheng.compress.Compress;
+import me.shouheng.compress.AbstractStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,13 +150,13 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
      * onDestroy deletes. Uploading waits until every photo in mPhotoList has a compressed copy.
      */
     private void compressPhoto(String photoInfo) {
-        b_2 compressor = b_2.k.a(getActivity(), new File(photoInfo));
-        compressor.d(DataKeeper.getCompressJpgFileAbsolutePath());
-        compressor.c(80);
-        i.b.a.f.b.a_2 format = i.b.a.f.a_2.a.a();
-        compressor.e(format);
-        c_2 task = format;
-        task.e(new i.b.a.d.a_2() {
+        Compress compressor = Compress.Companion.with(getActivity(), new File(photoInfo));
+        compressor.setTargetDir(DataKeeper.getCompressJpgFileAbsolutePath());
+        compressor.setQuality(80);
+        me.shouheng.compress.strategy.compress.Compressor format = me.shouheng.compress.strategy.Strategies.INSTANCE.compressor();
+        compressor.strategy(format);
+        AbstractStrategy task = format;
+        task.setCompressListener(new me.shouheng.compress.listener.CompressListener() {
             @Override
             public void onStart() {
                 DialogUtil.showLoading(getActivity(), "开始压缩...");
@@ -175,12 +175,12 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 DialogUtil.hideLoading();
                 ToastUtils.show("压缩失败，请重试");
             }
         });
-        task.a();
+        task.launch();
     }
 
     /**
@@ -336,12 +336,12 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
      * of photos that still fit.
      */
     private void openImagePicker() {
-        e.e.a.g.b_2.b_3 selector = e.e.a.g.b_2.a();
-        selector.i(true);
-        selector.f(false);
-        selector.e(mRemainingCount);
-        selector.a(true);
-        selector.h(this, 23);
+        com.donkingliang.imageselector.utils.ImageSelector.ImageSelectorBuilder selector = com.donkingliang.imageselector.utils.ImageSelector.builder();
+        selector.setViewImage(true);
+        selector.setSingle(false);
+        selector.setMaxSelectCount(mRemainingCount);
+        selector.setCrop(true);
+        selector.start(this, 23);
     }
 
     /**
@@ -411,9 +411,9 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
         addressEdit = (EditText) findView(R.id.editTextAddress);
         respondentEdit = (EditText) findView(R.id.editTextRespondent);
 
-        touchPointViewModel = v.b(Objects.requireNonNull(getActivity())).a(TouchPointViewModel.class);
+        touchPointViewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(TouchPointViewModel.class);
         // Any touch reported outside the bubble hides it.
-        touchPointViewModel.getTouchPoint().g(this, pointBean -> {
+        touchPointViewModel.getTouchPoint().observe(this, pointBean -> {
             if (!CommonUtil.isTouchPointInView(bubbleView, pointBean.getX(), pointBean.getY())) {
                 hideBubble();
             }
@@ -505,12 +505,12 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
             @Override
             public void onPreviewClick(int index) {
                 updateImageProperty(layoutManager.findFirstVisibleItemPosition());
-                GPreviewBuilder builder = GPreviewBuilder.b(OnlineComplaintFragment.this);
-                builder.d(mImageData);
-                builder.c(index);
-                builder.f(true);
-                builder.g(GPreviewBuilder.IndicatorType.Number);
-                builder.h();
+                GPreviewBuilder builder = GPreviewBuilder.from(OnlineComplaintFragment.this);
+                builder.setData(mImageData);
+                builder.setCurrentIndex(index);
+                builder.setSingleFling(true);
+                builder.setType(GPreviewBuilder.IndicatorType.Number);
+                builder.start();
             }
 
             @Override
@@ -580,9 +580,9 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
         findView(R.id.appCompatSpinner6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPicker.f(new CityPickerView.c_2() {
+                mPicker.setListener(new CityPickerView.OnAddressSelectedListener() {
                     @Override
-                    public void a(String... datas) {
+                    public void onAddressSelected(String... datas) {
                         // Joins the first three picked values with no separator. The picker must
                         // return at least three values.
                         String address = datas[0].concat(datas[1]).concat(datas[2]);
@@ -590,7 +590,7 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
                         hjAddrText.setText(address);
                     }
                 });
-                mPicker.h();
+                mPicker.show();
             }
         });
         findView(R.id.textView184).setOnClickListener(new View.OnClickListener() {
@@ -878,8 +878,8 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
         if (DisplayUtil.isEmpty(result)) return;
         if (!getActivity().isFinishing()) {
             getActivity().runOnUiThread(() -> {
-                e_2 gson = new e_2();
-                UserBean userBean = gson.k(result, UserBean.class);
+                Gson gson = new Gson();
+                UserBean userBean = gson.fromJson(result, UserBean.class);
                 complainantEdit.setText(userBean.getNickName());
             });
         }

@@ -10,22 +10,22 @@ import com.dallevan.R;
 import com.dallevan.activity.MyOrderDetailActivity;
 import com.dallevan.bean.RecyclerItem;
 import com.dallevan.framework.ui.StatusRecyclerView;
-import com.scwang.smartrefresh.header.BezierCircleHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.adapter.CommonViewHolder;
 import app.adapter.OrderAdapter;
-import e.v.a.b.b.h_2;
-import e.v.a.b.e.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Fragment showing a fixed set of seven sample items, filtered by the position given to
- * newInstance, inside a SmartRefreshLayout with a ClassicsFooter and a BezierCircleHeader.
+ * newInstance, inside a SmartRefreshLayout with a ClassicsFooter and a ClassicsHeader.
  */
 public class OrderListFragment extends BaseLazyFragment {
     public StatusRecyclerView recyclerView;
@@ -146,26 +146,26 @@ public class OrderListFragment extends BaseLazyFragment {
 
         };
         recyclerView.setAdapter(adapter);
-        refreshLayout.O(0.5f);
-        refreshLayout.Y(300);
-        refreshLayout.T(false);
-        refreshLayout.Q(true);
-        refreshLayout.P(true);
-        refreshLayout.R(false);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         //自定义Footer样式：
         ClassicsFooter footer = new ClassicsFooter(getActivity());
-        footer.A(SpinnerStyle.Scale);
-        refreshLayout.Z(footer);
+        footer.setSpinnerStyle(SpinnerStyle.Scale);
+        refreshLayout.setRefreshFooter(footer);
 
-        //设置 Header 为 BezierCircleHeader 样式
-        BezierCircleHeader header = new BezierCircleHeader(getActivity());
-        refreshLayout.b0(header);
+        //设置 Header 为 ClassicsHeader 样式
+        ClassicsHeader header = new ClassicsHeader(getActivity());
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.X(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(h_2 refreshLayout) {
-                refreshLayout.g(2000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(2000);
             }
         });
 

@@ -61,9 +61,9 @@ import com.dallevan.view.LiveDetailView;
 import com.dallevan.view.MarqueeView;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.ui.imageloader.ImageLoader;
@@ -72,7 +72,7 @@ import app.ui.imageloader.LoadGate;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -160,7 +160,7 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
     public BlueTearBean blueTear;
 
     //骨架屏
-    public g_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     /**
      * Counts overlapping loads so the shared loading dialog is hidden only when isBusy reports
      * that none are left.
@@ -291,7 +291,7 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
             @Override
             public void onClick(View v) {
                 // Request code 32 is the one onActivityResult checks before starting navigation.
-                startActivityForResult(BottomMenuWindow.A(getActivity(), mapOptions)
+                startActivityForResult(BottomMenuWindow.createIntent(getActivity(), mapOptions)
                         .putExtra("INTENT_TITLE", "请选择地图"), 32);
             }
         });
@@ -360,18 +360,18 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
             }
         };
 
-        c_2.b_2 liveOptions = e_2.a(recommendList);
-        liveOptions.j(liveAdapter);
-        liveOptions.n(3000);
-        liveOptions.o(false);
-        liveOptions.q(true);
-        liveOptions.m(6);
-        liveOptions.l(R.color.alpha_1);
-        liveOptions.p(R.layout.skeleton_h_loading);
+        RecyclerViewSkeletonScreen.Builder liveOptions = Skeleton.bind(recommendList);
+        liveOptions.adapter(liveAdapter);
+        liveOptions.duration(3000);
+        liveOptions.frozen(false);
+        liveOptions.shimmer(true);
+        liveOptions.count(6);
+        liveOptions.color(R.color.alpha_1);
+        liveOptions.load(R.layout.skeleton_h_loading);
 
-        // Built over recommendList after liveAdapter exists; showLiveList calls skeletonScreen.a()
+        // Built over recommendList after liveAdapter exists; showLiveList calls skeletonScreen.hide()
         // once real items arrive.
-        skeletonScreen = liveOptions.r();
+        skeletonScreen = liveOptions.show();
     }
 
     public final void initView() {
@@ -437,7 +437,7 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
         liveList.clear();
         liveList.addAll(list);
         //关闭骨架屏
-        skeletonScreen.a();
+        skeletonScreen.hide();
         liveAdapter.notifyDataSetChanged();
 
     }
@@ -642,7 +642,7 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
     /**
      * @param event 登录后回调的事件，按code值继续执行登录前的操作
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         // Codes match those set before opening LoginActivity: 8 comment, 9 and 10 like, 11 score.
         if(event.getCode() == 8){

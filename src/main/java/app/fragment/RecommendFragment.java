@@ -21,10 +21,10 @@ import com.dallevan.model.RecommendModel;
 import com.dallevan.presenter.RecommendPresenter;
 import com.dallevan.view.RecommendView;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.w.a.a_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.squareup.leakcanary.RefWatcher;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
@@ -54,7 +54,7 @@ public class RecommendFragment extends BaseFragment implements RecommendView<Rec
     public String categoryId;
     public RecommendPresenter recommendPresenter;
 
-    public g_2 recommendLoader;
+    public SkeletonScreen recommendLoader;
 
 
     public RecommendFragment() {
@@ -160,16 +160,16 @@ public class RecommendFragment extends BaseFragment implements RecommendView<Rec
         recommendAdapter.setOnItemClickListener(this);
 
 
-        c_2.b_2 optionsBuilder = e_2.a(recyclerView);
+        RecyclerViewSkeletonScreen.Builder optionsBuilder = Skeleton.bind(recyclerView);
         // 有骨架饰面
-        optionsBuilder.j(recommendAdapter);
-        optionsBuilder.o(false);
-        optionsBuilder.n(3000);
-        optionsBuilder.m(6);
-        optionsBuilder.l(R.color.alpha_2);
-        optionsBuilder.p(R.layout.item_fragment_home_find);
+        optionsBuilder.adapter(recommendAdapter);
+        optionsBuilder.frozen(false);
+        optionsBuilder.duration(3000);
+        optionsBuilder.count(6);
+        optionsBuilder.color(R.color.alpha_2);
+        optionsBuilder.load(R.layout.item_fragment_home_find);
 
-        recommendLoader = optionsBuilder.r();
+        recommendLoader = optionsBuilder.show();
         recommendPresenter = createPresenter();
         recommendPresenter.attachView(RecommendFragment.this);
         // The category id goes second, between pageSize and pageIndex; the last argument is always
@@ -249,7 +249,7 @@ public class RecommendFragment extends BaseFragment implements RecommendView<Rec
             // same.
             recommendList.clear();
             recommendList.addAll(jsonBean.getData().getRecords());
-            recommendLoader.a();
+            recommendLoader.hide();
             recommendAdapter.notifyDataSetChanged();
         }
     }
@@ -272,9 +272,9 @@ public class RecommendFragment extends BaseFragment implements RecommendView<Rec
         super.onDestroy();
         recommendList.clear();
         recommendList = null;
-        a_2 helper = DalleVanApplication.getHelper(getActivity());
+        RefWatcher helper = DalleVanApplication.getHelper(getActivity());
         if (helper != null) {
-            helper.a(this);
+            helper.watch(this);
         }
     }
 }

@@ -23,9 +23,9 @@ import com.dallevan.presenter.RecommendPresenter;
 import com.dallevan.view.ArticleView;
 import com.dallevan.view.RecommendView;
 
-import app.widget.skeleton.PageLoader;
-import app.widget.skeleton.RecyclerBuilder;
-import app.widget.skeleton.RecyclerHelper;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 import app.adapter.AreaRecommendAdapter;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
@@ -40,7 +40,7 @@ public class RecommendListFragment extends BaseLazyFragment implements BaseRecyc
 
     private RecyclerView recyclerView;
     private int position = 0;
-    private PageLoader skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private AreaRecommendAdapter adapter;
     private RecommendPresenter recommendPresenter;
     private String longitude = "";
@@ -135,13 +135,13 @@ public class RecommendListFragment extends BaseLazyFragment implements BaseRecyc
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new AreaRecommendAdapter(getActivity(), recordList);
         recyclerView.setAdapter(adapter);
-        RecyclerBuilder.RecyclerBuilderOptions mBuilder = RecyclerHelper.bind(recyclerView);
-        mBuilder.setAdapter(adapter);
-        mBuilder.setFrozen(false);
-        mBuilder.setDuration(1000);
+        RecyclerViewSkeletonScreen.Builder mBuilder = Skeleton.bind(recyclerView);
+        mBuilder.adapter(adapter);
+        mBuilder.frozen(false);
+        mBuilder.duration(1000);
         // Three placeholder rows stay until showResult hides them.
-        mBuilder.setCount(3);
-        mBuilder.setLayout(R.layout.item_skeleton_news);
+        mBuilder.count(3);
+        mBuilder.load(R.layout.item_skeleton_news);
         skeletonScreen = mBuilder.show();
     }
 

@@ -23,11 +23,11 @@ import com.dallevan.presenter.ArticlePresenter;
 import com.dallevan.presenter.RecommendPresenter;
 import com.dallevan.view.ArticleView;
 import com.dallevan.view.RecommendView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.adapter.AreaRecommendAdapter;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
@@ -59,7 +59,7 @@ public class RecommendListFragment2 extends BaseLazyFragment implements BaseRecy
 
     public ArticlePresenter articlePresenter;
 
-    public g_2 skeleton;
+    public SkeletonScreen skeleton;
 
     /**
      * 网络请求参数
@@ -203,15 +203,15 @@ public class RecommendListFragment2 extends BaseLazyFragment implements BaseRecy
         {
             // Needs the adapter created above. The result is kept in skeleton so showResult can
             // call it once data arrives.
-            c_2.b_2 builder = e_2.a(recyclerView.getRecyclerView());
-            builder.j(adapter);
-            builder.q(false);
-            builder.o(false);
-            builder.n(1000);
-            builder.m(4);
-            builder.p(R.layout.item_skeleton_news);
+            RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(recyclerView.getRecyclerView());
+            builder.adapter(adapter);
+            builder.shimmer(false);
+            builder.frozen(false);
+            builder.duration(1000);
+            builder.count(4);
+            builder.load(R.layout.item_skeleton_news);
 
-            skeleton = builder.r();
+            skeleton = builder.show();
         }
 
     }
@@ -219,24 +219,24 @@ public class RecommendListFragment2 extends BaseLazyFragment implements BaseRecy
     public final void initRefreshLayout() {
         // 刷新控件 配置
 
-        refreshLayout.O(0.5f);
+        refreshLayout.setDragRate(0.5f);
 
-        refreshLayout.Y(300);
+        refreshLayout.setReboundDuration(300);
 
         // The only refresh setting driven by arguments: it receives the inverse of scrollMode.
-        refreshLayout.T(!scrollMode);
+        refreshLayout.setEnablePureScrollMode(!scrollMode);
 
-        refreshLayout.p(false);
+        refreshLayout.setEnableNestedScroll(false);
 
-        refreshLayout.S(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
-        refreshLayout.U(false);
+        refreshLayout.setEnableRefresh(false);
 
-        refreshLayout.Q(false);
+        refreshLayout.setEnableLoadMore(false);
 
-        refreshLayout.P(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
-        refreshLayout.R(false);
+        refreshLayout.setEnableOverScrollDrag(false);
     }
 
 
@@ -324,7 +324,7 @@ public class RecommendListFragment2 extends BaseLazyFragment implements BaseRecy
 
             records.addAll(ssEntity.getData().getRecords());
 
-            skeleton.a();
+            skeleton.hide();
 
             adapter.notifyDataSetChanged();
         }

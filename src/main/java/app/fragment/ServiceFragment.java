@@ -52,7 +52,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import app.adapter.ImageTextAdapter2;
 import app.imageloader.BaseFragment;
 import app.ui.imageloader.ImageLoader;
-import e.w.a.a_2;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,9 +169,9 @@ public class ServiceFragment extends BaseFragment implements IServiceView, Permi
         super.onDestroy();
 
         // On destroy this fragment is passed to the application helper, but only when one exists.
-        a_2 helper = DalleVanApplication.getHelper(getActivity());
+        RefWatcher helper = DalleVanApplication.getHelper(getActivity());
         if (helper != null) {
-            helper.a(this);
+            helper.watch(this);
         }
 
     }
@@ -351,18 +351,18 @@ public class ServiceFragment extends BaseFragment implements IServiceView, Permi
                 // category, and any other id launches nothing.
                 if(pendingImageId != R.mipmap.icon_service_identification_flower){
                     switch (pendingImageId) {
-                        case R.mipmap.icon_shibei : ADCameraActivity.launcher.launch(getActivity(), "shellfish");
+                        case R.mipmap.icon_shibei : ADCameraActivity.Launcher.launch(getActivity(), "shellfish");
                             break;
-                        case R.mipmap.icon_shixiaxie : ADCameraActivity.launcher.launch(getActivity(), "crab");
+                        case R.mipmap.icon_shixiaxie : ADCameraActivity.Launcher.launch(getActivity(), "crab");
                             break;
-                        case R.mipmap.icon_shiyu : ADCameraActivity.launcher.launch(getActivity(), "fish");
+                        case R.mipmap.icon_shiyu : ADCameraActivity.Launcher.launch(getActivity(), "fish");
                             break;
                     }
                 }else {
                     if (UserUtil.getInstance().hasUser()) {
-                        ADCameraActivity.launcher.launchWithId(getActivity(), "flower",String.valueOf(UserUtil.getInstance().getUser().getId()));
+                        ADCameraActivity.Launcher.launchWithId(getActivity(), "flower",String.valueOf(UserUtil.getInstance().getUser().getId()));
                     } else {
-                        ADCameraActivity.launcher.launch(getActivity(), "flower");
+                        ADCameraActivity.Launcher.launch(getActivity(), "flower");
                     }
                 }
             }

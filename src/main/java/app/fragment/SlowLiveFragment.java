@@ -47,9 +47,9 @@ import app.adapter.LiveAdapter;
 import app.ui.imageloader.ImageLoader;
 import app.viewmodel.CounterViewModel;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
 
     private RecyclerView classRecycler,liveRecycler;
     private BaseRecyclerAdapter<ArticleClassBean> classAdapter;
-    private g_2 classLoader,liveListLoader;
+    private SkeletonScreen classLoader,liveListLoader;
     private LiveAdapter liveAdapter;
 
     LivePresenter livePresenter;
@@ -120,7 +120,7 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
                 classList.get(i).setStatus(0);
             }
         }
-        classLoader.a();
+        classLoader.hide();
         classAdapter.notifyDataSetChanged();
         classRecycler.smoothScrollToPosition(position);
         // Tag names were copied from the map keys in showLikeResult, so themes built there always
@@ -137,7 +137,7 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
             // Drops the featured stream so it is not shown twice. Only liveList loses it; the list
             // in the map keeps all items.
             liveList.remove(0);
-            liveListLoader.a();
+            liveListLoader.hide();
             liveAdapter.notifyDataSetChanged();
         }
     }
@@ -280,14 +280,14 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
         };
 
         //为列表配置加载效果
-        c_2.b_2 builder;
-        builder = e_2.a(classRecycler);
-        builder.j(classAdapter);
-        builder.q(false);
-        builder.o(false);
-        builder.m(4);
-        builder.p(R.layout.item_class_choose);
-        classLoader = builder.r();
+        RecyclerViewSkeletonScreen.Builder builder;
+        builder = Skeleton.bind(classRecycler);
+        builder.adapter(classAdapter);
+        builder.shimmer(false);
+        builder.frozen(false);
+        builder.count(4);
+        builder.load(R.layout.item_class_choose);
+        classLoader = builder.show();
 
         classAdapter.setOnItemClickListener((vh,position) -> {
             selectClass(position);
@@ -300,16 +300,16 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
         liveRecycler.setLayoutManager(manager);
         liveAdapter = new LiveAdapter(getActivity(),R.layout.item_live_slow,liveList);
         //为列表配置加载效果
-        c_2.b_2 builder;
-        builder = e_2.a(liveRecycler);
-        builder.j(liveAdapter);
-        builder.q(true);
-        builder.o(false);
-        builder.m(6);
-        builder.n(3000);
-        builder.l(R.color.alpha_1);
-        builder.p(R.layout.item_live_slow);
-        liveListLoader = builder.r();
+        RecyclerViewSkeletonScreen.Builder builder;
+        builder = Skeleton.bind(liveRecycler);
+        builder.adapter(liveAdapter);
+        builder.shimmer(true);
+        builder.frozen(false);
+        builder.count(6);
+        builder.duration(3000);
+        builder.color(R.color.alpha_1);
+        builder.load(R.layout.item_live_slow);
+        liveListLoader = builder.show();
 
         liveAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override

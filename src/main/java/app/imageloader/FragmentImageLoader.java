@@ -14,10 +14,10 @@ import app.media.loader.ImageLoader;
 import app.media.loader.ResultCallback;
 import app.ui.imageloader.TaskExecutor;
 
-import e.c.a.b_2;
-import e.c.a.f_2;
-import e.c.a.k.k.h_2;
-import e.c.a.o.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.concurrent.ExecutionException;
 
@@ -31,12 +31,12 @@ public class FragmentImageLoader implements ImageLoader {
 
     @Override
     public void init(Context context) {
-        b_2.d(context).c();
+        Glide.get(context).clearMemory();
     }
 
     @Override
     public void pauseRequests(Fragment fragment) {
-        b_2.x(fragment).onStop();
+        Glide.with(fragment).onStop();
     }
 
     /**
@@ -45,36 +45,36 @@ public class FragmentImageLoader implements ImageLoader {
     @Override
     public void loadImage(Fragment fragment, final String url, ImageView imageView, ResultCallback callback) {
 
-        g_2 options = new g_2()
-                .o(new ColorDrawable(Color.parseColor("#04ABFE")))
-                .n0(true)
-                .f().q(new ColorDrawable(Color.parseColor("#ff3d01")));
+        RequestOptions options = new RequestOptions()
+                .error(new ColorDrawable(Color.parseColor("#04ABFE")))
+                .skipMemoryCache(true)
+                .centerCrop().fallback(new ColorDrawable(Color.parseColor("#ff3d01")));
 
-        f_2<Bitmap> builder = b_2.x(fragment).e();
-        builder.N0(url);
-        builder.a(options).G0(imageView);
+        RequestBuilder<Bitmap> builder = Glide.with(fragment).asBitmap();
+        builder.load(url);
+        builder.apply(options).into(imageView);
 
 
     }
 
     @Override
     public void loadBitmap(Fragment fragment, final String url, final ResultCallback<Bitmap> callback) {
-        g_2 options = (g_2) new g_2()
-                .e0(new ColorDrawable(Color.parseColor("#dddddd")))
-                .o(new ColorDrawable(Color.parseColor("#04ABFE")))
-                .n0(true)
-                .f().j(h_2.d).q(new ColorDrawable(Color.parseColor("#ff3d01")));
+        RequestOptions options = (RequestOptions) new RequestOptions()
+                .placeholder(new ColorDrawable(Color.parseColor("#dddddd")))
+                .error(new ColorDrawable(Color.parseColor("#04ABFE")))
+                .skipMemoryCache(true)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).fallback(new ColorDrawable(Color.parseColor("#ff3d01")));
 
         // 在后台线程同步加载，结果切回主线程回调
         TaskExecutor.getInstance().execute("loadImage", new Runnable() {
             @Override
             public void run() {
                 try {
-                    f_2 builder = b_2.x(fragment).e().a(options);
-                    builder.N0(url);
+                    RequestBuilder builder = Glide.with(fragment).asBitmap().apply(options);
+                    builder.load(url);
                     // get() blocks until the bitmap is ready, which is why this runs inside a
                     // TaskExecutor task and not on the calling thread.
-                    final Bitmap bitmap = (Bitmap) builder.Q0().get();
+                    final Bitmap bitmap = (Bitmap) builder.submit().get();
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

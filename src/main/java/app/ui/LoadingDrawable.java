@@ -6,7 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-import app.anim.AnimatorDelegate;
+import com.zyao89.view.zloading.ZLoadingBuilder;
 
 /**
  * 等待动画Drawable
@@ -17,12 +17,12 @@ public class LoadingDrawable extends Drawable implements Animatable {
     /**
      * 动画处理器
      */
-    public final AnimatorDelegate animator;
+    public final ZLoadingBuilder animator;
 
     /**
      * 构造方法
      */
-    public LoadingDrawable(AnimatorDelegate animator) {
+    public LoadingDrawable(ZLoadingBuilder animator) {
         this.animator = animator;
         // Forwards the animator's redraw and scheduling requests to this drawable, so the host
         // view redraws and schedules. The Drawable argument is ignored.

@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import b.o.n_2;
-import b.o.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class CounterViewModel extends t {
+public class CounterViewModel extends ViewModel {
 
-    public final n_2<Integer> counter = new n_2<>();
+    public final MutableLiveData<Integer> counter = new MutableLiveData<>();
 
     public LiveData<Integer> getCounter() {
         return counter;
@@ -15,6 +15,6 @@ public class CounterViewModel extends t {
 
     public void setCounter(int num){
       // The int argument is autoboxed to Integer to match the field's element type.
-      counter.m(num);
+      counter.setValue(num);
     }
 }

@@ -2,17 +2,17 @@ package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import b.o.n_2;
-import b.o.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.dallevan.bean.TouchPointBean;
 
-public class TouchPointViewModel extends t {
+public class TouchPointViewModel extends ViewModel {
 
-    public final n_2<TouchPointBean> touchPoint = new n_2<>();
+    public final MutableLiveData<TouchPointBean> touchPoint = new MutableLiveData<>();
 
     public void setTouchPoint(TouchPointBean pointBean) {
-        touchPoint.m(pointBean);
+        touchPoint.setValue(pointBean);
     }
 
     /**

@@ -11,12 +11,12 @@ import com.dallevan.R;
 
 import app.translate.model.TranslationItem;
 
-import i.a.a.d;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows both texts of an item in the left-hand row layout.
  */
-public class TranslationLeftAdapter extends d<TranslationItem, TranslationLeftAdapter.LeftViewHolder> {
+public class TranslationLeftAdapter extends ItemViewBinder<TranslationItem, TranslationLeftAdapter.LeftViewHolder> {
 
     @Override
     public void onBindViewHolder(LeftViewHolder holder, TranslationItem item) {
@@ -32,7 +32,7 @@ public class TranslationLeftAdapter extends d<TranslationItem, TranslationLeftAd
     /**
      * The views are looked up once when the holder is made, and each bind then reuses them.
      */
-    public static class LeftViewHolder extends RecyclerView.b0 {
+    public static class LeftViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView sourceView;
         public final TextView targetView;

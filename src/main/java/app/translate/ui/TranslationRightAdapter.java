@@ -15,9 +15,9 @@ import com.dallevan.util.UserUtil;
 import app.translate.model.TranslationItem;
 import app.ui.imageloader.ImageLoader;
 
-import i.a.a.d;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class TranslationRightAdapter extends d<TranslationItem, TranslationRightAdapter.RightViewHolder> {
+public class TranslationRightAdapter extends ItemViewBinder<TranslationItem, TranslationRightAdapter.RightViewHolder> {
 
     /**
      * This is set when a holder is created. A holder is always created before it is bound, so it
@@ -46,7 +46,7 @@ public class TranslationRightAdapter extends d<TranslationItem, TranslationRight
         return new RightViewHolder(v);
     }
 
-    public static class RightViewHolder extends RecyclerView.b0 {
+    public static class RightViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView sourceView;
         public final TextView targetView;

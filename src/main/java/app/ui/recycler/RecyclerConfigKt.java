@@ -2,8 +2,8 @@ package app.ui.recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.d.c_2;
-import b.r.d.j_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * RecyclerView 通用配置工具（对应 Kotlin 扩展，简化到工具方法）
@@ -11,7 +11,7 @@ import b.r.d.j_2;
 public final class RecyclerConfigKt {
 
     /**
-     * Sets the layout manager and item animator, and attaches j_2 only when snapToCenter is true.
+     * Sets the layout manager and item animator, and attaches PagerSnapHelper only when snapToCenter is true.
      */
     public static void configPageRecyclerView(RecyclerView recyclerView,
                                               RecyclerView.LayoutManager layoutManager,
@@ -19,9 +19,9 @@ public final class RecyclerConfigKt {
         recyclerView.setLayoutManager(layoutManager);
         // Assumes item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         if (snapToCenter) {
-            new j_2().attachToRecyclerView(recyclerView);
+            new PagerSnapHelper().attachToRecyclerView(recyclerView);
         }
     }
 

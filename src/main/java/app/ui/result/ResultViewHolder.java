@@ -47,12 +47,12 @@ public class ResultViewHolder extends RecyclerView.ViewHolder {
      */
     public ResultViewHolder loadImageView(Context context, ImageView iv, String url, int holderId) {
         RequestOptions options = new RequestOptions()
-                .e0(new ColorDrawable(Color.parseColor("#D2D4D9")))//占位资源
-                .o(new ColorDrawable(Color.parseColor("#D2D4D9")))//失败资源
-                .n0(true)
-                .q(new ColorDrawable(Color.parseColor("#D2D4D9")));
+                .placeholder(new ColorDrawable(Color.parseColor("#D2D4D9")))//占位资源
+                .error(new ColorDrawable(Color.parseColor("#D2D4D9")))//失败资源
+                .skipMemoryCache(true)
+                .fallback(new ColorDrawable(Color.parseColor("#D2D4D9")));
 
-        RequestBuilder<Bitmap> builder = Glide.v(context).e();
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
         builder.load(url);
         RequestBuilder<Bitmap> requestBuilder = builder.apply(options);
         requestBuilder.into(iv);

@@ -25,10 +25,10 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.ui.imageloader.LoadGate;
 
-import app.refresh.layout.api.core.Refreshable;
-import app.skeleton.screen.PageLoader;
-import app.skeleton.screen.RecyclerHelper;
-import app.skeleton.screen.RecyclerLoader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +43,15 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
     public TextView nameText, timeText, sloganText;
     public RadioGroup tabGroup;
     public ImageView topImage;
-    public Refreshable refreshLayout;
+    public RefreshLayout refreshLayout;
 
     public BaseRecyclerAdapter<ActivityBean> calendarAdapter;
-    public PageLoader calendarHelper;
+    public SkeletonScreen calendarHelper;
     public RecyclerView calendarList;
     public List<ActivityBean> calendarActivities = new ArrayList<>();
 
     public BaseRecyclerAdapter<ActivityBean> noticeAdapter;
-    public PageLoader noticeHelper;
+    public SkeletonScreen noticeHelper;
     public RecyclerView noticeList;
     public List<ActivityBean> noticeActivities = new ArrayList<>();
 
@@ -102,7 +102,7 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
             }
         };
         calendarList.setAdapter(calendarAdapter);
-        RecyclerLoader.Builder options = RecyclerHelper.bindRecycler(calendarList);
+        RecyclerViewSkeletonScreen.Builder options = Skeleton.bind(calendarList);
         options.adapter(calendarAdapter);
         options.shimmer(false);
         options.frozen(false);
@@ -133,7 +133,7 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
             }
         };
         noticeList.setAdapter(noticeAdapter);
-        RecyclerLoader.Builder options = RecyclerHelper.bindRecycler(noticeList);
+        RecyclerViewSkeletonScreen.Builder options = Skeleton.bind(noticeList);
         options.adapter(noticeAdapter);
         options.shimmer(false);
         options.frozen(false);
@@ -217,12 +217,12 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
         calendarList = findViewById(R.id.recyclerView18);
         noticeList = findViewById(R.id.recyclerView19);
         NestedScrollView scrollView = findViewById(R.id.scrollView);
-        refreshLayout = (Refreshable) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         initCalendarList();
         initNoticeList();
         refreshLayout.setDragRate(0.5f);
         refreshLayout.setReboundDuration(300);
-        refreshLayout.setOverScrollEnabled(true);
+        refreshLayout.setEnablePureScrollMode(true);
     }
 
     @Override

@@ -36,11 +36,11 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import app.image.BitmapLoader;
 import app.ui.imageloader.TaskExecutor;
 
-import app.image.load.ImageLoader;
-import app.image.load.LoadRequest;
-import app.skeleton.screen.PageLoader;
-import app.skeleton.screen.RecyclerHelper;
-import app.skeleton.screen.ViewLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.io.IOException;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ActivityDetailActivity extends AppBaseActivity implements ActivityD
     public TextView timeText, addressText, titleText;
     public XRichText richText;
     public ImageView coverImage, collectIcon;
-    public PageLoader skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     public ActivityDetailPresenter detailPresenter;
     public int activityId = 0;
     public CollectPresenter collectPresenter;
@@ -142,7 +142,7 @@ public class ActivityDetailActivity extends AppBaseActivity implements ActivityD
         titleText = findViewById(R.id.textView260);
         richText = findViewById(R.id.textView261);
         collectIcon = findViewById(R.id.imageView54);
-        ViewLoader.Builder builder = RecyclerHelper.bindView(coverImage);
+        ViewSkeletonScreen.Builder builder = Skeleton.bind(coverImage);
         builder.load(R.layout.layout_img_skeleton);
         builder.duration(4000);
         builder.color(R.color.alpha_1);
@@ -243,7 +243,7 @@ public class ActivityDetailActivity extends AppBaseActivity implements ActivityD
             @Override
             public Bitmap load(String url) throws IOException {
                 try {
-                    LoadRequest<Bitmap> build = ImageLoader.with(getActivity()).asBitmap();
+                    RequestBuilder<Bitmap> build = Glide.with(getActivity()).asBitmap();
                     build.load(url);
                     Bitmap bitmap = (Bitmap) build.submit().get();
                     return ScreenUtil.getRoundedCornerBitmap(bitmap, DisplayUtil.dip2px(getActivity(), 4.0F));

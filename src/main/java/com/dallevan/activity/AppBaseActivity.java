@@ -39,13 +39,13 @@ import com.dallevan.ui.GlideCircleBorderTransform;
 import com.dallevan.util.UrlUtil;
 import com.dallevan.view.PermissionView;
 
-import e.c.a.b_2;
-import e.c.a.f_2;
-import e.c.a.k.k.h_2;
-import e.c.a.o.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.transform.GrayscaleThumbnail;
-import app.support.base.ui.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -280,63 +280,63 @@ public abstract class AppBaseActivity extends AppCompatActivity implements Permi
      * Each corner radius is given in dp and converted to px separately.
      */
     public void setImageRound(ImageView imageView, Integer url, int wr1, int wr2, int wr3, int wr4) {
-        g_2 requestOptions = new g_2()
-                .e0(new ColorDrawable(Color.parseColor("#dddddd")))
-                .o(new ColorDrawable(Color.parseColor("#04ABFE")))
-                .n0(true)
-                .o0(new RoundedCornerTransform(ScreenUtil.dip2px(imageView.getContext(), wr1), ScreenUtil.dip2px(imageView.getContext(), wr2), ScreenUtil.dip2px(imageView.getContext(), wr3), ScreenUtil.dip2px(imageView.getContext(), wr4)))
-                .q(new ColorDrawable(Color.parseColor("#ff3d01")));
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(new ColorDrawable(Color.parseColor("#dddddd")))
+                .error(new ColorDrawable(Color.parseColor("#04ABFE")))
+                .skipMemoryCache(true)
+                .transform(new GranularRoundedCorners(ScreenUtil.dip2px(imageView.getContext(), wr1), ScreenUtil.dip2px(imageView.getContext(), wr2), ScreenUtil.dip2px(imageView.getContext(), wr3), ScreenUtil.dip2px(imageView.getContext(), wr4)))
+                .fallback(new ColorDrawable(Color.parseColor("#ff3d01")));
 
-        b_2.y(this)
-                .e()
-                .L0(url)
-                .a(requestOptions)
-                .G0(imageView);
+        Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public void setImageRound(ImageView imageView, String url, int wr) {
         CornerTransform transformation = new CornerTransform(this, dip2px(this, wr));
         transformation.setExceptCorner(false, false, false, false);
-        g_2 requestOptions = new g_2()
-                .e0(new ColorDrawable(Color.parseColor("#dddddd")))
-                .o(new ColorDrawable(Color.parseColor("#04ABFE")))
-                .n0(true)
-                .o0(transformation)
-                .q(new ColorDrawable(Color.parseColor("#ff3d01")));
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(new ColorDrawable(Color.parseColor("#dddddd")))
+                .error(new ColorDrawable(Color.parseColor("#04ABFE")))
+                .skipMemoryCache(true)
+                .transform(transformation)
+                .fallback(new ColorDrawable(Color.parseColor("#ff3d01")));
 
-        f_2<Bitmap> builder = b_2.y(this).e();
-        builder.N0(url);
-        builder.a(requestOptions).G0(imageView);
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+        builder.load(url);
+        builder.apply(requestOptions).into(imageView);
     }
 
 
     public void setImageUseGlide(ImageView imageView, String url) {
-        g_2 requestOptions = new g_2()
-                .e0(new ColorDrawable(Color.parseColor("#dddddd")))
-                .o(new ColorDrawable(Color.parseColor("#dddddd")))
-                .n0(true)
-                .q(new ColorDrawable(Color.parseColor("#dddddd")));
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(new ColorDrawable(Color.parseColor("#dddddd")))
+                .error(new ColorDrawable(Color.parseColor("#dddddd")))
+                .skipMemoryCache(true)
+                .fallback(new ColorDrawable(Color.parseColor("#dddddd")));
 
-        f_2<Bitmap> builder = b_2.y(this).e();
-        builder.N0(url);
-        builder.a(requestOptions).G0(imageView);
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+        builder.load(url);
+        builder.apply(requestOptions).into(imageView);
     }
 
 
     public void setHeadImage(ImageView imageView, String url) {
-        g_2 requestOptions = new g_2()
-                .e0(new ColorDrawable(Color.GRAY))
-                .o(new ColorDrawable(Color.RED))
-                .n0(true);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(new ColorDrawable(Color.GRAY))
+                .error(new ColorDrawable(Color.RED))
+                .skipMemoryCache(true);
 
 
-        g_2 requestOptions1 = g_2
-                .w0()
-                .j(h_2.c)
-                .q(new ColorDrawable(Color.GRAY));
-        f_2<Bitmap> builder = b_2.y(this).e();
-        builder.N0(url);
-        builder.a(requestOptions1).G0(imageView);
+        RequestOptions requestOptions1 = RequestOptions
+                .circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .fallback(new ColorDrawable(Color.GRAY));
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+        builder.load(url);
+        builder.apply(requestOptions1).into(imageView);
     }
 
     /**
@@ -427,45 +427,45 @@ public abstract class AppBaseActivity extends AppCompatActivity implements Permi
     }
 
     public void setHeadImageWithBorder(ImageView imageView, File url, float width, int color) {
-        g_2 requestOptions = new g_2()
-                .e0(new ColorDrawable(Color.GRAY))
-                .o(new ColorDrawable(Color.BLUE))
-                .n0(true)
-                .j(h_2.c);
-        g_2 requestOptions1 = g_2
-                .v0(new GlideCircleBorderTransform(width, color))
-                .q(new ColorDrawable(Color.RED));
-        f_2<Bitmap> builder = b_2.y(this).e();
-        builder.K0(url);
-        builder.a(requestOptions1).G0(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(new ColorDrawable(Color.GRAY))
+                .error(new ColorDrawable(Color.BLUE))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        RequestOptions requestOptions1 = RequestOptions
+                .bitmapTransform(new GlideCircleBorderTransform(width, color))
+                .fallback(new ColorDrawable(Color.RED));
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+        builder.load(url);
+        builder.apply(requestOptions1).into(imageView);
     }
 
 
     public void setHeadImageWithWhite(ImageView imageView, String url) {
-        g_2 requestOptions = new g_2()
-                .e0(new ColorDrawable(Color.GRAY))
-                .o(new ColorDrawable(Color.GRAY))
-                .n0(true)
-                .j(h_2.c)
-                .t0(new GrayscaleThumbnail())
-                .q(new ColorDrawable(Color.GRAY));
-        f_2<Bitmap> builder = b_2.y(this).e();
-        builder.N0(url);
-        builder.a(requestOptions).G0(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(new ColorDrawable(Color.GRAY))
+                .error(new ColorDrawable(Color.GRAY))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transforms(new GrayscaleThumbnail())
+                .fallback(new ColorDrawable(Color.GRAY));
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+        builder.load(url);
+        builder.apply(requestOptions).into(imageView);
     }
 
     public void setHeadImageWithBorder(ImageView imageView, String url, float borHeight, int borColor) {
-        g_2 requestOptions = new g_2()
-                .e0(new ColorDrawable(Color.GRAY))
-                .o(new ColorDrawable(Color.BLUE))
-                .n0(true)
-                .j(h_2.c);
-        g_2 requestOptions1 = g_2
-                .v0(new GlideCircleBorderTransform(borHeight, borColor))
-                .q(new ColorDrawable(Color.RED));
-        f_2<Bitmap> builder = b_2.y(this).e();
-        builder.N0(url);
-        builder.a(requestOptions1).G0(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(new ColorDrawable(Color.GRAY))
+                .error(new ColorDrawable(Color.BLUE))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        RequestOptions requestOptions1 = RequestOptions
+                .bitmapTransform(new GlideCircleBorderTransform(borHeight, borColor))
+                .fallback(new ColorDrawable(Color.RED));
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+        builder.load(url);
+        builder.apply(requestOptions1).into(imageView);
     }
 
 }

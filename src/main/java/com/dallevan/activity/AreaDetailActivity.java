@@ -82,9 +82,9 @@ import com.tencent.tvs.cloudapi.tools.Logger;
 import com.tencent.tvs.cloudapi.tools.SessionIdGenerator;
 import com.tencent.tvs.cloudapi.tools.StringUtils;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.adapter.ResourceAdapter;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
@@ -147,7 +147,7 @@ public class AreaDetailActivity extends AppBaseActivity implements View.OnClickL
     public ImageView collectIconView,weatherIconView;
     public boolean isCollected = false;
 
-    public g_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
 
     public IconAdapter iconAdapter;
 
@@ -472,15 +472,15 @@ public class AreaDetailActivity extends AppBaseActivity implements View.OnClickL
         resourcesAdapter = new ResourceAdapter(resources, this);
         adjustResourcesRecyclerHeight();
         // 加载时的骨架屏
-        c_2.b_2 skeletonBuilder = e_2.a(resourcesRecyclerView);
-        skeletonBuilder.j(resourcesAdapter);
-        skeletonBuilder.q(true);
-        skeletonBuilder.o(false);
-        skeletonBuilder.m(1);
-        skeletonBuilder.n(1000 * 3);
-        skeletonBuilder.l(R.color.alpha_1);
-        skeletonBuilder.p(R.layout.skeleton_h_loading);
-        skeletonScreen = skeletonBuilder.r();
+        RecyclerViewSkeletonScreen.Builder skeletonBuilder = Skeleton.bind(resourcesRecyclerView);
+        skeletonBuilder.adapter(resourcesAdapter);
+        skeletonBuilder.shimmer(true);
+        skeletonBuilder.frozen(false);
+        skeletonBuilder.count(1);
+        skeletonBuilder.duration(1000 * 3);
+        skeletonBuilder.color(R.color.alpha_1);
+        skeletonBuilder.load(R.layout.skeleton_h_loading);
+        skeletonScreen = skeletonBuilder.show();
     }
 
     public final void initIconRecyclerView() {
@@ -578,7 +578,7 @@ public class AreaDetailActivity extends AppBaseActivity implements View.OnClickL
         resources.clear();
         resources.addAll(result.getResources());
         if (!resources.isEmpty())
-            skeletonScreen.a();
+            skeletonScreen.hide();
         resourcesAdapter.notifyDataSetChanged();
         // bindScenicInfo may throw NullPointerException. Any exception here is only printed, and
         // the steps after the failing one are skipped.

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.g_2;
-import b.m.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.dallevan.R;
@@ -81,11 +81,11 @@ public class AreaRecommendActivity extends AppBaseActivity {
      * Each page is built from the class at the same index, and that class also supplies the tab
      * title.
      */
-    public class ClassPagerAdapter extends j_2 {
+    public class ClassPagerAdapter extends FragmentPagerAdapter {
 
         public List<ArticleClassBean> classes;
 
-        public ClassPagerAdapter(g_2 fm, List<ArticleClassBean> classes) {
+        public ClassPagerAdapter(FragmentManager fm, List<ArticleClassBean> classes) {
             super(fm);
             this.classes = classes;
         }

@@ -48,7 +48,7 @@ public class AreaRecommendAllActivity extends BaseRecommendActivity {
         // instance.
         records.clear();
         records.addAll(bean.getData().getRecords());
-        bannerHelper.a();
+        bannerHelper.hide();
         bannerAdapter.notifyDataSetChanged();
     }
 
@@ -70,7 +70,7 @@ public class AreaRecommendAllActivity extends BaseRecommendActivity {
         }
         records.clear();
         records.addAll(convertArticles(list));
-        bannerHelper.a();
+        bannerHelper.hide();
         bannerAdapter.notifyDataSetChanged();
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dallevan.R;
 import com.dallevan.bean.ArticleBean;
@@ -30,14 +30,14 @@ import com.dallevan.view.ArticleClassView;
 import com.dallevan.view.ArticleView;
 import com.dallevan.view.RecommendView;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.adapter.ArticleClassAdapter;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.fragment.RecommendListFragment2;
-import e.v.a.b.b.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public abstract class BaseRecommendActivity extends AppBaseActivity implements A
     public String articleType = "7";
     public String currentType = "";
     public TextView titleView1, titleView2;
-    public h_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public String keyword = "";
     /**
      * Sent as strings; only the first page of up to 100 records is requested.
@@ -76,17 +76,17 @@ public abstract class BaseRecommendActivity extends AppBaseActivity implements A
 
     public List<RecommendBean.DataBean.RecordsBean> records;
     public BaseRecyclerAdapter<RecommendBean.DataBean.RecordsBean> bannerAdapter;
-    public g_2 bannerHelper;
+    public SkeletonScreen bannerHelper;
 
     /**
      * Builds one list fragment per article class; it shares the articleClasses list with the class
      * strip.
      */
-    public class ArticleClassPagerAdapter extends j_2 {
+    public class ArticleClassPagerAdapter extends FragmentPagerAdapter {
 
         public List<ArticleClassBean> classes;
 
-        public ArticleClassPagerAdapter(b.m.a.g_2 fm, List<ArticleClassBean> classes) {
+        public ArticleClassPagerAdapter(androidx.fragment.app.FragmentManager fm, List<ArticleClassBean> classes) {
             super(fm);
             this.classes = classes;
         }
@@ -183,13 +183,13 @@ public abstract class BaseRecommendActivity extends AppBaseActivity implements A
         // Must come before getTagsList and loadData, which both use articleType.
         setDefaultType();
         initView();
-        refreshLayout.n(0.5f);
-        refreshLayout.d(300);
-        refreshLayout.m(false);
-        refreshLayout.i(false);
-        refreshLayout.b(false);
-        refreshLayout.h(false);
-        refreshLayout.a(false);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         // The lists are created before setupFoodClassList and setupBanner, because those adapters
         // keep these instances. Replacing a list later would detach it from its adapter.
         records = new ArrayList<>();
@@ -263,16 +263,16 @@ public abstract class BaseRecommendActivity extends AppBaseActivity implements A
                 startActivity(intent);
             }
         });
-        c_2.b_2 builder = e_2.a(bannerList);
-        builder.j(bannerAdapter);
-        builder.q(true);
-        builder.l(R.color.alpha_2);
-        builder.o(false);
-        builder.n(3000);
-        builder.m(3);
-        builder.p(R.layout.item_recommend_banner);
-        // Subclasses call bannerHelper.a() each time records is refilled.
-        bannerHelper = builder.r();
+        RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(bannerList);
+        builder.adapter(bannerAdapter);
+        builder.shimmer(true);
+        builder.color(R.color.alpha_2);
+        builder.frozen(false);
+        builder.duration(3000);
+        builder.count(3);
+        builder.load(R.layout.item_recommend_banner);
+        // Subclasses call bannerHelper.hide() each time records is refilled.
+        bannerHelper = builder.show();
     }
 
     public final void initView() {

@@ -46,14 +46,14 @@ public class BlueTearRegionActivity extends AppBaseActivity {
         mFragments.add(RealTimeLiveFragment.newInstance());
         tabLayout.setViewPager(viewPager, titles, this, mFragments);
         updateTabStyles(0);
-        tabLayout.setOnTabSelectListener(new e.h.b.d.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 Log.d("onTabReselect", "" + position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 updateTabStyles(position);
             }
         });

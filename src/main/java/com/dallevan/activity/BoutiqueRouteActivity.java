@@ -21,20 +21,20 @@ import com.dallevan.manager.SyLinearLayoutManager;
 import com.dallevan.model.BoutiqueRouteModel;
 import com.dallevan.presenter.BoutiqueRoutePresenter;
 import com.dallevan.view.BoutiqueRouteView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.adapter.BoutiqueRouteAdapter;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.v.a.b.b.h_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BoutiqueRouteActivity extends AppBaseActivity implements BoutiqueRouteView {
-    private g_2 listAdapterHelper;
+    private SkeletonScreen listAdapterHelper;
     private StatusRecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     List<BoutiqueRouteBean.PageBean.ListBean> routeList;
@@ -93,31 +93,31 @@ public class BoutiqueRouteActivity extends AppBaseActivity implements BoutiqueRo
         recyclerView.setLayoutManager(linearLayoutManager);
         routeAdapter = new BoutiqueRouteAdapter(routeList, this);
         recyclerView.setAdapter(routeAdapter);
-        e.f.a.c_2.b_2 setOptions = e_2.a(recyclerView.getRecyclerView());
-        setOptions.j(routeAdapter);
-        setOptions.q(true);
-        setOptions.o(false);
-        setOptions.k(20);
-        setOptions.l(R.color.alpha_1);
-        setOptions.n(4000);
-        setOptions.m(1);
-        setOptions.p(R.layout.item_boutique_route);
-        listAdapterHelper = setOptions.r();
+        com.ethanhua.skeleton.RecyclerViewSkeletonScreen.Builder setOptions = Skeleton.bind(recyclerView.getRecyclerView());
+        setOptions.adapter(routeAdapter);
+        setOptions.shimmer(true);
+        setOptions.frozen(false);
+        setOptions.angle(20);
+        setOptions.color(R.color.alpha_1);
+        setOptions.duration(4000);
+        setOptions.count(1);
+        setOptions.load(R.layout.item_boutique_route);
+        listAdapterHelper = setOptions.show();
 
-        refreshLayout.O(0.5f);
-        refreshLayout.Y(300);
-        refreshLayout.T(false);
-        refreshLayout.U(false);
-        refreshLayout.Q(true);
-        refreshLayout.P(true);
-        refreshLayout.R(false);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(false);
         ClassicsFooter footer = new ClassicsFooter(getActivity());
-        footer.A(SpinnerStyle.Scale);
-        refreshLayout.Z(footer);
-        refreshLayout.W(new e.v.a.b.e.a_2() {
+        footer.setSpinnerStyle(SpinnerStyle.Scale);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(h_2 refreshlayout) {
-                refreshlayout.l(true);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.setNoMoreData(true);
             }
         });
     }
@@ -159,7 +159,7 @@ public class BoutiqueRouteActivity extends AppBaseActivity implements BoutiqueRo
         }
         routeList.clear();
         routeList.addAll(beanList);
-        listAdapterHelper.a();
+        listAdapterHelper.hide();
         routeAdapter.notifyDataSetChanged();
     }
 }

@@ -181,7 +181,7 @@ public class ChangePhoneActivity extends AppBaseActivity implements View.OnClick
             UserInfoEvent infoEvent = new UserInfoEvent();
             infoEvent.setCode(2);
             infoEvent.setMsg("更新成功");
-            l.a.a.c_2.c().o(infoEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(infoEvent);
 
             finish();
         }

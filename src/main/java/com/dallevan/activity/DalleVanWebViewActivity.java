@@ -66,17 +66,17 @@ import com.tencent.tvs.cloudapi.tools.Logger;
 
 import app.ui.ConfirmDialog;
 import app.web.WebValueCallback;
-import app.download.DownloadManager;
-import app.download.DownloadTask;
-import app.download.callback.DownloadListener;
-import app.download.model.DownloadInfo;
-import app.media.picker.core.PhotoPicker;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.bean.DownloadFileInfo;
+import com.okhttplib.callback.ProgressCallback;
+import com.donkingliang.imageselector.utils.ImageSelector;
 
-import imaging.compress.core.CompressTask;
-import imaging.compress.core.ImageCompressor;
-import imaging.compress.core.callback.CompressListener;
-import imaging.compress.core.engine.CompressEngineFactory;
-import imaging.compress.core.engine.impl.CompressEngine;
+import me.shouheng.compress.AbstractStrategy;
+import me.shouheng.compress.Compress;
+import me.shouheng.compress.listener.CompressListener;
+import me.shouheng.compress.strategy.Strategies;
+import me.shouheng.compress.strategy.compress.Compressor;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -167,13 +167,13 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
      * @param path
      */
     private void compress(String path) {
-        ImageCompressor compressor = ImageCompressor.factory.with(this, new File(path));
+        Compress compressor = Compress.Companion.with(this, new File(path));
         compressor.setTargetDir(DataKeeper.getCompressJpgFileAbsolutePath());
         compressor.setQuality(80);
-        CompressEngine engine = CompressEngineFactory.instance.create();
-        compressor.setEngine(engine);
-        CompressTask task = engine;
-        task.setListener(new CompressListener() {
+        Compressor engine = Strategies.INSTANCE.compressor();
+        compressor.strategy(engine);
+        AbstractStrategy task = engine;
+        task.setCompressListener(new CompressListener() {
 
 
             @Override
@@ -195,7 +195,7 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
                 DialogUtil.showLoading(getActivity(), "开始压缩...");
             }
         });
-        task.start();
+        task.launch();
     }
 
     private void doChooseImageCallBack(List<String> paths) {
@@ -351,11 +351,11 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
     public List<String> absolutePaths = new ArrayList<>();
 
     private void showPhotoPicker() {
-        PhotoPicker.Builder photoPicker = PhotoPicker.create();
-        photoPicker.setUseCamera(isUseCamera);
-        photoPicker.setShowPreview(false);//是否可预览
-        photoPicker.setMaxCount(chooseImageCount);//最多可选择照片数量，默认为九
-        photoPicker.setEnablePreview(true);
+        ImageSelector.ImageSelectorBuilder photoPicker = ImageSelector.builder();
+        photoPicker.useCamera(isUseCamera);
+        photoPicker.setViewImage(false);//是否可预览
+        photoPicker.setMaxSelectCount(chooseImageCount);//最多可选择照片数量，默认为九
+        photoPicker.canPreview(true);
         if (cropRatio > 0) {
             photoPicker.setCrop(true);
             photoPicker.setCropRatio(cropRatio);
@@ -401,13 +401,13 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
         permissionPresenter.getPermission(this, PermissionType.CHOOSE_IMAGE);
     }
 
-    public DownloadInfo fileInfo;
+    public DownloadFileInfo fileInfo;
     public void download(String downloadUrl) {
         if (StringUtil.isEmpty(downloadUrl)) {
             return;
         }
         if (fileInfo == null) {
-            fileInfo = new DownloadInfo(downloadUrl, "ping_tan_".concat(TimeUtil.getLongTime()), new DownloadListener() {
+            fileInfo = new DownloadFileInfo(downloadUrl, "ping_tan_".concat(TimeUtil.getLongTime()), new ProgressCallback() {
 
                 @Override
                 public void onProgressMain(int progress, long total, long current, boolean isChange) {
@@ -415,23 +415,23 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
                 }
 
                 @Override
-                public void onResponseMain(String path, DownloadTask task) {
-                    if (task.isSuccess()) {
+                public void onResponseMain(String path, HttpInfo task) {
+                    if (task.isSuccessful()) {
                         hideLoding();
                         //图片压缩
-                        compress(task.getPath());
+                        compress(task.getRetDetail());
                     } else {
-                        ToastUtils.show(task.getPath());
+                        ToastUtils.show(task.getRetDetail());
                     }
                 }
             });
         }
-        DownloadTask.Builder builder = DownloadTask.builder();
-        builder.setInfo(fileInfo);
-        DownloadTask task = builder.build();
-        DownloadManager.Config config = DownloadManager.getInstance();
-        config.setTimeout(120);
-        config.with(this).start(task);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.addDownloadFile(fileInfo);
+        HttpInfo task = builder.build();
+        OkHttpUtil.Builder config = OkHttpUtil.Builder();
+        config.setReadTimeout(120);
+        config.build(this).doDownloadFileAsync(task);
     }
 
     @Override
@@ -649,7 +649,7 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
         //清图片缓存文件目录
         try {
             FileUtil.delDir(DataKeeper.getCompressJpgFileAbsolutePath(), true);
-            PhotoPicker.release(context);
+            ImageSelector.clearCache(context);
             mWebView.clearCache(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -840,8 +840,8 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
         int index = getCurrentIndex(urls, bean.getCurrent());
         GPreviewBuilder builder = GPreviewBuilder.from(context);
         builder.setData(mThumbViewInfoList);
-        builder.c(index);
-        builder.f(false);
+        builder.setCurrentIndex(index);
+        builder.setSingleFling(false);
         builder.setType(GPreviewBuilder.IndicatorType.Dot);
         builder.start();
     }

@@ -42,10 +42,10 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.image.BitmapLoader;
 import app.ui.imageloader.TaskExecutor;
-import e.c.a.f_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.f.a.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
     public ImageView ivCollect;
 
     public DelicacyDetailPresenter presenter;
-    public g_2 imgLoader;
-    public g_2 listLoader;
+    public SkeletonScreen imgLoader;
+    public SkeletonScreen listLoader;
 
     public int articleId = 0;//从前一页传递过来 拿到文章id
     /**
@@ -146,23 +146,23 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
         recommendView.setAdapter(adapter);
 
         //头部骨架屏
-        i_2.b_2 loadBuilder = e_2.b(headImgView);
-        loadBuilder.j(R.layout.layout_img_skeleton);
-        loadBuilder.i(3000);
-        loadBuilder.h(R.color.alpha_2);
-        imgLoader = loadBuilder.l();
+        ViewSkeletonScreen.Builder loadBuilder = Skeleton.bind(headImgView);
+        loadBuilder.load(R.layout.layout_img_skeleton);
+        loadBuilder.duration(3000);
+        loadBuilder.color(R.color.alpha_2);
+        imgLoader = loadBuilder.show();
 
         // 列表骨架屏
-        e.f.a.c_2.b_2 listBuilder = e_2.a(recommendView);
-        listBuilder.j(adapter);
-        listBuilder.q(true);
-        listBuilder.k(20);
-        listBuilder.o(false);
-        listBuilder.l(R.color.alpha_2);
-        listBuilder.n(3000);
-        listBuilder.m(4);
-        listBuilder.p(R.layout.item_skeleton_news);
-        listLoader = listBuilder.r();
+        com.ethanhua.skeleton.RecyclerViewSkeletonScreen.Builder listBuilder = Skeleton.bind(recommendView);
+        listBuilder.adapter(adapter);
+        listBuilder.shimmer(true);
+        listBuilder.angle(20);
+        listBuilder.frozen(false);
+        listBuilder.color(R.color.alpha_2);
+        listBuilder.duration(3000);
+        listBuilder.count(4);
+        listBuilder.load(R.layout.item_skeleton_news);
+        listLoader = listBuilder.show();
         adapter.setOnItemClickListener(this);
 
         //更多推荐
@@ -269,7 +269,7 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
     @Override
     public void showArticleResult(ArticleBean info) {
         this.article = info;
-        imgLoader.a();//加载中 就显示骨架 加载成功 隐藏骨架
+        imgLoader.hide();//加载中 就显示骨架 加载成功 隐藏骨架
         setImageUseGlide(headImgView, info.getFaceSmallPic());
         nameView.setText(info.getArticleName());
         nameView.setBackgroundResource(R.color.transparent);
@@ -296,9 +296,9 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
             @Override
             public Bitmap load(String s) throws IOException {
                 try {
-                    f_2<Bitmap> tmp = e.c.a.b_2.u(getActivity()).e();
-                    tmp.N0(s);
-                    Bitmap bitmap = tmp.Q0().get();
+                    RequestBuilder<Bitmap> tmp = com.bumptech.glide.Glide.with(getActivity()).asBitmap();
+                    tmp.load(s);
+                    Bitmap bitmap = tmp.submit().get();
                     return ScreenUtil.getRoundedCornerBitmap(bitmap, DisplayUtil.dip2px(getActivity(), 4));
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
@@ -317,7 +317,7 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
             return;
         data.clear();
         data.addAll(info.getData().getRecords());
-        listLoader.a();
+        listLoader.hide();
         adapter.notifyDataSetChanged();
     }
 

@@ -17,13 +17,13 @@ import com.dallevan.manager.SyLinearLayoutManager;
 import com.dallevan.model.AreaModel;
 import com.dallevan.presenter.AreaPresenter;
 import com.dallevan.view.AreaView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.AreaAdapter;
 import app.ui.imageloader.ImageLoader;
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ExAreaActivity extends AppBaseActivity implements AreaView<AreaBean
     private EasySearchViewToolBar searchToolBar;
 
 
-    private g_2 loadingHelper;
+    private SkeletonScreen loadingHelper;
 
 
     @Override
@@ -97,21 +97,21 @@ public class ExAreaActivity extends AppBaseActivity implements AreaView<AreaBean
         recyclerView.setLayoutManager(manager);
         adapter = new AreaAdapter(getActivity(), areas);
         recyclerView.setAdapter(adapter);
-        c_2.b_2 options = e_2.a(recyclerView);
-        options.j(adapter);
-        options.q(true);
-        options.k(20);
-        options.o(false);
-        options.n(3000);
-        options.m(6);
-        options.l(R.color.alpha_2);
-        options.p(R.layout.item_ex_area);
+        RecyclerViewSkeletonScreen.Builder options = Skeleton.bind(recyclerView);
+        options.adapter(adapter);
+        options.shimmer(true);
+        options.angle(20);
+        options.frozen(false);
+        options.duration(3000);
+        options.count(6);
+        options.color(R.color.alpha_2);
+        options.load(R.layout.item_ex_area);
         // loadingHelper must exist before the presenter is attached, because showResult calls it.
-        loadingHelper = options.r();
+        loadingHelper = options.show();
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.O(0.5f);
-        refreshLayout.Y(300);
-        refreshLayout.T(true);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(true);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -132,7 +132,7 @@ public class ExAreaActivity extends AppBaseActivity implements AreaView<AreaBean
 
     private void initEvent() {
         // 下拉刷新 2 秒后结束
-        refreshLayout.X(layout -> layout.g(2000));
+        refreshLayout.setOnRefreshListener(layout -> layout.finishRefresh(2000));
     }
 
 
@@ -172,7 +172,7 @@ public class ExAreaActivity extends AppBaseActivity implements AreaView<AreaBean
         }
         areas.clear();
         areas.addAll(bean.getData());
-        loadingHelper.a();
+        loadingHelper.hide();
         adapter.notifyDataSetChanged();
     }
 

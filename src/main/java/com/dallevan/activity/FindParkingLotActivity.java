@@ -60,11 +60,11 @@ import com.tencent.tencentmap.mapsdk.maps.model.Polyline;
 import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
 import com.tencent.tvs.cloudapi.tools.Logger;
 
-import e.k.c.e_2;
-import app.adapter.p_2;
-import app.adapter.q;
+import com.google.gson.Gson;
+import app.adapter.BaseRecyclerAdapter;
+import app.adapter.CommonViewHolder;
 
-import j.f0;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
      */
     public float zoomLevel = 12f;
     public List<String> remarkList = new ArrayList<>();
-    public p_2<String> labelAdapter;
+    public BaseRecyclerAdapter<String> labelAdapter;
     public RecyclerView recyclerView;
     public float baseZIndex = 0f;
     public Marker anchorMarker = null;
@@ -130,10 +130,10 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
     public final void initRemarkList() {
         AutoLineFeedLayoutManager manager = new AutoLineFeedLayoutManager();
         recyclerView.setLayoutManager(manager);
-        labelAdapter = new p_2<String>(this, R.layout.item_font_label, remarkList) {
+        labelAdapter = new BaseRecyclerAdapter<String>(this, R.layout.item_font_label, remarkList) {
             @Override
-            public void setViewContent(q holder, String s) {
-                holder.k(R.id.item, s);
+            public void setViewContent(CommonViewHolder holder, String s) {
+                holder.setText3(R.id.item, s);
             }
         };
         recyclerView.setAdapter(labelAdapter);
@@ -723,8 +723,8 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
                 // The dialog opened in onBefore is closed on success, failure and error alike.
                 DialogUtil.hideLoading();
                 List<LatLng> routeLatLngs = new ArrayList<>();
-                e_2 gson = new e_2();
-                Json json = gson.k(result, Json.class);
+                Gson gson = new Gson();
+                Json json = gson.fromJson(result, Json.class);
                 List<Json.ResultBean.RoutesBean> routes = json.getResult().getRoutes();
                 // Only the first returned route is drawn.
                 Json.ResultBean.RoutesBean routesBean = routes.get(0);
@@ -759,12 +759,12 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
             }
 
             @Override
-            public void requestFailure(f0 request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 DialogUtil.hideLoading();
             }
 
             @Override
-            public void onBefore(f0 request) {
+            public void onBefore(Request request) {
                 DialogUtil.showLoading(getActivity(), "路线规划中");
             }
 

@@ -63,11 +63,11 @@ import com.tencent.tencentmap.mapsdk.maps.model.Polyline;
 import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
 import com.tencent.tvs.cloudapi.tools.Logger;
 
-import e.k.c.e_2;
-import app.adapter.p_2;
-import app.adapter.q;
+import com.google.gson.Gson;
+import app.adapter.BaseRecyclerAdapter;
+import app.adapter.CommonViewHolder;
 
-import j.f0;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
     public List<NearToiletBean> toiletList;
     public ShadowLayout shadowLayout;
     public ConstraintLayout contentLayout;
-    public p_2<String> labelAdapter;
+    public BaseRecyclerAdapter<String> labelAdapter;
     public ToiletPresenter presenter;
     public RecyclerView labelRecycler;
     public float zoomLevel = 12;
@@ -287,10 +287,10 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
         // 初始化标签list
         AutoLineFeedLayoutManager labelFlexLayoutManager = new AutoLineFeedLayoutManager();
         labelRecycler.setLayoutManager(labelFlexLayoutManager);
-        labelAdapter = new p_2<String>(this, R.layout.item_font_label, labels) {
+        labelAdapter = new BaseRecyclerAdapter<String>(this, R.layout.item_font_label, labels) {
             @Override
-            public void setViewContent(q holder, String s) {
-                holder.k(R.id.item, s);
+            public void setViewContent(CommonViewHolder holder, String s) {
+                holder.setText3(R.id.item, s);
             }
         };
         labelRecycler.setAdapter(labelAdapter);
@@ -454,8 +454,8 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
                 // 获取列表
                 List<LatLng> latLngList = new ArrayList<>();
 
-                e_2 gson = new e_2();
-                Json resultEntity = gson.k(
+                Gson gson = new Gson();
+                Json resultEntity = gson.fromJson(
                         result, Json.class);
                 List<Json.ResultBean.RoutesBean> routes = resultEntity.getResult().getRoutes();
                 // Only the first route returned is drawn.
@@ -500,7 +500,7 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
             }
 
             @Override
-            public void requestFailure(f0 request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 DialogUtil.hideLoading();
             }
 
@@ -508,7 +508,7 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
             public void onAfter() {}
 
             @Override
-            public void onBefore(f0 request) {
+            public void onBefore(Request request) {
                 DialogUtil.showLoading(getActivity(), "路线规划中");
             }
         };

@@ -42,11 +42,11 @@ import com.youth.banner.indicator.CircleIndicator;
 import app.ui.ConfirmDialog;
 import app.image.BitmapLoader;
 import app.ui.imageloader.ImageLoader;
-import e.c.a.b_2;
-import e.c.a.f_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.f.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class FoodDetailActivity extends AppBaseActivity implements RecommendView
 
     private XRichText richText;
 
-    private g_2 loadingHelper;
+    private SkeletonScreen loadingHelper;
 
     @Override
     public int initLayout() {
@@ -103,11 +103,11 @@ public class FoodDetailActivity extends AppBaseActivity implements RecommendView
         richText = findViewById(R.id.textView261);
         banner.addBannerLifecycleObserver(this);//添加生命周期观察者
 
-        i_2.b_2 builder = e_2.b(headerImage);
-        builder.j(R.layout.layout_img_skeleton);
-        builder.i(4000);
-        builder.h(R.color.alpha_1);
-        loadingHelper = builder.l();
+        ViewSkeletonScreen.Builder builder = Skeleton.bind(headerImage);
+        builder.load(R.layout.layout_img_skeleton);
+        builder.duration(4000);
+        builder.color(R.color.alpha_1);
+        loadingHelper = builder.show();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class FoodDetailActivity extends AppBaseActivity implements RecommendView
         }
         detail = v;
 
-        loadingHelper.a();//隐藏图片骨架
+        loadingHelper.hide();//隐藏图片骨架
         // Pictures are appended, so a second result would add its pictures after the first set.
         picList.addAll(v.getPicList());
         banner.setLoopTime(3000L);
@@ -266,9 +266,9 @@ public class FoodDetailActivity extends AppBaseActivity implements RecommendView
             public Bitmap load(String url) throws IOException {
                 // 同步加载图片，会阻塞当前线程
                 try {
-                    f_2<Bitmap> request = b_2.u(getActivity()).e();
-                    request.N0(url);
-                    Bitmap bitmap = request.Q0().get();
+                    RequestBuilder<Bitmap> request = Glide.with(getActivity()).asBitmap();
+                    request.load(url);
+                    Bitmap bitmap = request.submit().get();
                     bitmap = ScreenUtil.getRoundedCornerBitmap(bitmap, DisplayUtil.dip2px(getActivity(), 2.0F));
                     return bitmap;
                 } catch (InterruptedException e) {

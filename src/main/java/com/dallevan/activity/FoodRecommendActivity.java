@@ -71,7 +71,7 @@ public class FoodRecommendActivity extends BaseRecommendActivity{
         }
         records.clear();
         records.addAll(result.getData().getRecords());
-        bannerHelper.a();
+        bannerHelper.hide();
         bannerAdapter.notifyDataSetChanged();
     }
 
@@ -83,7 +83,7 @@ public class FoodRecommendActivity extends BaseRecommendActivity{
 
         records.clear();
         records.addAll(convertArticles(result));
-        bannerHelper.a();
+        bannerHelper.hide();
         bannerAdapter.notifyDataSetChanged();
     }
 }

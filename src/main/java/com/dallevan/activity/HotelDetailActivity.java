@@ -38,10 +38,10 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import app.adapter.HotelRecommendAdapter;
 import app.ui.ConfirmDialog;
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.f.a.i_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class HotelDetailActivity
         implements RecommendView<DetailBean>, CollectView
         ,PermissionView, ConfirmDialog.ButtonListener {
 
-    public g_2 imageSkeleton;
+    public SkeletonScreen imageSkeleton;
     public int hotelId = 0;
     public RecommendPresenter recommendPresenter;
     public TextView tag1View;
@@ -75,7 +75,7 @@ public class HotelDetailActivity
     public RecyclerView roomRecyclerView;
     public HotelRecommendAdapter roomAdapter;
     public List<DetailBean.RoomVoListBean> roomList;
-    public g_2 roomSkeleton;
+    public SkeletonScreen roomSkeleton;
 
     public ImageView collectIcon;
     public boolean isCollected = false;
@@ -103,14 +103,14 @@ public class HotelDetailActivity
         roomRecyclerView.setLayoutManager(layoutManager);
         roomAdapter = new HotelRecommendAdapter(getActivity(), roomList);
         roomRecyclerView.setAdapter(roomAdapter);
-        c_2.b_2 builder = e_2.a(roomRecyclerView);
-        builder.j(roomAdapter);
-        builder.q(true);
-        builder.o(false);
-        builder.n(1000);
-        builder.m(4);
-        builder.p(R.layout.item_skeleton_news);
-        roomSkeleton = builder.r();
+        RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(roomRecyclerView);
+        builder.adapter(roomAdapter);
+        builder.shimmer(true);
+        builder.frozen(false);
+        builder.duration(1000);
+        builder.count(4);
+        builder.load(R.layout.item_skeleton_news);
+        roomSkeleton = builder.show();
     }
 
     @Override
@@ -209,11 +209,11 @@ public class HotelDetailActivity
         roomRecyclerView = findViewById(R.id.recyclerView);
 
 
-        i_2.b_2 imgBuilder = e_2.b(faceImage);
-        imgBuilder.j(R.layout.layout_img_skeleton);
-        imgBuilder.i(4000);
-        imgBuilder.h(R.color.alpha_1);
-        imageSkeleton = imgBuilder.l();
+        ViewSkeletonScreen.Builder imgBuilder = Skeleton.bind(faceImage);
+        imgBuilder.load(R.layout.layout_img_skeleton);
+        imgBuilder.duration(4000);
+        imgBuilder.color(R.color.alpha_1);
+        imageSkeleton = imgBuilder.show();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class HotelDetailActivity
         }
 
         this.detail = detailBean;
-        imageSkeleton.a();
+        imageSkeleton.hide();
         setImageUseGlide(faceImage, detailBean.getFaceSmallPic());
         nameView.setText(detailBean.getResName());
         nameView.setBackgroundResource(R.color.transparent);
@@ -311,7 +311,7 @@ public class HotelDetailActivity
             // initRoomList and is not reassigned before onDestroy.
             roomList.clear();
             roomList.addAll(detailBean.getRoomVoList());
-            roomSkeleton.a();
+            roomSkeleton.hide();
             roomAdapter.notifyDataSetChanged();
         }
     }

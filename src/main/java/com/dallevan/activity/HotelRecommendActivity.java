@@ -70,7 +70,7 @@ public class HotelRecommendActivity extends BaseRecommendActivity {
         }
         records.clear();
         records.addAll(result.getData().getRecords());
-        bannerHelper.a();
+        bannerHelper.hide();
         bannerAdapter.notifyDataSetChanged();
     }
 
@@ -82,7 +82,7 @@ public class HotelRecommendActivity extends BaseRecommendActivity {
 
         records.clear();
         records.addAll(convertArticles(result));
-        bannerHelper.a();
+        bannerHelper.hide();
         bannerAdapter.notifyDataSetChanged();
     }
 }

@@ -37,7 +37,7 @@ import com.dallevan.view.UserView;
 import com.previewlibrary.GPreviewActivity;
 import com.tencent.tvs.cloudapi.tools.Logger;
 
-import i.b.a.c_2;
+import me.shouheng.compress.AbstractStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,14 +60,14 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
      */
     public static final String[] photoMenuItems = {"拍照","从手机相册选择","保存相片"};
     @Override
-    public int F() {
+    public int setContentLayout() {
        return R.layout.activity_image_preview;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(view -> G());
+        toolbar.setNavigationOnClickListener(view -> transformOut());
         LinearLayout menuBar=findViewById(R.id.baseMenuBar);
         // The menu bar height follows the navigation bar: its inset height while the bar is shown,
         // 0 while it is hidden.
@@ -103,13 +103,13 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
      * first path is used.
      */
     public final void showPhotoPicker() {
-         e.e.a.g.b_2.b_3 builder = e.e.a.g.b_2.a();
-         builder.c(true);
-         builder.i(false);
-         builder.f(true);
-         builder.e(1);
-         builder.a(true);
-         builder.g(this,32);
+         com.donkingliang.imageselector.utils.ImageSelector.ImageSelectorBuilder builder = com.donkingliang.imageselector.utils.ImageSelector.builder();
+         builder.useCamera(true);
+         builder.setViewImage(false);
+         builder.setSingle(true);
+         builder.setMaxSelectCount(1);
+         builder.setCrop(true);
+         builder.start(this,32);
     }
 
     /**
@@ -125,11 +125,11 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
                         if(all){
                             if(id ==0){
                                 //拍照
-                                e.e.a.g.b_2.b_3 builder = e.e.a.g.b_2.a();
-                                builder.b(true);
+                                com.donkingliang.imageselector.utils.ImageSelector.ImageSelectorBuilder builder = com.donkingliang.imageselector.utils.ImageSelector.builder();
+                                builder.onlyTakePhoto(true);
                                 // Request code 34 shares the "select_result" key with the album
                                 // result.
-                                builder.g(ImagePreviewActivity.this,34);
+                                builder.start(ImagePreviewActivity.this,34);
                             }else if(id == 1){
                                 //相册
                                 showPhotoPicker();
@@ -218,7 +218,7 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
         if(filePresenter!=null){
             filePresenter.detachView();
         }
-        e.e.a.g.b_2.b(this);
+        com.donkingliang.imageselector.utils.ImageSelector.clearCache(this);
     }
 
     public final UserPresenter initUserPresenter() {
@@ -250,7 +250,7 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
             UserInfoEvent userInfoEvent=new UserInfoEvent();
             userInfoEvent.setCode(1);
             userInfoEvent.setMsg("头像更新成功");
-            l.a.a.c_2.c().l(userInfoEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(userInfoEvent);
             // The activity finishes only after the event is posted.
             finish();
         }
@@ -265,14 +265,14 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
      * recorded and uploaded with "ptdt", and the upload result arrives in showUploadResult.
      */
     public final void compress(String path){
-            i.b.a.b_2 compressor = i.b.a.b_2.k.a(this, new File(path));
-            compressor.d(DataKeeper.getCompressJpgFileAbsolutePath());
-            compressor.c(80);
-            i.b.a.f.b.a_2 strategy = i.b.a.f.a_2.a.a();
-            compressor.e(strategy);
-            c_2 compressStrategy = strategy;
-            // The listener is registered before a() is called, in the same order as in saveImage.
-            compressStrategy.e(new i.b.a.d.a_2() {
+            me.shouheng.compress.Compress compressor = me.shouheng.compress.Compress.Companion.with(this, new File(path));
+            compressor.setTargetDir(DataKeeper.getCompressJpgFileAbsolutePath());
+            compressor.setQuality(80);
+            me.shouheng.compress.strategy.compress.Compressor strategy = me.shouheng.compress.strategy.Strategies.INSTANCE.compressor();
+            compressor.strategy(strategy);
+            AbstractStrategy compressStrategy = strategy;
+            // The listener is registered before launch() is called, in the same order as in saveImage.
+            compressStrategy.setCompressListener(new me.shouheng.compress.listener.CompressListener() {
                         @Override
                         public void onStart() {
                             DialogUtil.showLoading(ImagePreviewActivity.this,"开始压缩...");
@@ -288,12 +288,12 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             DialogUtil.hideLoading();
                             ToastUtils.show("压缩失败，请重试");
                         }
                     });
-            compressStrategy.a();
+            compressStrategy.launch();
     }
 
     @Override
@@ -332,13 +332,13 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
      * "DalleVan/", which onDestroy does not delete.
      */
     public final void saveImage(String imgUrl) {
-        i.b.a.b_2 compressor = i.b.a.b_2.k.a(this, new File(imgUrl));
-        compressor.d(DataKeeper.imagePath.concat("DalleVan/"));
-        compressor.c(80);
-        i.b.a.f.b.a_2 strategy = i.b.a.f.a_2.a.a();
-        compressor.e(strategy);
-        c_2 compressStrategy = strategy;
-        compressStrategy.e(new i.b.a.d.a_2() {
+        me.shouheng.compress.Compress compressor = me.shouheng.compress.Compress.Companion.with(this, new File(imgUrl));
+        compressor.setTargetDir(DataKeeper.imagePath.concat("DalleVan/"));
+        compressor.setQuality(80);
+        me.shouheng.compress.strategy.compress.Compressor strategy = me.shouheng.compress.strategy.Strategies.INSTANCE.compressor();
+        compressor.strategy(strategy);
+        AbstractStrategy compressStrategy = strategy;
+        compressStrategy.setCompressListener(new me.shouheng.compress.listener.CompressListener() {
                     @Override
                     public void onStart() {
                         DialogUtil.showLoading(ImagePreviewActivity.this,"正在保存图片...");
@@ -351,12 +351,12 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         DialogUtil.hideLoading();
                         ToastUtils.show("压缩失败，请重试");
                     }
                 });
-        compressStrategy.a();
+        compressStrategy.launch();
 
     }
     public interface NavigationListener {

@@ -12,7 +12,7 @@ import app.fragment.OnlineComplaintFragment;
 import app.fragment.PhoneComplaintFragment;
 import app.viewmodel.TouchPointViewModel;
 
-import b.o.v;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.dallevan.R;
@@ -65,7 +65,7 @@ public class IwantComplaintActivity extends AppBaseActivity {
         AndroidBug5497Workaround.assistActivity(getActivity());
         hideSearchToolBar();
         //初始化 ViewModel
-        touchViewModel= v.b(this).a(TouchPointViewModel.class);
+        touchViewModel= ViewModelProviders.of(this).get(TouchPointViewModel.class);
         //绑定控件
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         viewPager = (ViewPager) findViewById(R.id.viewPager);

@@ -55,9 +55,9 @@ import com.dallevan.view.ArticlePraiseView;
 import com.dallevan.view.CommentView;
 import com.dallevan.view.LiveDetailView;
 
-import app.util.m_2;
-import app.ui.imageloader.e_2;
-import e.v.a.b.b.h_2;
+import com.dallevan.framework.util.Log;
+import app.ui.imageloader.ImageLoader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
     /**
      * 下拉刷新
      */
-    private h_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * 播放器管理类
      */
@@ -229,9 +229,9 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
         // two calls must come before any use of refreshLayout or player below.
         initView();
         initEvent();
-        refreshLayout.n(0.5f);
-        refreshLayout.d(300);
-        refreshLayout.m(true);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(true);
         livePresenter = createLivePresenter();
         // Each presenter is attached before its first request so that results have a view to go
         // to.
@@ -249,7 +249,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
         player.addVideoInfoListener(new VideoInfoListener() {
             @Override
             public void isPlaying(boolean playWhenReady) {
-                m_2.b("exoPlayerManager:playWhenReady" + playWhenReady);
+                Log.d(Log.TAG, "exoPlayerManager:playWhenReady" + playWhenReady);
                 // Playback pausing also pauses the audio track. Resuming is left to onPlayStart.
                 if (!playWhenReady && musicService != null) {
                     musicService.pause();
@@ -258,7 +258,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
 
             @Override
             public void onLoadingChanged() {
-                m_2.b("exoPlayerManager:onLoadingChanged");
+                Log.d(Log.TAG, "exoPlayerManager:onLoadingChanged");
             }
 
             @Override
@@ -278,7 +278,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
 
             @Override
             public void onPlayStart(long startTime) {
-                m_2.b("exoPlayerManager:onPlayStart");
+                Log.d(Log.TAG, "exoPlayerManager:onPlayStart");
                 // 直播解读不为空时显示
                 if (StringUtil.isNotEmpty(liveDetail.getCaption(), true)) {
                     captionView.setText(liveDetail.getCaption());
@@ -514,7 +514,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
         cover2View = findViewById(R.id.imageView21);
         score1View = findViewById(R.id.tv_label_gray_1);
         score2View = findViewById(R.id.tv_label_gray_2);
-        refreshLayout = (h_2) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         videoView = findViewById(R.id.vs_video);
         commentListView = findViewById(R.id.live_comment_view);
         NestedScrollView scrollView = findViewById(R.id.scrollView);
@@ -728,11 +728,11 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
         // If a BlueTearBean came with the intent, its picture, name and intro are used in place of
         // the live detail's cover, title and intro.
         if (blueTearInfo != null) {
-            e_2.a(mContext, blueTearInfo.getFaceBigPic(), videoView.getPreviewImage());
+            ImageLoader.loadImage(mContext, blueTearInfo.getFaceBigPic(), videoView.getPreviewImage());
             titleView.setText(blueTearInfo.getName());
             introView.setText(blueTearInfo.getIntro());
         } else {
-            e_2.a(mContext, bean.getCoverUrl(), videoView.getPreviewImage());
+            ImageLoader.loadImage(mContext, bean.getCoverUrl(), videoView.getPreviewImage());
             titleView.setText(bean.getTitle());
             introView.setText(bean.getIntro());
         }

@@ -21,14 +21,14 @@ import com.dallevan.manager.SyLinearLayoutManager;
 import com.dallevan.model.LiveModel;
 import com.dallevan.presenter.LivePresenter;
 import com.dallevan.view.LiveView;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.v.a.b.b.h_2;
-import e.v.a.b.e.a_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +41,10 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
     public int currentPage = 1;
     public int totalPage = 1;
     public RecyclerView recyclerView;
-    public h_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public List<LiveBean> liveList;
     public PlaybackAdapter adapter;
-    public g_2 loadService;
+    public SkeletonScreen loadService;
     public LivePresenter presenter;
 
     @Override
@@ -89,17 +89,17 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
         if (StringUtil.isNotEmpty(defaultSearch, true)) {
             getSearchViewToolBar().setSearchHintText(defaultSearch);
         }
-        refreshLayout.n(0.5f);
-        refreshLayout.d(300);
-        refreshLayout.m(false);
-        refreshLayout.i(false);
-        refreshLayout.b(true);
-        refreshLayout.h(true);
-        refreshLayout.a(false);
-        refreshLayout.j(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-        refreshLayout.c(new a_2() {
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // totalPage starts at 1, so no further page is requested until a response has set
                 // the real count.
                 if (currentPage < totalPage) {
@@ -108,7 +108,7 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
                     currentPage++;
                     presenter.getPlayBackPageList(TypeConvertUtil.intToString(currentPage), "10");
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -119,14 +119,14 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
         // The adapter wraps liveList itself, so initData must have created the list before this
         // line.
         adapter = new PlaybackAdapter(this, liveList);
-        c_2.b_2 builder = e_2.a(recyclerView);
-        builder.j(adapter);
-        builder.o(false);
-        builder.n(4000);
-        builder.m(4);
-        builder.l(R.color.alpha_1);
-        builder.p(R.layout.item_live_playback);
-        loadService = builder.r();
+        RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(recyclerView);
+        builder.adapter(adapter);
+        builder.frozen(false);
+        builder.duration(4000);
+        builder.count(4);
+        builder.color(R.color.alpha_1);
+        builder.load(R.layout.item_live_playback);
+        loadService = builder.show();
         presenter = new LivePresenter(new LiveModel());
         presenter.attachView(this);
         presenter.getPlayBackPageList(TypeConvertUtil.intToString(currentPage), "10");
@@ -159,7 +159,7 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
         // An empty or missing page returns early, leaving totalPage and the current list as they
         // were.
         if (DisplayUtil.isEmpty(pageList) || DisplayUtil.isEmpty(pageList.getList())) {
-            refreshLayout.l(true);
+            refreshLayout.setNoMoreData(true);
             return;
         }
         totalPage = TypeConvertUtil.stringToInt(pageList.getTotalPage());
@@ -168,7 +168,7 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
             liveList.clear();
         }
         liveList.addAll(pageList.getList());
-        loadService.a();
+        loadService.hide();
         adapter.notifyDataSetChanged();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.o.v;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.dallevan.R;
@@ -21,7 +21,7 @@ import com.dallevan.framework.util.Log;
 import com.dallevan.framework.util.StringUtil;
 import app.viewmodel.CounterViewModel;
 
-import e.h.b.d.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -67,14 +67,14 @@ public class LiveThemeActivity extends AppBaseActivity {
         // The select listener is attached after this call, so the first tab's style is applied
         // here directly.
         updateTabStyle(0);
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 updateTabStyle(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 Log.d("onTabReselect", "" + position);
             }
         });
@@ -102,7 +102,7 @@ public class LiveThemeActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         // The view model is obtained before initView, which schedules the callback that writes the
         // height into it.
-        viewModel = v.b(this).a(CounterViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CounterViewModel.class);
         initData();
         initView();
         initEvent();
@@ -117,13 +117,13 @@ public class LiveThemeActivity extends AppBaseActivity {
      */
     public final void updateTabStyle(int selectedPosition) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TextView tab = tabLayout.f(i);
+            TextView tab = tabLayout.getTitleView(i);
             if (i == selectedPosition) {
                 tab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                tabLayout.f(i).setTextSize(2, 16); // default=14
+                tabLayout.getTitleView(i).setTextSize(2, 16); // default=14
             } else {
                 tab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                tabLayout.f(i).setTextSize(2, 14);
+                tabLayout.getTitleView(i).setTextSize(2, 14);
             }
         }
     }

@@ -34,8 +34,8 @@ import com.dallevan.view.LoginView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tvs.cloudapi.tools.SessionIdGenerator;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,7 +74,7 @@ public class LoginActivity extends AppBaseActivity implements LoginView, View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         toolbar = findViewById(R.id.login_toolbar);
         sendCodeView = findViewById(R.id.tv_send);
         phoneEdit = findViewById(R.id.login_et1);
@@ -255,7 +255,7 @@ public class LoginActivity extends AppBaseActivity implements LoginView, View.On
         // The event code is 0 when no login callback is registered.
         event.setCode(LoginCallBackUtil.getInstance().hasLoginCallBack() ?
                 LoginCallBackUtil.getInstance().getLoginCallBackCode() : 0);
-        c_2.c().o(event);
+        EventBus.getDefault().postSticky(event);
         finish();
     }
 
@@ -271,7 +271,7 @@ public class LoginActivity extends AppBaseActivity implements LoginView, View.On
         return super.onOptionsItemSelected(item);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void authEvent(AuthEvent event) {
         // States -3 to -1 only hide the keyboard. State 0 logs in through WeChat when the code is
         // not blank. Other states are ignored.
@@ -304,8 +304,8 @@ public class LoginActivity extends AppBaseActivity implements LoginView, View.On
         }
         // A pending task tagged "saveUser" is cancelled when the screen is destroyed.
         TaskExecutor.getInstance().cancel("saveUser");
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }

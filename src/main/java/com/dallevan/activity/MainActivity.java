@@ -39,9 +39,9 @@ import com.dallevan.util.UserUtil;
 import com.dallevan.view.SearchView;
 import com.tencent.tvs.cloudapi.tools.DeviceIdUtil;
 
-import e.c.a.f_2;
-import e.c.a.o.g_2;
-import e.c.a.o.j.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import app.fragment.ComplaintsFragment;
 import app.fragment.HomeFragment;
 import app.fragment.ServiceFragment;
@@ -50,8 +50,8 @@ import app.ui.imageloader.ConfigManager;
 
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,32 +81,32 @@ public class MainActivity extends BaseBottomTabActivity implements OnBottomDragL
      */
     public final void setAnimatedIcon(int mipmap, ImageView imageView) {
         // 创建请求选项
-        g_2 requestOptions = new g_2()
-                .f()
-                .n(android.R.drawable.stat_notify_error)
-                .f0(Priority.HIGH)
-                .j(e.c.a.k.k.h_2.e);
+        RequestOptions requestOptions = new RequestOptions()
+                .centerCrop()
+                .error(android.R.drawable.stat_notify_error)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
 
         // 加载GIF
-        f_2<Drawable> requestBuilder = e.c.a.b_2.y(this)
-                .q(mipmap);
+        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this)
+                .load(mipmap);
 
         // 设置监听器
-        requestBuilder.I0(new e.c.a.o.f_2<Drawable>() {
+        requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public boolean e(GlideException e, Object model,
-                             i_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model,
+                             Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean g(Drawable resource, Object model,
-                             i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model,
+                             Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Only a resource of this type is set and started here. Any other resource type is
                 // left alone by this callback.
-                if (resource instanceof e.c.a.k.m.h.b_2) {
-                    e.c.a.k.m.h.b_2 drawable = (e.c.a.k.m.h.b_2) resource;
-                    drawable.n(1); // 设置循环次数
+                if (resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+                    com.bumptech.glide.load.resource.gif.GifDrawable drawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
+                    drawable.setLoopCount(1); // 设置循环次数
                     imageView.setImageDrawable(resource);
                     drawable.start();
                 }
@@ -114,7 +114,7 @@ public class MainActivity extends BaseBottomTabActivity implements OnBottomDragL
             }
         });
 
-        requestBuilder.a(requestOptions).G0(imageView);
+        requestBuilder.apply(requestOptions).into(imageView);
     }
 
     @Override
@@ -280,8 +280,8 @@ public class MainActivity extends BaseBottomTabActivity implements OnBottomDragL
         FileUtil.delDir(DataKeeper.getCompressJpgFileAbsolutePath(), true);
         // Unregisters only when registered. This pairs with onStart, which registers only when not
         // yet registered, so the subscriber is never added twice.
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         VideoPlayerManager.getInstance().onDestroy();
         if (privacyClauseDialog != null) {
@@ -444,12 +444,12 @@ public class MainActivity extends BaseBottomTabActivity implements OnBottomDragL
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void tokenEvent(TokenEvent event) {
         // Only code -1 is handled.
         if (event.getCode() == -1) {

@@ -34,15 +34,15 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.ui.imageloader.ImageLoader;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.v.a.b.b.h_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseView<ArticleBean>, NanDaoView {
 
     private VideoPlayerView videoView;
-    private h_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private TextView nameView;
     private TextView introView;
@@ -70,7 +70,7 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
     private ArticleAdapter adapter;
     private NanDaoPresenter nanDaoPresenter;
     private ArticlePresenter articlePresenter;
-    private g_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private ArticleBean currentArticle;
     private boolean praiseEnabled = true;
 
@@ -122,13 +122,13 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
         introView = findViewById(R.id.textView280);
         videoView.setShowBack(false);
         //  上拉加载刷新部分配置。
-        refreshLayout.n(0.5f);
-        refreshLayout.d(300);
-        refreshLayout.m(true);
-        refreshLayout.i(false);
-        refreshLayout.b(false);
-        refreshLayout.h(false);
-        refreshLayout.a(false);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         player = new VideoPlayerManager.Builder(0,
                 videoView).create();
         initRecycler();
@@ -207,16 +207,16 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
         adapter = new ArticleAdapter(getActivity(), articles);
         recyclerView.setAdapter(adapter);
         // skeletonScreen covers the list until showArticleResult gets a non-empty list and calls
-        // skeletonScreen.a().
-        c_2.b_2 options = e_2.a(recyclerView);
-            options.j(adapter);
-            options.q(true);
-            options.k(20);
-            options.l(R.color.alpha_1);
-            options.n(3500);
-            options.m(1);
-            options.p(R.layout.item_nandao_show);
-        skeletonScreen = options.r();
+        // skeletonScreen.hide().
+        RecyclerViewSkeletonScreen.Builder options = Skeleton.bind(recyclerView);
+            options.adapter(adapter);
+            options.shimmer(true);
+            options.angle(20);
+            options.color(R.color.alpha_1);
+            options.duration(3500);
+            options.count(1);
+            options.load(R.layout.item_nandao_show);
+        skeletonScreen = options.show();
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onClick(CommonViewHolder holder, int position) {
@@ -255,7 +255,7 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
     }
 
     //登录事件
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         // Code 0 is taken as a successful login. The like for the article tapped before login is
         // sent, unless another like request is already pending.
@@ -343,7 +343,7 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
         if (DisplayUtil.isEmpty(articles)) {
             return;
         }
-       skeletonScreen.a();
+       skeletonScreen.hide();
         this.articles.clear();
         this.articles.addAll(articles);
         adapter.notifyDataSetChanged();

@@ -23,11 +23,11 @@ import com.dallevan.view.DelicacyDetailView;
 
 import app.image.BitmapLoader;
 
-import e.c.a.b_2;
-import e.c.a.f_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.f.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,7 +46,7 @@ public class NanDaoYuDetailActivity extends AppBaseActivity implements DelicacyD
     XRichText richText;
 
     DelicacyDetailPresenter presenter;
-    g_2 skeletonScreen;
+    SkeletonScreen skeletonScreen;
 
     public static Intent createIntent(Activity context, int id) {
         Intent i = new Intent(context, NanDaoYuDetailActivity.class);
@@ -66,13 +66,13 @@ public class NanDaoYuDetailActivity extends AppBaseActivity implements DelicacyD
         sloganView = findViewById(R.id.textView301);
         richText = findViewById(R.id.textView261);
 
-        i_2.b_2 builder = e_2.b(coverImage);
-        builder.j(R.layout.layout_img_skeleton);
-        builder.k(true);
-        builder.g(20);
-        builder.h(R.color.alpha_2);
-        builder.i(3000);
-        skeletonScreen = builder.l();
+        ViewSkeletonScreen.Builder builder = Skeleton.bind(coverImage);
+        builder.load(R.layout.layout_img_skeleton);
+        builder.shimmer(true);
+        builder.angle(20);
+        builder.color(R.color.alpha_2);
+        builder.duration(3000);
+        skeletonScreen = builder.show();
         // Saved state takes priority over the intent, so a recreated screen keeps the id written
         // in onSaveInstanceState.
         if (savedInstanceState != null) {
@@ -122,7 +122,7 @@ public class NanDaoYuDetailActivity extends AppBaseActivity implements DelicacyD
         setImageUseGlide(coverImage, article.getFaceSmallPic());
         // The skeleton is hidden once the cover load has been started and the text fields are
         // filled.
-        skeletonScreen.a();
+        skeletonScreen.hide();
         titleView.setBackgroundResource(R.color.transparent);
         titleView.setText(article.getArticleName());
         sloganView.setBackgroundResource(R.color.transparent);
@@ -153,9 +153,9 @@ public class NanDaoYuDetailActivity extends AppBaseActivity implements DelicacyD
             @Override
             public Bitmap load(String url) throws IOException {
                 try {
-                    f_2<Bitmap> future = b_2.u(NanDaoYuDetailActivity.this.getActivity()).e().N0(url);
+                    RequestBuilder<Bitmap> future = Glide.with(NanDaoYuDetailActivity.this.getActivity()).asBitmap().load(url);
 
-                    return ScreenUtil.getRoundedCornerBitmap(future.Q0().get(), DisplayUtil.dip2px(NanDaoYuDetailActivity.this.getActivity(), 4));
+                    return ScreenUtil.getRoundedCornerBitmap(future.submit().get(), DisplayUtil.dip2px(NanDaoYuDetailActivity.this.getActivity(), 4));
 
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();

@@ -24,9 +24,9 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.adapter.RecommendAdapter;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class NetworkFamousActivity extends AppBaseActivity implements HomeView<A
     private RecommendAdapter adapter;
     private List<RecommendBean.DataBean.RecordsBean> records;
     RecyclerView recyclerView;
-    g_2 skeletonScreen;
+    SkeletonScreen skeletonScreen;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,15 +57,15 @@ public class NetworkFamousActivity extends AppBaseActivity implements HomeView<A
         adapter = new RecommendAdapter(this, records);
         recyclerView.setAdapter(adapter);
         initEvent();
-        // skeletonScreen covers the list until loadRecords calls skeletonScreen.a().
-        c_2.b_2 options = e_2.a(recyclerView);
-            options.j(adapter);
-            options.o(false);
-            options.n(4000);
-            options.m(8);
-            options.l(R.color.alpha_1);
-            options.p(R.layout.item_net_famous);
-        skeletonScreen = options.r();
+        // skeletonScreen covers the list until loadRecords calls skeletonScreen.hide().
+        RecyclerViewSkeletonScreen.Builder options = Skeleton.bind(recyclerView);
+            options.adapter(adapter);
+            options.frozen(false);
+            options.duration(4000);
+            options.count(8);
+            options.color(R.color.alpha_1);
+            options.load(R.layout.item_net_famous);
+        skeletonScreen = options.show();
         presenter = createPresenter();
         presenter.attachView(this);
         presenter.getHomeResource("3",
@@ -121,7 +121,7 @@ public class NetworkFamousActivity extends AppBaseActivity implements HomeView<A
         }
         records.clear();
         records.addAll(presenter.getRecordsBean(homeResult));
-        skeletonScreen.a();
+        skeletonScreen.hide();
         adapter.notifyDataSetChanged();
     }
 

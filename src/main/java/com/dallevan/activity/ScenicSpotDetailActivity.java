@@ -75,9 +75,9 @@ import com.tencent.tvs.cloudapi.tools.StringUtils;
 import app.adapter.ResourceAdapter;
 import app.ui.imageloader.LoadGate;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class ScenicSpotDetailActivity extends AppBaseActivity implements View.On
     private List<ResourcesBean> resourceList;
     private RecyclerView recyclerView;
     private ResourceAdapter adapter;
-    private g_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private boolean collected = false;
     private LoadGate loadingHelper;
 
@@ -274,17 +274,17 @@ public class ScenicSpotDetailActivity extends AppBaseActivity implements View.On
         adapter = new ResourceAdapter(resourceList, this);
         resizeVideoLayout();
 
-        c_2.b_2 builder = e_2.a(recyclerView);
+        RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(recyclerView);
 
-        builder.j(adapter)
-                .q(true)
-                .o(false)
-                .m(1)
-                .n(3000)
-                .l(R.color.alpha_1)
-                .p(R.layout.skeleton_h_loading);
+        builder.adapter(adapter)
+                .shimmer(true)
+                .frozen(false)
+                .count(1)
+                .duration(3000)
+                .color(R.color.alpha_1)
+                .load(R.layout.skeleton_h_loading);
 
-        skeletonScreen = builder.r();
+        skeletonScreen = builder.show();
 
     }
 
@@ -561,7 +561,7 @@ public class ScenicSpotDetailActivity extends AppBaseActivity implements View.On
 
 
         if (!resourceList.isEmpty()) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
         adapter.notifyDataSetChanged();
         // bindSpotInfo declares NullPointerException. A null spot info is caught here and only

@@ -40,11 +40,11 @@ import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 
-import e.c.a.b_2;
-import e.c.a.f_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.f.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import app.image.BitmapLoader;
 import app.ui.imageloader.ImageLoader;
 import app.ui.ConfirmDialog;
@@ -72,7 +72,7 @@ public class ShopDetailActivity extends AppBaseActivity implements RecommendView
     public TextView addressView;
 
     //图片占位工具
-    public g_2 skeletonLoader;
+    public SkeletonScreen skeletonLoader;
 
     //轮播条
     public Banner banner;
@@ -192,11 +192,11 @@ public class ShopDetailActivity extends AppBaseActivity implements RecommendView
         contentView = findViewById(R.id.textView261);
 
         //设置图片占位工具
-        i_2.b_2 skeletonBuilder = e_2.b(coverImage);
-        skeletonBuilder.j(R.layout.layout_img_skeleton);
-        skeletonBuilder.i(4000);//动画显示时长
-        skeletonBuilder.h(R.color.alpha_1);//颜色+透明值
-        skeletonLoader = skeletonBuilder.l();
+        ViewSkeletonScreen.Builder skeletonBuilder = Skeleton.bind(coverImage);
+        skeletonBuilder.load(R.layout.layout_img_skeleton);
+        skeletonBuilder.duration(4000);//动画显示时长
+        skeletonBuilder.color(R.color.alpha_1);//颜色+透明值
+        skeletonLoader = skeletonBuilder.show();
         //设置轮播图生命周期
         banner.addBannerLifecycleObserver(this);
     }
@@ -223,7 +223,7 @@ public class ShopDetailActivity extends AppBaseActivity implements RecommendView
         if (DisplayUtil.isEmpty(detailBean)) return;
         this.detail = detailBean;
 
-        skeletonLoader.a();
+        skeletonLoader.hide();
 
         // picList is reused across results and cleared first, so a second result replaces the
         // pictures instead of appending.
@@ -311,10 +311,10 @@ public class ShopDetailActivity extends AppBaseActivity implements RecommendView
                 // that image.
                 Bitmap bitmap = null;
                 try {
-                    f_2<Bitmap> bu = b_2.u(getActivity()).e();
-                    bu.N0(url);
+                    RequestBuilder<Bitmap> bu = Glide.with(getActivity()).asBitmap();
+                    bu.load(url);
                     //阻塞等待图片加载
-                    bitmap = bu.Q0().get();
+                    bitmap = bu.submit().get();
                     bitmap = ScreenUtil.getRoundedCornerBitmap(bitmap, DisplayUtil.dip2px(getActivity(), 2));
 
                 } catch (InterruptedException | ExecutionException e) {

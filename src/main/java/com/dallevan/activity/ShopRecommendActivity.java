@@ -44,7 +44,7 @@ public class ShopRecommendActivity extends BaseRecommendActivity {
             if (data.getData() != null) {
                 records.clear();
                 records.addAll(data.getData().getRecords());
-                bannerHelper.a();
+                bannerHelper.hide();
                 bannerAdapter.notifyDataSetChanged();
             }
         }
@@ -74,7 +74,7 @@ public class ShopRecommendActivity extends BaseRecommendActivity {
 
         records.clear();
         records.addAll(convertArticles(data));
-        bannerHelper.a();
+        bannerHelper.hide();
         bannerAdapter.notifyDataSetChanged();
     }
 

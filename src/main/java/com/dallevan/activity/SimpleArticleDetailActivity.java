@@ -40,11 +40,11 @@ import com.dallevan.view.CollectView;
 import com.dallevan.view.DelicacyDetailView;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
-import e.c.a.b_2;
-import e.c.a.f_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.f.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 import app.image.BitmapLoader;
 import app.ui.imageloader.TaskExecutor;
 
@@ -77,7 +77,7 @@ public class SimpleArticleDetailActivity extends AppBaseActivity implements Deli
 
     public EasyShareDialog shareDialog = null;
 
-    public g_2 skeletonLoader;
+    public SkeletonScreen skeletonLoader;
 
     public boolean collected = false;
 
@@ -162,20 +162,20 @@ public class SimpleArticleDetailActivity extends AppBaseActivity implements Deli
         addressView = (TextView) findViewById(R.id.textView264);
         richTextView = (XRichText) findViewById(R.id.textView261);
 
-        i_2.b_2 builder = e_2.b(faceImage);
-        builder.j(R.layout.layout_img_skeleton);
-        builder.k(true);
-        builder.g(20);
-        builder.h(R.color.alpha_2);
-        builder.i(3000);
-        skeletonLoader = builder.l();
+        ViewSkeletonScreen.Builder builder = Skeleton.bind(faceImage);
+        builder.load(R.layout.layout_img_skeleton);
+        builder.shimmer(true);
+        builder.angle(20);
+        builder.color(R.color.alpha_2);
+        builder.duration(3000);
+        skeletonLoader = builder.show();
     }
 
     public final void showArticle(ArticleBean data) {
         // Null data leaves the views as they were.
         if (data == null) return;
 
-        skeletonLoader.a();
+        skeletonLoader.hide();
         setImageUseGlide(faceImage, data.getFaceSmallPic());
 
         titleView.setBackgroundResource(R.color.transparent);
@@ -225,9 +225,9 @@ public class SimpleArticleDetailActivity extends AppBaseActivity implements Deli
                 // get() waits until the bitmap is ready, and its corners are then rounded with a
                 // 4dp radius. If the wait is interrupted or fails, null is returned.
                 try {
-                    f_2<Bitmap> bm = b_2.u(getActivity()).e();
-                    bm.N0(url);
-                    return ScreenUtil.getRoundedCornerBitmap(bm.Q0().get(), DisplayUtil.dip2px(
+                    RequestBuilder<Bitmap> bm = Glide.with(getActivity()).asBitmap();
+                    bm.load(url);
+                    return ScreenUtil.getRoundedCornerBitmap(bm.submit().get(), DisplayUtil.dip2px(
                             getActivity(), 4));
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();

@@ -37,13 +37,13 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import app.adapter.CommentAdapter;
 import app.ui.imageloader.LoadGate;
-import app.refresh.layout.api.core.RefreshPanel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ToiletDetailActivity extends AppBaseActivity implements ToiletStatusView<NearToiletBean>,CommentView<CommentBean> {
-    public RefreshPanel refreshLayout;
+    public RefreshLayout refreshLayout;
     public SearchView searchView;
     public RecyclerView recyclerView;
     public List<CommentBean> comments;//评论数据
@@ -90,7 +90,7 @@ public class ToiletDetailActivity extends AppBaseActivity implements ToiletStatu
         searchView = (SearchView) findViewById(R.id.searchView);
         titleLayout= (LinearLayout) findViewById(R.id.titleLayout);
         scrollView= (NestedScrollView) findViewById(R.id.scrollView);
-        refreshLayout= (RefreshPanel) findViewById(R.id.refreshLayout);
+        refreshLayout= (RefreshLayout) findViewById(R.id.refreshLayout);
         imageView= (ImageView) findViewById(R.id.imageView31);
         nameView= (TextView) findViewById(R.id.textView80);
         distanceView= (TextView) findViewById(R.id.textView71);
@@ -230,9 +230,9 @@ public class ToiletDetailActivity extends AppBaseActivity implements ToiletStatu
         recyclerView.setLayoutManager(layoutManager);
         toiletAdapter=new CommentAdapter(comments, this);
         recyclerView.setAdapter(toiletAdapter);
-        refreshLayout.setPullRatio(0.5F);
-        refreshLayout.setAnimationDuration(300);
-        refreshLayout.setLoadMoreEnabled(true);
+        refreshLayout.setDragRate(0.5F);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnableLoadMore(true);
         initEvent();
         //创建P层
         toiletPresenter=createToiletPresenter();

@@ -45,7 +45,7 @@ import com.dallevan.view.UserView;
 import com.previewlibrary.GPreviewBuilder;
 import com.tencent.tvs.cloudapi.tools.Logger;
 
-import app.image.selector.core.ImageSelector;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import app.ui.ConfirmDialog;
 import app.ui.imageloader.ConfigManager;
 import app.ui.imageloader.TaskExecutor;
@@ -54,11 +54,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.compress.engine.CompressEngine;
-import lib.compress.engine.CompressTask;
-import lib.compress.engine.listener.CompressListener;
-import lib.compress.engine.option.CompressOptions;
-import lib.compress.engine.option.impl.DefaultCompressOption;
+import me.shouheng.compress.Compress;
+import me.shouheng.compress.AbstractStrategy;
+import me.shouheng.compress.listener.CompressListener;
+import me.shouheng.compress.strategy.Strategies;
+import me.shouheng.compress.strategy.compress.Compressor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -137,8 +137,8 @@ public class UesrInfoActivity extends AppBaseActivity implements ConfirmDialog.B
                         if (all) {
                             switch (type) {
                                 case 0:
-                                    ImageSelector.Builder boxingConfig = ImageSelector.builder();
-                                    boxingConfig.setTakePhoto(true);
+                                    ImageSelector.ImageSelectorBuilder boxingConfig = ImageSelector.builder();
+                                    boxingConfig.onlyTakePhoto(true);
                                     boxingConfig.start(UesrInfoActivity.this, 34);
                                     break;
                                 case 1:
@@ -207,11 +207,11 @@ public class UesrInfoActivity extends AppBaseActivity implements ConfirmDialog.B
 
     //start the album picker
     public final void showPhotoPicker() {
-        ImageSelector.Builder boxingConfig = ImageSelector.builder();
-        boxingConfig.setShowCamera(true);
-        boxingConfig.setPreviewEnabled(false);
+        ImageSelector.ImageSelectorBuilder boxingConfig = ImageSelector.builder();
+        boxingConfig.useCamera(true);
+        boxingConfig.setViewImage(false);
         boxingConfig.setSingle(true);
-        boxingConfig.setMaxCount(1);
+        boxingConfig.setMaxSelectCount(1);
         boxingConfig.setCrop(true);
         boxingConfig.start(this, 32);
     }
@@ -302,9 +302,9 @@ public class UesrInfoActivity extends AppBaseActivity implements ConfirmDialog.B
                 GPreviewBuilder previewBuilder = GPreviewBuilder.from(this);
                 previewBuilder.to(ImagePreviewActivity.class);
                 previewBuilder.setData(headImages);
-                previewBuilder.c(0);
-                previewBuilder.f(false);
-                previewBuilder.e(true);
+                previewBuilder.setCurrentIndex(0);
+                previewBuilder.setSingleFling(false);
+                previewBuilder.setDrag(true);
                 previewBuilder.setType(GPreviewBuilder.IndicatorType.Dot);
                 previewBuilder.start();
             }
@@ -433,13 +433,13 @@ public class UesrInfoActivity extends AppBaseActivity implements ConfirmDialog.B
 
         // Output goes into the compress directory at quality 80. onDestroy deletes that whole
         // directory.
-        CompressEngine compressEngine=CompressEngine.Companion.with(this, new File(src));
+        Compress compressEngine=Compress.Companion.with(this, new File(src));
 
         compressEngine.setTargetDir(DataKeeper.getCompressJpgFileAbsolutePath());
         compressEngine.setQuality(80);
-        DefaultCompressOption option_use=CompressOptions.Companion.create();
-        compressEngine.setOption(option_use);
-        CompressTask compress=option_use;
+        Compressor option_use=Strategies.INSTANCE.compressor();
+        compressEngine.strategy(option_use);
+        AbstractStrategy compress=option_use;
 
         compress.setCompressListener(new CompressListener() {
 
@@ -612,7 +612,7 @@ public class UesrInfoActivity extends AppBaseActivity implements ConfirmDialog.B
         if(EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
 
-        ImageSelector.release(this);
+        ImageSelector.clearCache(this);
     }
 
     public void initView() {

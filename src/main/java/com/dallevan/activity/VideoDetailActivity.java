@@ -29,19 +29,19 @@ import com.dallevan.model.LiveModel;
 import com.dallevan.presenter.LiveDetailPresenter;
 import com.dallevan.util.UserUtil;
 import com.dallevan.view.LiveDetailView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.adapter.VideoDetailAdapter;
 import app.ui.imageloader.ImageLoader;
 import app.ui.imageloader.TaskExecutor;
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.v.a.b.e.a_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class  VideoDetailActivity extends AppBaseActivity implements LiveDetailV
     public TextView titleView, introView, clicksView, likesView;
     public boolean praisable = true;// 点赞
 
-    public g_2 pageManager;
+    public SkeletonScreen pageManager;
     public LiveDetailPresenter presenter;
     public LiveDetailBean detailBean;
     public String videoId = "";// 视频id
@@ -154,27 +154,27 @@ public class  VideoDetailActivity extends AppBaseActivity implements LiveDetailV
         playerView.setShowBack(false);
         initAdapter();
 
-        refreshLayout.n(0.5f);
-        refreshLayout.d(300);
-        refreshLayout.m(false);
-        refreshLayout.i(false);
-        refreshLayout.b(true);
-        refreshLayout.h(true);
-        refreshLayout.a(false);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableOverScrollDrag(false);
         ClassicsFooter footer = new ClassicsFooter(getActivity());
         footer.setSpinnerStyle(SpinnerStyle.Scale);
         refreshLayout.setRefreshFooter(footer);
         // load the next page until the last one has been reached
-        refreshLayout.c(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(RefreshLayout refresh) {
+            public void onLoadMore(RefreshLayout refresh) {
                 // Loads stop once pageNo reaches totalPage; with pageNo 3 and totalPage 3 no
                 // request is made.
                 if (pageNo < totalPage) {
                     pageNo++;
                     presenter.getPlayBackPageList(TypeConvertUtil.intToString(pageNo), "10");
                 } else {
-                    refresh.k();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -209,15 +209,15 @@ public class  VideoDetailActivity extends AppBaseActivity implements LiveDetailV
         recyclerView.setLayoutManager(syLinearLayoutManager);
         adapter = new VideoDetailAdapter(getActivity(), liveList);
         recyclerView.setAdapter(adapter);
-        c_2.b_2 options = e_2.a(recyclerView);
-        options.j(adapter);
-        options.q(true);
-        options.o(false);
-        options.m(3);
-        options.l(R.color.alpha_1);
-        options.p(R.layout.item_video_detail);
+        RecyclerViewSkeletonScreen.Builder options = Skeleton.bind(recyclerView);
+        options.adapter(adapter);
+        options.shimmer(true);
+        options.frozen(false);
+        options.count(3);
+        options.color(R.color.alpha_1);
+        options.load(R.layout.item_video_detail);
 
-        pageManager = options.r();
+        pageManager = options.show();
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onClick(CommonViewHolder itemHolder, int position) {
@@ -314,7 +314,7 @@ public class  VideoDetailActivity extends AppBaseActivity implements LiveDetailV
     public void showPageListResult(PageBean<LiveBean> result) {
         // An empty page leaves liveList, pageNo and totalPage unchanged.
         if (DisplayUtil.isEmpty(result) || DisplayUtil.isEmpty(result.getList())) {
-            refreshLayout.l(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             totalPage = TypeConvertUtil.stringToInt(result.getTotalPage());
             // Page 1 replaces the list and later pages append to it.
@@ -322,7 +322,7 @@ public class  VideoDetailActivity extends AppBaseActivity implements LiveDetailV
                 liveList.clear();
             }
             liveList.addAll(result.getList());
-            pageManager.a();
+            pageManager.hide();
             adapter.notifyDataSetChanged();
         }
     }

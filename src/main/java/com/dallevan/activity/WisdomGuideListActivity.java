@@ -19,7 +19,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.ui.imageloader.ImageLoader;
-import lib.view.refresh.core.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

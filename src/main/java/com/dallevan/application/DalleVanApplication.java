@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.cookie.PersistentCookieJar;
+import com.okhttplib.cookie.cache.SetCookieCache;
 import com.okhttplib.cookie.persistence.SharedPrefsCookiePersistor;
 import com.dallevan.config.HttpInterceptor;
 import com.dallevan.framework.base.BaseApplication;
@@ -19,10 +22,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.bootstrap.AppState;
-import app.event.observer.ObserverRegistry;
-import app.http.HttpConfig;
-import app.http.cookie.PersistentCookieJar;
-import app.http.cookie.cache.CookieCache;
+import com.squareup.leakcanary.RefWatcher;
 import app.ui.imageloader.TaskExecutor;
 
 import java.io.File;
@@ -48,9 +48,9 @@ public class DalleVanApplication extends BaseApplication {
         return locationManager;
     }
 
-    public ObserverRegistry helper;
+    public RefWatcher helper;
 
-    public static ObserverRegistry getHelper(Context mContext) {
+    public static RefWatcher getHelper(Context mContext) {
         DalleVanApplication application = (DalleVanApplication) mContext.getApplicationContext();
         return application.helper;
     }
@@ -64,7 +64,7 @@ public class DalleVanApplication extends BaseApplication {
         String downloadFileDir = Environment.getDataDirectory().getPath() + "/pt_download/";
         String cacheDir = Environment.getDataDirectory().getPath() + "/okHttp_cache";
         Log.d("DalleVanApplication", "initOkhttpConfig: downloadFileDir " + downloadFileDir + " cacheDir " + cacheDir);
-        HttpConfig.Builder builder = HttpConfig.with(instance);
+        OkHttpUtil.Builder builder = OkHttpUtil.init(instance);
         builder.setConnectTimeout(15);
         builder.setReadTimeout(15);
         builder.setWriteTimeout(15);
@@ -81,7 +81,7 @@ public class DalleVanApplication extends BaseApplication {
         builder.setResponseCharset("UTF-8");
         builder.addResultInterceptor(HttpInterceptor.ResultInterceptor);
         builder.addExceptionInterceptor(HttpInterceptor.ExceptionInterceptor);
-        builder.setCookieJar(new PersistentCookieJar(new CookieCache(),
+        builder.setCookieJar(new PersistentCookieJar(new SetCookieCache(),
                 new SharedPrefsCookiePersistor(instance)));
         builder.build();
     }
@@ -91,7 +91,7 @@ public class DalleVanApplication extends BaseApplication {
         super.onCreate();
         instance = this;
         initOkhttpConfig();
-        AppState.Companion.setAppContext(this);
+        AppState.companion.init(this);
 
         wxApi = WXAPIFactory.createWXAPI(instance, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");

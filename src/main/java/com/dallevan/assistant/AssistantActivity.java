@@ -62,18 +62,18 @@ import com.tencent.tvs.cloudapi.tools.Logger;
 import com.tencent.tvs.cloudapi.tools.SessionIdGenerator;
 import com.tencent.tvs.cloudapi.tools.StringUtils;
 
-import e.k.c.e_2;
-import app.adapter.q;
+import com.google.gson.Gson;
+import app.adapter.CommonViewHolder;
 
-import i.a.a.f_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import me.drakeet.multitype.Items;
 
@@ -96,7 +96,7 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
     public ImageView ivState;
     public RoundFrameLayout rfStateLayout;
     public RoundTextView rtSendLayout;
-    public f_2 adapter;
+    public MultiTypeAdapter adapter;
     public Items items;
     public ITVSCoreAPI mCore;
     public VoiceRecord mVoiceRecord; // 录音工具
@@ -135,7 +135,7 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
         return true;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         // Code 5 is the value onEmtyItemClick stores before sending a guest to login, so the
         // complaint screen opens after login. The callback is removed for every code.
@@ -150,11 +150,11 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
         super.onCreate(savedInstanceState);
 
         AndroidBug5497Workaround.assistActivity(this);
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        getSearchViewToolBar().k("智能助手");
-        getSearchViewToolBar().a(this);
+        getSearchViewToolBar().showSearchTitle("智能助手");
+        getSearchViewToolBar().setActivity(this);
 
         permissionPresenter = new PermissionPresenter(this) ;
         // The answer arrives in hasAllPermission, which only acts on CHOOSE_IMAGE, so granting
@@ -170,11 +170,11 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
         rfStateLayout = findViewById(R.id.roundFrameLayout7);
         rtSendLayout = findViewById(R.id.roundTextView7);
 
-        adapter = new f_2();
-        adapter.g(EmtyResultItem.class, new EmtyResultViewBinder(this));
-        adapter.f(TextItem.class)
-                .b(new TextItemLeftViewBinder(), new TextItemRightViewBinder())
-                .a( (position, point) -> {
+        adapter = new MultiTypeAdapter();
+        adapter.register(EmtyResultItem.class, new EmtyResultViewBinder(this));
+        adapter.register(TextItem.class)
+                .to(new TextItemLeftViewBinder(), new TextItemRightViewBinder())
+                .withClassLinker( (position, point) -> {
                     // Type 1 marks the user's own message and is drawn on the right. Every other
                     // type, including 0 for assistant replies and greetings, is drawn on the left.
                     if (point.type==1){
@@ -183,9 +183,9 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
                     return TextItemLeftViewBinder.class;
                 });
 
-        adapter.g(ImageItem.class, new SingleImgTicketBinder());
-        adapter.g(HotelItem.class, new SingleImgHotelBinder());
-        adapter.g(WeatherImgsItem.class, new ComplexWeatherBinder());
+        adapter.register(ImageItem.class, new SingleImgTicketBinder());
+        adapter.register(HotelItem.class, new SingleImgHotelBinder());
+        adapter.register(WeatherImgsItem.class, new ComplexWeatherBinder());
 
         recyclerView.setAdapter(adapter);
         items = new Items();
@@ -193,7 +193,7 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
         TextItem value1 = new TextItem("试着对我说“平潭有什么好吃的，介绍下仙人井、仙人井门票多少", 0);
         items.add(value);
         items.add(value1);
-        adapter.i(items);
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
 
         // The size > 1 guard means a one-item list never scrolls. With the two greetings it
@@ -485,15 +485,15 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
             return;
         }
         Logger.e(TAG, "get unknown directives json " + json);
-        EmtyBean emtyBean = new e_2().k(json, EmtyBean.class);
+        EmtyBean emtyBean = new Gson().fromJson(json, EmtyBean.class);
         try {
             String data = emtyBean.getJsonUI().getData();
             // data is a JSON string holding baseInfo and globalInfo. Each is read out as a string
             // and parsed again into its bean.
             String bodyString = new JSONObject(data).getString("baseInfo");
             String globalInfo = new JSONObject(data).getString("globalInfo");
-            EmtyBean.Data.BaseInfoBean baseInfoBean = new e_2().k(bodyString,EmtyBean.Data.BaseInfoBean.class) ;
-            EmtyBean.Data.GlobalInfoBean globalInfoBean = new e_2().k(globalInfo, EmtyBean.Data.GlobalInfoBean.class) ;
+            EmtyBean.Data.BaseInfoBean baseInfoBean = new Gson().fromJson(bodyString,EmtyBean.Data.BaseInfoBean.class) ;
+            EmtyBean.Data.GlobalInfoBean globalInfoBean = new Gson().fromJson(globalInfo, EmtyBean.Data.GlobalInfoBean.class) ;
             // The card's type, taken from selfData, later drives onEmtyItemClick
             // ("photo_recognition" or "complaint").
             EmtyResultItem emtyResultItem = new EmtyResultItem(globalInfoBean.getSelfData().getData(),baseInfoBean.getSkillIcon(),globalInfoBean.getSelfData().getType());
@@ -551,14 +551,14 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
             items.clear();
             items = null ;
         }
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
 
     @Override
-    public void onEmtyItemClick(q holder, EmtyResultItem item) {
+    public void onEmtyItemClick(CommonViewHolder holder, EmtyResultItem item) {
         try {
             // A null item.type throws here, and the exception is caught and printed below.
             if (item.type.equals("photo_recognition")){
@@ -566,12 +566,12 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
             }else if (item.type.equals("complaint")) {
                 Intent intent ;
                 if (UserUtil.getInstance().hasUser()){
-                    intent = new Intent(holder.b(), IwantComplaintActivity.class);
+                    intent = new Intent(holder.getContext2(), IwantComplaintActivity.class);
                 }else {
                     // Code 5 is stored so loginEvent opens the complaint screen once the user has
                     // logged in.
                     LoginCallBackUtil.getInstance().setLoginCallBackCode(5);
-                    intent = new Intent(holder.b(), LoginActivity.class);
+                    intent = new Intent(holder.getContext2(), LoginActivity.class);
                 }
                 startActivity(intent);
             }
@@ -597,9 +597,9 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
                 if (UserUtil.getInstance().hasUser()){
                     // Logged-in users also pass their id as a string. Guests use the call without
                     // it, and "flower" is passed in both cases.
-                    ADCameraActivity.l.b(getActivity(),"flower",String.valueOf(UserUtil.getInstance().getUser().getId()));
+                    ADCameraActivity.Launcher.launchWithId(getActivity(),"flower",String.valueOf(UserUtil.getInstance().getUser().getId()));
                 }else {
-                    ADCameraActivity.l.a(getActivity(),"flower");
+                    ADCameraActivity.Launcher.launch(getActivity(),"flower");
                 }
             }
         }

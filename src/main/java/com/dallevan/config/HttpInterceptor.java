@@ -4,8 +4,9 @@ import com.google.gson.Gson;
 import com.dallevan.bean.TokenEvent;
 import com.dallevan.framework.bean.CommonResultBean;
 
-import e.q.a_2;
-import e.q.j.b_2;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.interceptor.ExceptionInterceptor;
+import com.okhttplib.interceptor.ResultInterceptor;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,11 +18,11 @@ public class HttpInterceptor {
 
     // 返回报文 body 校验
     // 响应数据拦截器，用于过滤其返回数据是否正确
-    public static b_2 ResultInterceptor = new b_2() {
+    public static ResultInterceptor ResultInterceptor = new ResultInterceptor() {
         @Override
-        public a_2 a(a_2 rawResponse) throws Exception {
-            if (rawResponse.r()) {
-                CommonResultBean bean =  new Gson().fromJson(rawResponse.o(),CommonResultBean.class);
+        public HttpInfo intercept(HttpInfo rawResponse) throws Exception {
+            if (rawResponse.isSuccessful()) {
+                CommonResultBean bean =  new Gson().fromJson(rawResponse.getRetDetail(),CommonResultBean.class);
                 // token 错误码时 发送 token 失效事件
                  if (bean.getCode().equals("401") || bean.getCode().equals("402")){
                      TokenEvent tokenEvent = new TokenEvent();
@@ -29,12 +30,12 @@ public class HttpInterceptor {
                      // user and showing the logged-out state.
                      tokenEvent.setCode(-1);
                      tokenEvent.setMessage(bean.getMsg());
-                     EventBus.c().l(tokenEvent);
+                     EventBus.getDefault().post(tokenEvent);
 
 
                      return rawResponse;
                  } else if (!bean.getCode().equals("0")){
-                     rawResponse.u(bean.getMsg());
+                     rawResponse.setRetDetail(bean.getMsg());
                      return rawResponse;
                  }
                 return rawResponse;
@@ -44,35 +45,35 @@ public class HttpInterceptor {
     };
 
 
-    public static e.q.j.a_2 ExceptionInterceptor = new e.q.j.a_2() {
+    public static ExceptionInterceptor ExceptionInterceptor = new ExceptionInterceptor() {
         @Override
-        public a_2 a(a_2 rawResponse) throws Exception {
+        public HttpInfo intercept(HttpInfo rawResponse) throws Exception {
             // 按异常类型设置提示信息
-            switch (rawResponse.n()) {
+            switch (rawResponse.getRetCode()) {
                 case 2:
                     // 网络中断
-                    rawResponse.u("网络中断");
+                    rawResponse.setRetDetail("网络中断");
                     return rawResponse;
                 case 7:
                     // 连接超时
-                    rawResponse.u("连接超时");
+                    rawResponse.setRetDetail("连接超时");
                     return rawResponse;
                 case 8:
                     // 读写超时
-                    rawResponse.u("读写超时");
+                    rawResponse.setRetDetail("读写超时");
                     return rawResponse;
                 case 6:
-                    rawResponse.u("请检查网络连接是否正常[" + rawResponse.f() + "]");
+                    rawResponse.setRetDetail("请检查网络连接是否正常[" + rawResponse.getNetCode() + "]");
                     return rawResponse;
                 case 3:
-                    rawResponse.u("协议类型错误[" + rawResponse.f() + "]");
+                    rawResponse.setRetDetail("协议类型错误[" + rawResponse.getNetCode() + "]");
                     return rawResponse;
                 case 5:
-                    rawResponse.u("网络地址错误[" + rawResponse.f() + "]");
+                    rawResponse.setRetDetail("网络地址错误[" + rawResponse.getNetCode() + "]");
                     return rawResponse;
                 case 9:
                     // 连接中断
-                    rawResponse.u("连接中断");
+                    rawResponse.setRetDetail("连接中断");
                     return rawResponse;
                 default:
                     break;

@@ -54,8 +54,8 @@ import app.adapter.CommonViewHolder;
 import app.imageloader.BaseFragment;
 import app.ui.imageloader.TaskExecutor;
 import app.ui.ConfirmDialog;
-import e.c.a.k.k.h_2;
-import e.w.a.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -314,7 +314,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         setContentLayout(R.layout.fragment_my);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         // The status-bar font change is only applied when the host is MainActivity.
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setStatusBarFontIconDark(false);
@@ -336,16 +336,16 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         userPresenter.detachView();
         TaskExecutor.getInstance().cancel("saveUser");
 
         // getHelper may give null, so this step is skipped then.
-        a_2 registry = DalleVanApplication.getHelper(getActivity());
+        RefWatcher registry = DalleVanApplication.getHelper(getActivity());
         if (registry!=null){
-            registry.a(this);
+            registry.watch(this);
         }
 
     }
@@ -394,12 +394,12 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     /**加载头像*/
     public final void loadAvatar(String url) {
         RequestOptions options = new RequestOptions()
-                .d0(R.mipmap.img_default_avatar)
-                .n(R.mipmap.img_default_avatar)
-                .n0(true)
-                .j(h_2.c)
-                .p(R.mipmap.img_default_avatar);
-        RequestBuilder<Bitmap> fitCenter = Glide.with(this).e();
+                .placeholder(R.mipmap.img_default_avatar)
+                .error(R.mipmap.img_default_avatar)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .fallback(R.mipmap.img_default_avatar);
+        RequestBuilder<Bitmap> fitCenter = Glide.with(this).asBitmap();
         fitCenter.load(url);
         fitCenter.apply(options).into(avatarView);
     }

@@ -72,8 +72,8 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
 import app.guide.ui.SnippetInfoWindowAdapter;
 
-import e.c.a.o.f_2;
-import e.c.a.o.j.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -899,9 +899,9 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
         // Each new enlarged marker gets a higher z-index than the last, so it draws above earlier
         // ones.
         selectedMarker.setZIndex(markerZIndex++);
-        f_2<Bitmap> listener = new f_2<Bitmap>() {
+        RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
             @Override
-            public boolean g(Bitmap resource, Object model, i_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 ((ImageView) bigView.findViewById(R.id.imageView81)).setImageBitmap(resource);
                 BitmapDescriptor icon = BitmapDescriptorFactory.fromView(bigView);
                 // The icon was built from the view's earlier state, so after the image changes it
@@ -911,15 +911,15 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
             }
 
             @Override
-            public boolean e(GlideException e, Object model, i_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;
             }
         };
-        e.c.a.f_2 requestBuilder = e.c.a.b_2.u(getActivity()).e();
-        requestBuilder.N0(selectedBean.getUrl());
-        e.c.a.f_2 transformed = (e.c.a.f_2) requestBuilder.o0(new e.c.a.k.m.d.k_2());
-        transformed.I0(listener);
-        transformed.Q0();
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(getActivity()).asBitmap();
+        requestBuilder.load(selectedBean.getUrl());
+        com.bumptech.glide.RequestBuilder transformed = (com.bumptech.glide.RequestBuilder) requestBuilder.transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+        transformed.listener(listener);
+        transformed.submit();
 
     }
 

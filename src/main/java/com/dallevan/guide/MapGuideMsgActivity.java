@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevan.R;
 import com.dallevan.activity.AppBaseActivity;
 import com.dallevan.bean.Item;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommonViewHolder;
@@ -76,9 +76,9 @@ public class MapGuideMsgActivity extends AppBaseActivity implements ViewStub.OnI
         recyclerView = findViewById(R.id.recyclerView);
         stub = findViewById(R.id.stub);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.O(0.5f);
-        refreshLayout.Y(300);
-        refreshLayout.T(true);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnablePureScrollMode(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter = new NoticeAdapter(this, R.layout.item_list_notice, items));

@@ -60,7 +60,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
 import app.guide.ui.StartDetailPagerAdapter;
 import app.ui.imageloader.ConfigManager;
 
-import e.c.a.k.m.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -328,7 +328,7 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
         RequestBuilder<Bitmap> load = Glide.with(getActivity())
                 .asBitmap().load(url);
         load
-                .transform(new k_2())
+                .transform(new CircleCrop())
                 .listener(requestListener)
                 .preload();
     }

@@ -51,9 +51,9 @@ import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
 
 import app.guide.ui.MarkerInfoWindowAdapter;
 
-import e.k.c.e_2;
+import com.google.gson.Gson;
 
-import j.f0;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -334,8 +334,8 @@ public class MapGuideRouteWalkActivity extends AppBaseActivity implements Tencen
 
                 List<LatLng> latLngList = new ArrayList<>();
 
-                e_2 gson = new e_2();
-                Json json = gson.k(result, Json.class);
+                Gson gson = new Gson();
+                Json json = gson.fromJson(result, Json.class);
                 // Only the first route is used, so the response must contain at least one route.
                 List<Json.ResultBean.RoutesBean> routesBeanList = json.getResult().getRoutes();
                 double[] coorData = MyLocationsUtils.ListToDouble(routesBeanList.get(0).getPolyline());
@@ -374,12 +374,12 @@ public class MapGuideRouteWalkActivity extends AppBaseActivity implements Tencen
             }
 
             @Override
-            public void requestFailure(f0 request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 DialogUtil.hideLoading();
             }
 
             @Override
-            public void onBefore(f0 request) {
+            public void onBefore(Request request) {
 
             }
 

@@ -11,9 +11,9 @@ import app.link.CardUrlBuilder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpManager;
-import com.http.Request;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -33,23 +33,23 @@ public class ActivityModel {
     public void getActivityDetail(String id, final CallBack<ActivityBean> callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        Request.Builder request = Request.newBuilder();
-        request.method(2);
-        request.url(CardUrlBuilder.buildCardUrl( "app/activity/actDetail"));
-        request.params(params);
-        Request request1 = request.build();
+        HttpInfo.Builder request = HttpInfo.Builder();
+        request.setRequestType(2);
+        request.setUrl(CardUrlBuilder.buildCardUrl( "app/activity/actDetail"));
+        request.addParams(params);
+        HttpInfo request1 = request.build();
         // Results come back through the enqueued HttpCallback. This class never calls onBefore on
         // the caller's callback.
-        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(request1, new Callback() {
             @Override
-            public void onFailure(Request  error) throws IOException {
-                String errorResult = error.getResult();
+            public void onFailure(HttpInfo  error) throws IOException {
+                String errorResult = error.getRetDetail();
                 callBack.onFilure(errorResult);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String result = response.getResult();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 // A body that is not valid JSON goes to the same failure path, so the caller gets
                 // the raw body text as its failure message.
                 if (!JSON.isJsonCorrect(result)) {
@@ -78,21 +78,21 @@ public class ActivityModel {
     public void getNoticeActivity(String type, final ListCallBack<ActivityBean> callBack) {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
-        Request.Builder request = Request.newBuilder();
-        request.method(2);
-        request.url(CardUrlBuilder.buildCardUrl("app/activity/actNotice"));
-        request.params(params);
-        Request request1 = request.build();
-        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+        HttpInfo.Builder request = HttpInfo.Builder();
+        request.setRequestType(2);
+        request.setUrl(CardUrlBuilder.buildCardUrl("app/activity/actNotice"));
+        request.addParams(params);
+        HttpInfo request1 = request.build();
+        OkHttpUtil.getDefault(this).doAsync(request1, new Callback() {
             @Override
-            public void onFailure(Request  error) throws IOException {
-                String errorResult = error.getResult();
+            public void onFailure(HttpInfo  error) throws IOException {
+                String errorResult = error.getRetDetail();
                 callBack.onFilure(errorResult);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String result = response.getResult();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -117,24 +117,24 @@ public class ActivityModel {
         // Today's activities take no filter, so an empty parameter map is sent.
         HashMap<String, String> params = new HashMap<>();
 
-        Request.Builder request = Request.newBuilder();
-        request.method(2);
-        request.url(CardUrlBuilder.buildCardUrl("app/activity/todayActivity"));
-        request.params(params);
-        Request request1 = request.build();
+        HttpInfo.Builder request = HttpInfo.Builder();
+        request.setRequestType(2);
+        request.setUrl(CardUrlBuilder.buildCardUrl("app/activity/todayActivity"));
+        request.addParams(params);
+        HttpInfo request1 = request.build();
 
 
-        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(request1, new Callback() {
             @Override
-            public void onFailure(Request  error) throws IOException {
-                String errorResult = error.getResult();
+            public void onFailure(HttpInfo  error) throws IOException {
+                String errorResult = error.getRetDetail();
                 callBack.onFilure(errorResult);
             }
 
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String result = response.getResult();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;

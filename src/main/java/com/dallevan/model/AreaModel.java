@@ -15,9 +15,9 @@ import app.link.CardUrlBuilder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpManager;
-import com.http.Request;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -36,23 +36,23 @@ public class AreaModel {
      *
      */
     public void getHotScenicSpots(final CallBack<List< SpotDetailBean.SpotInfoBean >> callBack) {
-        Request.Builder request = Request.newBuilder();
-        request.method(2);
-        request.url(CardUrlBuilder.buildCardUrl("/app/resource/findTop"));
-        Request request1 = request.build();
+        HttpInfo.Builder request = HttpInfo.Builder();
+        request.setRequestType(2);
+        request.setUrl(CardUrlBuilder.buildCardUrl("/app/resource/findTop"));
+        HttpInfo request1 = request.build();
         // onBefore runs on the calling thread before the request is queued, so it always comes
         // before any success or failure callback.
         callBack.onBefore();
-        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(request1, new Callback() {
             @Override
-            public void onFailure(Request  error) throws IOException {
-                String errorResult = error.getResult();
+            public void onFailure(HttpInfo  error) throws IOException {
+                String errorResult = error.getRetDetail();
                 callBack.onFilure(errorResult);
             }
 
             @Override
-            public void onSuccess( Request response) throws IOException {
-                String result = response.getResult();
+            public void onSuccess( HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
 
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
@@ -84,24 +84,24 @@ public class AreaModel {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
 
-        Request.Builder request = Request.newBuilder();
-        request.method(2);
-        request.url(CardUrlBuilder.buildCardUrl("app/scenice/sceniceInfo"));
-        request.params(params);
-        Request request1 = request.build();
+        HttpInfo.Builder request = HttpInfo.Builder();
+        request.setRequestType(2);
+        request.setUrl(CardUrlBuilder.buildCardUrl("app/scenice/sceniceInfo"));
+        request.addParams(params);
+        HttpInfo request1 = request.build();
         // The caller is notified before the request starts, as in getHotScenicSpots.
         // getSceniceList does not do this.
         callBack.onBefore();
-        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(request1, new Callback() {
             @Override
-            public void onFailure(Request  error) throws IOException {
-                String errorResult = error.getResult();
+            public void onFailure(HttpInfo  error) throws IOException {
+                String errorResult = error.getRetDetail();
                 callBack.onFilure(errorResult);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String result = response.getResult();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -132,22 +132,22 @@ public class AreaModel {
         params.put("page", TypeConvertUtil.intToString(page));
         params.put("limit", TypeConvertUtil.intToString(limit));
 
-        Request.Builder request = Request.newBuilder();
-        request.method(2);
-        request.url(CardUrlBuilder.buildCardUrl("app/scenice/sceniceList"));
-        request.params(params);
-        Request request1 = request.build();
+        HttpInfo.Builder request = HttpInfo.Builder();
+        request.setRequestType(2);
+        request.setUrl(CardUrlBuilder.buildCardUrl("app/scenice/sceniceList"));
+        request.addParams(params);
+        HttpInfo request1 = request.build();
 
-        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(request1, new Callback() {
             @Override
-            public void onFailure(Request  error) throws IOException {
-                String errorResult = error.getResult();
+            public void onFailure(HttpInfo  error) throws IOException {
+                String errorResult = error.getRetDetail();
                 callBack.onFilure(errorResult);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String result = response.getResult();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -185,22 +185,22 @@ public class AreaModel {
         // area.
         params.put("id", spotId);
 
-        Request.Builder request = Request.newBuilder();
-        request.method(2);
-        request.url(CardUrlBuilder.buildCardUrl("app/resource/spotInfo"));
-        request.params(params);
-        Request request1 = request.build();
+        HttpInfo.Builder request = HttpInfo.Builder();
+        request.setRequestType(2);
+        request.setUrl(CardUrlBuilder.buildCardUrl("app/resource/spotInfo"));
+        request.addParams(params);
+        HttpInfo request1 = request.build();
         callBack.onBefore();
-        HttpManager.with(this).enqueue(request1, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(request1, new Callback() {
             @Override
-            public void onFailure(Request  error) throws IOException {
-                String errorResult = error.getResult();
+            public void onFailure(HttpInfo  error) throws IOException {
+                String errorResult = error.getRetDetail();
                 callBack.onFilure(errorResult);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String result = response.getResult();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
 
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);

@@ -19,9 +19,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpClient;
-import com.http.HttpMessage;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -48,30 +48,30 @@ public class ArticleModel implements IArticleModel {
         map.put("id", id);
         map.put("type", type);
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(1); // POST
-        builder.url(CardUrlBuilder.buildCardUrl("app/article/praise"));
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1); // POST
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/article/praise"));
         // A user must be present in UserUtil when this runs. The token is read before onBefore is
         // called, so a throw here reaches the caller before any callback fires.
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.setBody(new Gson().toJson(map));
-        HttpMessage request = builder.build();
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParamJson(new Gson().toJson(map));
+        HttpInfo request = builder.build();
         // onBefore fires before the request is handed to HttpClient. Either onSuccess or onFilure
         // follows later, from the response handler.
         callBack.onBefore();
-        HttpClient.tag(this).post(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
 
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
+            public void onFailure(HttpInfo response) throws IOException {
 
-                String errorMsg = response.bodyString();
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
+            public void onSuccess(HttpInfo response) throws IOException {
 
-                String result = response.bodyString();
+                String result = response.getRetDetail();
                 // A body that is not valid JSON goes to onFailure, so the caller receives the raw
                 // body text as its error message.
                 if (!JSON.isJsonCorrect(result)) {
@@ -108,26 +108,26 @@ public class ArticleModel implements IArticleModel {
 
         // Same body, token and result handling as doArticlePraise, but posted to the comment
         // praise endpoint.
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(1); // POST
-        builder.url(CardUrlBuilder.buildCardUrl("app/comment/praise"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.setBody(new Gson().toJson(map));
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1); // POST
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/comment/praise"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParamJson(new Gson().toJson(map));
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).post(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
 
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
+            public void onFailure(HttpInfo response) throws IOException {
 
-                String errorMsg = response.bodyString();
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
+            public void onSuccess(HttpInfo response) throws IOException {
 
-                String result = response.bodyString();
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -157,24 +157,24 @@ public class ArticleModel implements IArticleModel {
         // The resType argument is sent under the key "type".
         map.put("type", resType);
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/article/articleClassList"));
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/article/articleClassList"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
+            public void onFailure(HttpInfo response) throws IOException {
 
-                String errorMsg = response.bodyString();
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
+            public void onSuccess(HttpInfo response) throws IOException {
 
-                String result = response.bodyString();
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -205,22 +205,22 @@ public class ArticleModel implements IArticleModel {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", id);
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/article/articleInfo"));
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/article/articleInfo"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -290,22 +290,22 @@ public class ArticleModel implements IArticleModel {
             map.put("id", id);
         }
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/article/articleList"));
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/article/articleList"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -369,22 +369,22 @@ public class ArticleModel implements IArticleModel {
 
         }
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/article/articleListByTagType"));
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/article/articleListByTagType"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -428,22 +428,22 @@ public class ArticleModel implements IArticleModel {
         // resType is fixed for this endpoint, so callers cannot ask it for another type.
         map.put("resType", "13");
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/article/blueTearsArticleMaxSeq"));
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/article/blueTearsArticleMaxSeq"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -471,22 +471,22 @@ public class ArticleModel implements IArticleModel {
         // The endpoint takes no parameters. An empty map is still passed to setParams.
         Map<String, String> map = new HashMap<String, String>();
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/blueTears/info"));
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/blueTears/info"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -516,22 +516,22 @@ public class ArticleModel implements IArticleModel {
         map.put("type", "0");
 
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/special/info"));
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/special/info"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -563,24 +563,24 @@ public class ArticleModel implements IArticleModel {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", commentId);
         map.put("type", resType);
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(1); // POST
-        builder.url(CardUrlBuilder.buildCardUrl("app/comment/isPraised"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.setBody(new Gson().toJson(map));
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1); // POST
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/comment/isPraised"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParamJson(new Gson().toJson(map));
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).post(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
+            public void onSuccess(HttpInfo response) throws IOException {
 
-                String result = response.bodyString();
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;

@@ -9,9 +9,9 @@ import app.link.CardUrlBuilder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.http.HttpClient;
-import com.http.HttpMessage;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -32,23 +32,23 @@ public class BoutiqueRouteModel {
 
         HashMap<String, String> map = new HashMap<>();
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/route/routeList"));
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/route/routeList"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
+            public void onFailure(HttpInfo response) throws IOException {
 
-                String errorMsg = response.bodyString();
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -89,22 +89,22 @@ public class BoutiqueRouteModel {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/route/routeInfo"));
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/route/routeInfo"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;

@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpClient;
-import com.http.HttpMessage;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -49,27 +49,27 @@ public class CarModel implements ICarModel {
         if (StringUtil.isNotEmpty(invoiceId, true)) {
             map.put("invoiceId", invoiceId);
         }
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(1); // POST
-        builder.url(CardUrlBuilder.buildCardUrl("app/car/save"));
-        builder.setBody(new Gson().toJson(map));
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1); // POST
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/car/save"));
+        builder.addParamJson(new Gson().toJson(map));
         // The token is read before onBefore is called, so a user must be present in UserUtil.
         // Otherwise the throw reaches the caller before any callback fires.
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        HttpMessage request = builder.build();
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).post(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
+            public void onFailure(HttpInfo response) throws IOException {
 
-                String errorMsg = response.bodyString();
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
+            public void onSuccess(HttpInfo response) throws IOException {
 
-                String result = response.bodyString();
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -109,25 +109,25 @@ public class CarModel implements ICarModel {
         if (StringUtil.isNotEmpty(invoiceId, true)) {
             map.put("invoiceId", invoiceId);
         }
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(1); // POST
-        builder.url(CardUrlBuilder.buildCardUrl("app/car/update"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.setBody(new Gson().toJson(map));
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1); // POST
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/car/update"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParamJson(new Gson().toJson(map));
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).post(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
+            public void onFailure(HttpInfo response) throws IOException {
 
-                String errorMsg = response.bodyString();
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
+            public void onSuccess(HttpInfo response) throws IOException {
 
-                String result = response.bodyString();
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -154,24 +154,24 @@ public class CarModel implements ICarModel {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", id);
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/car/info"));
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/car/info"));
         // This call and the other car calls send the token header even on GET requests.
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.setParams(map);
-        HttpMessage request = builder.build();
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParams(map);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -211,26 +211,26 @@ public class CarModel implements ICarModel {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", id);
 
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/car/delete"));
-        builder.setBody(new Gson().toJson(map));
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/car/delete"));
+        builder.addParamJson(new Gson().toJson(map));
         // id travels as a query parameter on this GET request.
-        builder.setParams(map);
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        HttpMessage request = builder.build();
+        builder.addParams(map);
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -259,23 +259,23 @@ public class CarModel implements ICarModel {
 
 
         // No parameters are sent. Only the token header goes with this request.
-        HttpMessage.Builder builder = HttpMessage.newBuilder();
-        builder.setMethod(2); // GET
-        builder.url(CardUrlBuilder.buildCardUrl("app/car/list"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        HttpMessage request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2); // GET
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/car/list"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.tag(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String errorMsg = response.bodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String errorMsg = response.getRetDetail();
                 callBack.onFilure(errorMsg);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.bodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;

@@ -11,10 +11,10 @@ import com.dallevan.framework.bean.CommonResultListBean;
 import com.dallevan.framework.util.JSON;
 import com.dallevan.util.UserUtil;
 
-import lib.http.HttpClient;
-import lib.http.Request;
-import lib.http.callback.Callback;
-import lib.web.url.UrlBuilder;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
+import app.link.CardUrlBuilder;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -37,25 +37,25 @@ public class CollectModel {
 
         // Single-item calls here use method 1 with a JSON body. This list call uses method 2 with
         // params.
-        Request.Builder mRequestBuilder = Request.newBuilder();
-        mRequestBuilder.setMethod(2);
-        mRequestBuilder.setUrl(UrlBuilder.build("app/collect/list"));
+        HttpInfo.Builder mRequestBuilder = HttpInfo.Builder();
+        mRequestBuilder.setRequestType(2);
+        mRequestBuilder.setUrl(CardUrlBuilder.buildCardUrl("app/collect/list"));
         // The token is read on the calling thread, before onBefore. An exception from it reaches
         // the caller, not callBack.
-        mRequestBuilder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        mRequestBuilder.setParams(mParams);
-        Request mRequest = mRequestBuilder.build();
+        mRequestBuilder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        mRequestBuilder.addParams(mParams);
+        HttpInfo mRequest = mRequestBuilder.build();
         callBack.onBefore();
-        HttpClient.with(this).enqueueList(mRequest, new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(mRequest, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onFailure(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 callBack.onFilure(apiReturnStr);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 // A body that is not valid JSON goes to onFailure, so callBack receives the raw
                 // body as its error text.
                 if (!JSON.isJsonCorrect(apiReturnStr)) {
@@ -67,7 +67,7 @@ public class CollectModel {
                 // read a second time with a TypeToken and set as data, replacing whatever the
                 // first parse produced.
                 CommonResultListBean<CollectBean> commonResultListBean = gson.fromJson(apiReturnStr, CommonResultListBean.class);
-                List<CollectBean> collectBeans = gson.fromJson(JSON.parseObject(apiReturnStr).n("collectList")
+                List<CollectBean> collectBeans = gson.fromJson(JSON.parseObject(apiReturnStr).getAsJsonArray("collectList")
                         , new TypeToken<List<CollectBean>>() {
                         }.getType());
                 commonResultListBean.setData(collectBeans);
@@ -90,23 +90,23 @@ public class CollectModel {
         mParams.put("busiId", busiId);
         mParams.put("collectType", collectType);
 
-        Request.Builder mRequestBuilder = Request.newBuilder();
-        mRequestBuilder.setMethod(1);
-        mRequestBuilder.setUrl(UrlBuilder.build("app/collect/collectStatus"));
-        mRequestBuilder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        mRequestBuilder.setBody(new Gson().t(mParams));
-        Request mRequest = mRequestBuilder.build();
+        HttpInfo.Builder mRequestBuilder = HttpInfo.Builder();
+        mRequestBuilder.setRequestType(1);
+        mRequestBuilder.setUrl(CardUrlBuilder.buildCardUrl("app/collect/collectStatus"));
+        mRequestBuilder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        mRequestBuilder.addParamJson(new Gson().toJson(mParams));
+        HttpInfo mRequest = mRequestBuilder.build();
 
-        HttpClient.with(this).enqueue(mRequest, new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(mRequest, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onFailure(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 callBack.onFilure(apiReturnStr);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 if (!JSON.isJsonCorrect(apiReturnStr)) {
                     onFailure(response);
                     return;
@@ -132,23 +132,23 @@ public class CollectModel {
         mParams.put("busiId", busiId);
         mParams.put("collectType", collectType);
 
-        Request.Builder mRequestBuilder = Request.newBuilder();
-        mRequestBuilder.setMethod(1);
-        mRequestBuilder.setUrl(UrlBuilder.build("app/collect/collectAct"));
-        mRequestBuilder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        mRequestBuilder.setBody(new Gson().t(mParams));
-        Request mRequest = mRequestBuilder.build();
+        HttpInfo.Builder mRequestBuilder = HttpInfo.Builder();
+        mRequestBuilder.setRequestType(1);
+        mRequestBuilder.setUrl(CardUrlBuilder.buildCardUrl("app/collect/collectAct"));
+        mRequestBuilder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        mRequestBuilder.addParamJson(new Gson().toJson(mParams));
+        HttpInfo mRequest = mRequestBuilder.build();
 
-        HttpClient.with(this).enqueue(mRequest, new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(mRequest, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onFailure(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 callBack.onFilure(apiReturnStr);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 if (!JSON.isJsonCorrect(apiReturnStr)) {
                     onFailure(response);
                     return;

@@ -11,10 +11,10 @@ import com.dallevan.framework.bean.CommonResultListBean;
 import com.dallevan.framework.util.JSON;
 import com.dallevan.util.UserUtil;
 
-import lib.http.HttpClient;
-import lib.http.Request;
-import lib.http.callback.Callback;
-import lib.web.url.UrlBuilder;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
+import app.link.CardUrlBuilder;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -38,24 +38,24 @@ public class CommentModel {
         mParams.put("fbType", fbType);
         mParams.put("targetId", targetId);
 
-        Request.Builder mRequestBuilder = Request.newBuilder();
-        mRequestBuilder.setMethod(2);
-        mRequestBuilder.setUrl(UrlBuilder.build("app/comment/list"));
+        HttpInfo.Builder mRequestBuilder = HttpInfo.Builder();
+        mRequestBuilder.setRequestType(2);
+        mRequestBuilder.setUrl(CardUrlBuilder.buildCardUrl("app/comment/list"));
         // The token is read on the calling thread, so an exception from it reaches the caller, not
         // callBack.
-        mRequestBuilder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        mRequestBuilder.setParams(mParams);
-        Request mRequest = mRequestBuilder.build();
-        HttpClient.with(this).enqueueList(mRequest, new Callback() {
+        mRequestBuilder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        mRequestBuilder.addParams(mParams);
+        HttpInfo mRequest = mRequestBuilder.build();
+        OkHttpUtil.getDefault(this).doAsync(mRequest, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onFailure(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 callBack.onFilure(apiReturnStr);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 if (!JSON.isJsonCorrect(apiReturnStr)) {
                     onFailure(response);
                     return;
@@ -73,9 +73,9 @@ public class CommentModel {
                     CommonResultListBean<CommentBean> commonBean = new CommonResultListBean<CommentBean>();
                     JsonObject parseObject = JSON.parseObject(apiReturnStr);
                     // The comment list is taken from the commentEntities field.
-                    List<CommentBean> commList = gson.fromJson(parseObject.n("commentEntities"), type);
-                    commonBean.setCode(parseObject.m("code").f());
-                    commonBean.setMsg(parseObject.m("msg").f());
+                    List<CommentBean> commList = gson.fromJson(parseObject.getAsJsonArray("commentEntities"), type);
+                    commonBean.setCode(parseObject.get("code").getAsString());
+                    commonBean.setMsg(parseObject.get("msg").getAsString());
                     commonBean.setData(commList);
                     if (commonBean.getCode().equals("0")) {
                         callBack.onSuccess(commonBean);
@@ -101,23 +101,23 @@ public class CommentModel {
         // This endpoint takes the snake_case key rest_room_id.
         mParams.put("rest_room_id", restRoomId);
 
-        Request.Builder mRequestBuilder = Request.newBuilder();
-        mRequestBuilder.setMethod(2);
-        mRequestBuilder.setUrl(UrlBuilder.build("app/toilet/evaluate/list"));
-        mRequestBuilder.setParams(mParams);
-        Request mRequest = mRequestBuilder.build();
+        HttpInfo.Builder mRequestBuilder = HttpInfo.Builder();
+        mRequestBuilder.setRequestType(2);
+        mRequestBuilder.setUrl(CardUrlBuilder.buildCardUrl("app/toilet/evaluate/list"));
+        mRequestBuilder.addParams(mParams);
+        HttpInfo mRequest = mRequestBuilder.build();
         // onBefore runs after the request is built and just before it is queued.
         callBack.onBefore();
-        HttpClient.with(this).enqueueList(mRequest, new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(mRequest, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onFailure(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 callBack.onFilure(apiReturnStr);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 if (!JSON.isJsonCorrect(apiReturnStr)) {
                     onFailure(response);
                     return;
@@ -130,9 +130,9 @@ public class CommentModel {
                     JsonObject parseObject = JSON.parseObject(apiReturnStr);
                     // The list sits at a different place in this reply than in getCommentList, so
                     // the two parsers are not interchangeable.
-                    List<CommentBean> commList = gson.fromJson(parseObject.o("data").m("commentList"), type);
-                    commonBean.setCode(parseObject.m("code").f());
-                    commonBean.setMsg(parseObject.m("msg").f());
+                    List<CommentBean> commList = gson.fromJson(parseObject.getAsJsonObject("data").get("commentList"), type);
+                    commonBean.setCode(parseObject.get("code").getAsString());
+                    commonBean.setMsg(parseObject.get("msg").getAsString());
                     commonBean.setData(commList);
                     if (commonBean.getCode().equals("0")) {
                         callBack.onSuccess(commonBean);
@@ -158,23 +158,23 @@ public class CommentModel {
         mParams.put("targetId", targetId);
         mParams.put("content", content);
 
-        Request.Builder mRequestBuilder = Request.newBuilder();
-        mRequestBuilder.setMethod(1);
-        mRequestBuilder.setUrl(UrlBuilder.build("app/comment/discuss"));
-        mRequestBuilder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        mRequestBuilder.setBody(new Gson().t(mParams));
-        Request mRequest = mRequestBuilder.build();
+        HttpInfo.Builder mRequestBuilder = HttpInfo.Builder();
+        mRequestBuilder.setRequestType(1);
+        mRequestBuilder.setUrl(CardUrlBuilder.buildCardUrl("app/comment/discuss"));
+        mRequestBuilder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        mRequestBuilder.addParamJson(new Gson().toJson(mParams));
+        HttpInfo mRequest = mRequestBuilder.build();
 
-        HttpClient.with(this).enqueue(mRequest, new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(mRequest, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onFailure(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 callBack.onFilure(apiReturnStr);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 if (!JSON.isJsonCorrect(apiReturnStr)) {
                     onFailure(response);
                     return;
@@ -200,23 +200,23 @@ public class CommentModel {
         mParams.put("id", id);
         mParams.put("type", type);
 
-        Request.Builder mRequestBuilder = Request.newBuilder();
-        mRequestBuilder.setMethod(1);
-        mRequestBuilder.setUrl(UrlBuilder.build("app/comment/praise"));
-        mRequestBuilder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        mRequestBuilder.setBody(new Gson().t(mParams));
-        Request mRequest = mRequestBuilder.build();
+        HttpInfo.Builder mRequestBuilder = HttpInfo.Builder();
+        mRequestBuilder.setRequestType(1);
+        mRequestBuilder.setUrl(CardUrlBuilder.buildCardUrl("app/comment/praise"));
+        mRequestBuilder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        mRequestBuilder.addParamJson(new Gson().toJson(mParams));
+        HttpInfo mRequest = mRequestBuilder.build();
 
-        HttpClient.with(this).enqueue(mRequest, new Callback() {
+        OkHttpUtil.getDefault(this).doAsync(mRequest, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onFailure(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 callBack.onFilure(apiReturnStr);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String apiReturnStr = response.getBody();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String apiReturnStr = response.getRetDetail();
                 if (!JSON.isJsonCorrect(apiReturnStr)) {
                     onFailure(response);
                     return;

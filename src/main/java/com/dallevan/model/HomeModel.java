@@ -13,9 +13,9 @@ import com.dallevan.framework.util.StringUtil;
 import app.link.CardUrlBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpClient;
-import com.http.HttpRequest;
-import com.http.callback.ResponseCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -51,27 +51,27 @@ public class HomeModel {
         if (StringUtil.isNotEmpty(classId, true)) {
             map.put("classId", classId);
         }
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/recommend/findByMap"));
-        builder.params(map);
-        HttpRequest request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/findByMap"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
 
         // onBefore runs before the request is dispatched, so a loading state can be shown before
         // either result callback fires.
         callBack.onBefore();
-        HttpClient.with(this).get(request, new ResponseCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest request) throws IOException {
+            public void onFailure(HttpInfo request) throws IOException {
                 // On failure the caller gets the raw response body as the message, not a parsed
                 // msg.
-                String data = request.getBody();
+                String data = request.getRetDetail();
                 callBack.onFilure(data);
             }
 
             @Override
-            public void onSuccess(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onSuccess(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 // A body that is not valid JSON is treated as a failure, so the caller gets the
                 // raw body through onFilure instead of a parse error.
                 if(!JSON.isJsonCorrect(data)){
@@ -102,23 +102,23 @@ public class HomeModel {
     public void getHomeTop(final CallBack<HomeTopBean> callBack) {
         // No query parameters, but an empty map is still set on the builder.
         HashMap<String, String> map = new HashMap<>();
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/recommend/getHomeTop"));
-        builder.params(map);
-        HttpRequest request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/getHomeTop"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).get(request, new ResponseCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onFailure(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 callBack.onFilure(data);
             }
 
             @Override
-            public void onSuccess(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onSuccess(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 if(!JSON.isJsonCorrect(data)){
                     onFailure(request);
                     return ;
@@ -150,23 +150,23 @@ public class HomeModel {
         // targetType is put even when null or empty, unlike getHomeResource, which drops blank
         // values.
         map.put("targetType", targetType);
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/recommend/getHomeTagsList"));
-        builder.params(map);
-        HttpRequest request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/getHomeTagsList"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).get(request, new ResponseCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onFailure(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 callBack.onFilure(data);
             }
 
             @Override
-            public void onSuccess(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onSuccess(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 if(!JSON.isJsonCorrect(data)){
                     onFailure(request);
                     return ;
@@ -195,23 +195,23 @@ public class HomeModel {
         // Same request and parsing as getHomeTagsList; only the endpoint differs. Keep the two in
         // step when changing either.
         map.put("targetType", targetType);
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/recommend/getTagsList"));
-        builder.params(map);
-        HttpRequest request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/getTagsList"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).get(request, new ResponseCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onFailure(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 callBack.onFilure(data);
             }
 
             @Override
-            public void onSuccess(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onSuccess(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 if(!JSON.isJsonCorrect(data)){
                     onFailure(request);
                     return ;
@@ -235,23 +235,23 @@ public class HomeModel {
      */
     public void getActivityList(final ListCallBack<ActivityBean> callBack) {
         HashMap<String, String> map = new HashMap<>();
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/activity/activityList"));
-        builder.params(map);
-        HttpRequest request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/activity/activityList"));
+        builder.addParams(map);
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).get(request, new ResponseCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onFailure(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 callBack.onFilure(data);
             }
 
             @Override
-            public void onSuccess(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onSuccess(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 if(!JSON.isJsonCorrect(data)){
                     onFailure(request);
                     return ;

@@ -11,9 +11,9 @@ import com.dallevan.util.UserUtil;
 import app.link.CardUrlBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpClient;
-import com.http.HttpRequest;
-import com.http.callback.ResponseCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -38,24 +38,24 @@ public class InvoiceModel {
         Map map = new HashMap<>();
         map.put("phone", phone);
         map.put("id", id + "");
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(1);
-        builder.url(CardUrlBuilder.buildCardUrl("app/invoice/drawBill"));
-        builder.body((new Gson()).toJson(map));
-        builder.header("token", UserUtil.getInstance().getUser().getToken());
-        HttpRequest request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/invoice/drawBill"));
+        builder.addParamJson((new Gson()).toJson(map));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).post(request, new ResponseCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onFailure(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 callBack.onFilure(data);
             }
 
             @Override
-            public void onSuccess(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onSuccess(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 // A body that is not valid JSON is reported as a failure, with the raw body as the
                 // message.
                 if(!JSON.isJsonCorrect(data)){
@@ -86,24 +86,24 @@ public class InvoiceModel {
         // Unlike the other calls here, this builds an empty query map, and the user is identified
         // only by the token header.
         HashMap<String, String> map = new HashMap<>();
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/user/userInvoiceList"));
-        builder.header("token", UserUtil.getInstance().getUser().getToken());
-        builder.params(map);
-        HttpRequest request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/user/userInvoiceList"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParams(map);
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).get(request, new ResponseCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onFailure(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 callBack.onFilure(data);
             }
 
             @Override
-            public void onSuccess(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onSuccess(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 if(!JSON.isJsonCorrect(data)){
                     onFailure(request);
                     return ;
@@ -132,24 +132,24 @@ public class InvoiceModel {
         // handed on as a plain string.
         Map map = new HashMap<>();
         map.put("phone", phone);
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(1);
-        builder.url(CardUrlBuilder.buildCardUrl("app/invoice/taxList"));
-        builder.body((new Gson()).toJson(map));
-        builder.header("token", UserUtil.getInstance().getUser().getToken());
-        HttpRequest request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/invoice/taxList"));
+        builder.addParamJson((new Gson()).toJson(map));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).post(request, new ResponseCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onFailure(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 callBack.onFilure(data);
             }
 
             @Override
-            public void onSuccess(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onSuccess(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 if(!JSON.isJsonCorrect(data)){
                     onFailure(request);
                     return ;
@@ -178,24 +178,24 @@ public class InvoiceModel {
         // one string and report a non-"0" code through onFilure.
         Map map = new HashMap<>();
         map.put("phone", phone);
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(1);
-        builder.url(CardUrlBuilder.buildCardUrl("app/invoice/titleList"));
-        builder.body((new Gson()).toJson(map));
-        builder.header("token", UserUtil.getInstance().getUser().getToken());
-        HttpRequest request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/invoice/titleList"));
+        builder.addParamJson((new Gson()).toJson(map));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).post(request, new ResponseCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onFailure(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 callBack.onFilure(data);
             }
 
             @Override
-            public void onSuccess(HttpRequest request) throws IOException {
-                String data = request.getBody();
+            public void onSuccess(HttpInfo request) throws IOException {
+                String data = request.getRetDetail();
                 if(!JSON.isJsonCorrect(data)){
                     onFailure(request);
                     return ;

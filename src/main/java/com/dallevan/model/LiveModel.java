@@ -18,9 +18,9 @@ import app.link.CardUrlBuilder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpClient;
-import com.http.Request;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -42,26 +42,26 @@ public class LiveModel {
     public void getLiveInfo(String id, final CallBack<LiveDetailBean> callBack) {
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
 
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/liveInfo"));
-        builder.params(param);
-        Request request = builder.build();
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/liveInfo"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.with(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
+            public void onFailure(HttpInfo response) throws IOException {
                 // onFilure receives the raw response body here, not a parsed message, so one
                 // callback can carry either a body or a server msg.
-                String responseString = response.getBodyString();
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
 
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 // Malformed bodies are rerouted to onFailure because Gson would otherwise throw
                 // while parsing them inside the callback.
                 if (!JSON.isJsonCorrect(responseString)) {
@@ -93,23 +93,23 @@ public class LiveModel {
         Map<String, String> param = new HashMap<>();
         param.put("page","1");
         param.put("limit","100");
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/liveList"));
-        builder.params(param);
-        Request request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/liveList"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
 
-        HttpClient.with(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
 
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;
@@ -138,23 +138,23 @@ public class LiveModel {
     public void getLiveListById(String liveId, final ListCallBack<LiveBean> callBack){
         Map<String, String> param = new HashMap<>();
         param.put("liveId", liveId);
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/getLiveListById"));
-        builder.params(param);
-        Request request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/getLiveListById"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.with(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
 
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;
@@ -180,23 +180,23 @@ public class LiveModel {
         if (StringUtil.isNotEmpty(isSelection,true)){
             param.put("isSelection",isSelection);
         }
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/getLiveList"));
-        builder.params(param);
-        Request request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/getLiveList"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.with(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
 
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;
@@ -219,21 +219,21 @@ public class LiveModel {
      */
     public void getLiveListOrderByLike(final ListCallBack<LiveBean> callBack){
         HashMap<String, String> param = new HashMap<>();
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/getLiveListOrderByLike"));
-        builder.params(param);
-        Request request = builder.build();
-        HttpClient.with(this).get(request, new HttpCallback() {
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/getLiveListOrderByLike"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;
@@ -258,23 +258,23 @@ public class LiveModel {
     public void getLivePlayBackInfo(String id, final CallBack<LiveDetailBean> callBack) {
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
 
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/playBackInfo"));
-        builder.params(param);
-        Request request = builder.build();
-        HttpClient.with(this).get(request, new HttpCallback() {
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/playBackInfo"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
 
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;
@@ -296,21 +296,21 @@ public class LiveModel {
      */
     public void getLiveTheme(final ListCallBack<ArticleClassBean> callBack){
         HashMap<String, String> param = new HashMap<>();
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/getLiveThemeAndLive"));
-        builder.params(param);
-        Request request = builder.build();
-        HttpClient.with(this).get(request, new HttpCallback() {
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/getLiveThemeAndLive"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;
@@ -330,21 +330,21 @@ public class LiveModel {
 
     public void getPlayBackList(final ListCallBack<LiveBean> callBack){
         HashMap<String, String> param = new HashMap<>();
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/playBackList"));
-        builder.params(param);
-        Request request = builder.build();
-        HttpClient.with(this).get(request, new HttpCallback() {
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/playBackList"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;
@@ -372,21 +372,21 @@ public class LiveModel {
         param.put("limit",limit);
         param.put("sidx","add_time");
         param.put("order","desc");
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/playBackPageList"));
-        builder.params(param);
-        Request request = builder.build();
-        HttpClient.with(this).get(request, new HttpCallback() {
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/playBackPageList"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;
@@ -416,24 +416,24 @@ public class LiveModel {
         Map map = new HashMap<>();
         map.put("id", id);
         map.put("type", type);
-        Request.Builder builder = Request.builder();
-        builder.setMethod(1);
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/praise"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.body(new Gson().toJson(map));
-        Request request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/praise"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParamJson(new Gson().toJson(map));
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.with(this).post(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
 
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;
@@ -461,23 +461,23 @@ public class LiveModel {
         // The score goes out as a string, so 4 becomes "4" and the body reads like
         // {"liveId":"…","score":"4"}.
         map.put("score", score + "");
-        Request.Builder builder = Request.builder();
-        builder.setMethod(1);
-        builder.url(CardUrlBuilder.buildCardUrl("app/live/liveScore"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.body(new Gson().toJson(map));
-        Request request = builder.build();
-        HttpClient.with(this).post(request, new HttpCallback() {
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/live/liveScore"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParamJson(new Gson().toJson(map));
+        HttpInfo request = builder.build();
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
 
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;

@@ -8,9 +8,9 @@ import com.dallevan.framework.util.JSON;
 import app.link.CardUrlBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpClient;
-import com.http.Request;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -30,24 +30,24 @@ public class MarqueeModel {
     public void getMarqueeConfigList( String showLocation, final CallBack<MarqueeBean> callBack) {
         Map<String, String> param = new HashMap<>();
         param.put("show_location", showLocation);
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
 
-        builder.url(CardUrlBuilder.buildCardUrl("app/marqueeConfig/list"));
-        builder.params(param);
-        Request request = builder.build();
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/marqueeConfig/list"));
+        builder.addParams(param);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.with(this).get(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
 
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 // Malformed bodies go to onFailure, which passes the raw body text to onFilure.
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);

@@ -7,9 +7,9 @@ import com.dallevan.util.UserUtil;
 
 import app.link.CardUrlBuilder;
 import com.google.gson.Gson;
-import com.http.HttpClient;
-import com.http.Request;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -25,22 +25,22 @@ public class MessageModel {
      */
     public void getNewsList(final CallBack<MessageBean> callBack) {
         HashMap<String, String> param = new HashMap<>();
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/news/list"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.body(new Gson().toJson(param));
-        Request request = builder.build();
-        HttpClient.with(this).post(request, new HttpCallback() {
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/news/list"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParamJson(new Gson().toJson(param));
+        HttpInfo request = builder.build();
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onFailure(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 callBack.onFilure(responseString);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                String responseString = response.getBodyString();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String responseString = response.getRetDetail();
                 if (!JSON.isJsonCorrect(responseString)) {
                     onFailure(response);
                     return;

@@ -15,9 +15,9 @@ import com.dallevan.util.UserUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpClient;
-import com.http.HttpMessage;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -53,26 +53,26 @@ public class ParkLotModel {
         datas.put("isCharge","2");
         //0否1是  全部传2
         datas.put("isPay","2");
-        HttpMessage.Builder builder = HttpMessage.builder();
+        HttpInfo.Builder builder = HttpInfo.Builder();
         // In these models, method 2 always goes with query params and enqueue, and method 1 with a
         // JSON body and enqueuePost.
-        builder.setMethod(2);
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/park/getNearParkInfo"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
 
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 // A body that is not valid JSON takes the same failure path as a transport error,
                 // so the caller only ever sees onFilure for it.
                 if (!JSON.isJsonCorrect(result)) {
@@ -100,24 +100,24 @@ public class ParkLotModel {
     public void getNearParkInfo(String smallareaNumber,final CallBack<ParkingLotBean> callBack) {
         Map<String, String> datas = new HashMap<>();
         datas.put("smallareaNumber", smallareaNumber);
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/park/getParkInfo"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
 
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {
@@ -163,24 +163,24 @@ public class ParkLotModel {
         datas.put("isPay",isPay);
         // Fixed to parking lots; charging points are never requested by this method.
         datas.put("type", "1");
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/park/getNearPark"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
 
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {
@@ -216,26 +216,26 @@ public class ParkLotModel {
      */
     public void getParkAllLogList(final ListCallBack<ParkRecordBean> callBack) {
         HashMap<String,String> datas = new HashMap<>();
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/park/queryAllParkLog"));
         //token携带登录凭证的使用
-        builder.addHeader("token",UserUtil.getInstance().getUser().getToken());
-        builder.params(datas);
+        builder.addHead("token",UserUtil.getInstance().getUser().getToken());
+        builder.addParams(datas);
 
-        HttpMessage obj = builder.build();
+        HttpInfo obj = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {
@@ -268,24 +268,24 @@ public class ParkLotModel {
     public void getParkLogList(String plateNumber, final ListCallBack<ParkRecordBean> callBack) {
         Map<String, String> datas = new HashMap<>();
         datas.put("plateNumber", plateNumber);
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/park/getParkLogList"));
 
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {

@@ -10,9 +10,9 @@ import com.dallevan.framework.util.JSON;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpClient;
-import com.http.HttpMessage;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,24 +31,24 @@ public class PayForParkModel {
         Map<String, String> datas = new HashMap<>();
         datas.put("plateNumber", plateNumber);
         datas.put("smallareaNumber", smallareaNumber);
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/park/getCarMoney"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
 
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {
@@ -75,24 +75,24 @@ public class PayForParkModel {
         datas.put("money",money);
         datas.put("goodsName",goodsName);
         datas.put("smallareaNumber",smallareaNumber);
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(1);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/park/payOrder"));
-        builder.body(new Gson().toJson(datas));
+        builder.addParamJson(new Gson().toJson(datas));
 
-        HttpMessage obj = builder.build();
+        HttpInfo obj = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).enqueuePost(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(obj, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {

@@ -8,9 +8,9 @@ import com.dallevan.framework.util.JSON;
 import com.dallevan.util.UserUtil;
 
 import com.google.gson.Gson;
-import com.http.HttpClient;
-import com.http.HttpMessage;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -36,26 +36,26 @@ public class PayModel {
         datas.put("sign", payBean.getSign());
         datas.put("smallareaNumber", payBean.getSmallareaNumber());
         datas.put("plateNumber", payBean.getPlateNumber());
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(1);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/pay/unifyPay"));
         //token携带登录凭证的使用
-        builder.addHeader("token",UserUtil.getInstance().getUser().getToken());
-        builder.body(new Gson().toJson(datas));
-        HttpMessage obj = builder.build();
+        builder.addHead("token",UserUtil.getInstance().getUser().getToken());
+        builder.addParamJson(new Gson().toJson(datas));
+        HttpInfo obj = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).enqueuePost(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(obj, new Callback() {
 
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {

@@ -10,9 +10,9 @@ import com.dallevan.framework.util.StringUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.http.HttpClient;
-import com.http.HttpMessage;
-import com.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -58,23 +58,23 @@ public class RecommendModel {
         if (StringUtil.isNotEmpty(isTop, true)) {
             datas.put("isTop", isTop);
         }
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/peripheralRecommendedList"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
         callBack.onBefore();
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {
@@ -107,22 +107,22 @@ public class RecommendModel {
         datas.put("lat", lat);
         datas.put("limit",  limit);
         datas.put("page",  page);
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/moreCate"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {
@@ -166,23 +166,23 @@ public class RecommendModel {
         }
 
 
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/recommendList"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
         // As in getMoreCate, onBefore is not called before queuing.
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {
@@ -206,22 +206,22 @@ public class RecommendModel {
         Map<String, String> datas = new HashMap<>();
         datas.put("id", id);
 
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/restaurantInfo"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {
@@ -246,22 +246,22 @@ public class RecommendModel {
         datas.put("id", id);
 
 
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/hotelInfo"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {
@@ -285,22 +285,22 @@ public class RecommendModel {
         datas.put("id", id);
 
 
-        HttpMessage.Builder builder = HttpMessage.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/recommend/shoppingInfo"));
-        builder.params(datas);
-        HttpMessage obj = builder.build();
+        builder.addParams(datas);
+        HttpInfo obj = builder.build();
 
-        HttpClient.with(this).enqueue(obj, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(obj, new Callback() {
             @Override
-            public void onFailure(HttpMessage response) throws IOException {
-                String error_body = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String error_body = response.getRetDetail();
                 callBack.onFilure(error_body);
             }
 
             @Override
-            public void onSuccess(HttpMessage response) throws IOException {
-                String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                 } else {

@@ -11,9 +11,9 @@ import com.dallevan.framework.util.JSON;
 import com.dallevan.util.UserUtil;
 
 import app.link.CardUrlBuilder;
-import lib.http.HttpClient;
-import lib.http.HttpRequest;
-import lib.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -26,23 +26,23 @@ import java.util.Map;
 public class ReportModel {
     public void getReportList(final ListCallBack<ReasonBean> callBack) {
         Map<String, String> params = new HashMap<>();
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/report/list"));
-        builder.setParams(params);
-        HttpRequest request = builder.build();
-        HttpClient.bind(this).getAsync(request, new HttpCallback() {
+        builder.addParams(params);
+        HttpInfo request = builder.build();
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             // Both transport failures and bodies that are not valid JSON end here, so the caller's
             // onFilure gets the raw response body, not a server message.
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onFailure(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 callBack.onFilure(responseBody);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 boolean isJsonCorrect = JSON.isJsonCorrect(responseBody);
                 // A body that is not valid JSON is routed to onFailure before Gson ever parses it.
                 if (!isJsonCorrect) {
@@ -69,24 +69,24 @@ public class ReportModel {
         Map<String, String> params = new HashMap<>();
         params.put("reportIds", reportIds);
         params.put("commentId", commentId);
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(1);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/commentReport/report"));
         // Reads the current user's token while the request is built.
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
         // Parameters go as a JSON object in the body, not as query params as in getReportList.
-        builder.setBody(new Gson().toJson(params));
-        HttpRequest request = builder.build();
-        HttpClient.bind(this).postAsync(request, new HttpCallback() {
+        builder.addParamJson(new Gson().toJson(params));
+        HttpInfo request = builder.build();
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onFailure(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 callBack.onFilure(responseBody);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 boolean isJsonCorrect = JSON.isJsonCorrect(responseBody);
                 if (!isJsonCorrect) {
                     onFailure(httpRequest);

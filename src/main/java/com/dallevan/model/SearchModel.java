@@ -8,9 +8,9 @@ import com.dallevan.framework.bean.CommonResultListBean;
 import com.dallevan.framework.util.JSON;
 
 import app.link.CardUrlBuilder;
-import lib.http.HttpClient;
-import lib.http.HttpRequest;
-import lib.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -25,25 +25,25 @@ public class SearchModel {
         Map<String, String> params = new HashMap<>();
         // Every keyword lookup sends the same fixed type value.
         params.put("type", "2");
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/search/keyword"));
-        builder.setParams(params);
-        HttpRequest request = builder.build();
+        builder.addParams(params);
+        HttpInfo request = builder.build();
         // onBefore runs before the request is dispatched, so it always precedes the result
         // callbacks.
         callBack.onBefore();
-        HttpClient.bind(this).getAsync(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
+            public void onFailure(HttpInfo httpRequest) throws IOException {
                 // The caller sees the raw body here, which may be empty or non-JSON text.
-                String responseBody = httpRequest.body();
+                String responseBody = httpRequest.getRetDetail();
                 callBack.onFilure(responseBody);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 boolean isJsonCorrect = JSON.isJsonCorrect(responseBody);
                 if (!isJsonCorrect) {
                     // Unparsable bodies reuse the failure path rather than reaching Gson.
@@ -67,22 +67,22 @@ public class SearchModel {
         Map<String, String> params = new HashMap<>();
         // searchKey is sent unchanged. An empty or null key is not rejected here.
         params.put("searchKey", searchKey);
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/search/searchAll"));
-        builder.setParams(params);
-        HttpRequest request = builder.build();
+        builder.addParams(params);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.bind(this).getAsync(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onFailure(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 callBack.onFilure(responseBody);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 boolean isJsonCorrect = JSON.isJsonCorrect(responseBody);
                 if (!isJsonCorrect) {
                     onFailure(httpRequest);

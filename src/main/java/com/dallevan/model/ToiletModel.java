@@ -12,9 +12,9 @@ import com.dallevan.framework.util.TypeConvertUtil;
 import com.dallevan.util.UserUtil;
 
 import app.link.CardUrlBuilder;
-import lib.http.HttpClient;
-import lib.http.HttpRequest;
-import lib.http.callback.HttpCallback;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -32,23 +32,23 @@ public class ToiletModel {
         params.put("partnerId", "346863220511735808");
         // The server expects toiletId, which is filled from the caller's restRoomId.
         params.put("toiletId", restRoomId);
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/toilet/getAreaToiletDetail"));
-        builder.setParams(params);
-        HttpRequest request = builder.build();
+        builder.addParams(params);
+        HttpInfo request = builder.build();
         // Called before dispatch, so any loading state starts before a result can arrive.
         callBack.onBefore();
-        HttpClient.bind(this).getAsync(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onFailure(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 callBack.onFilure(responseBody);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 boolean isJsonCorrect = JSON.isJsonCorrect(responseBody);
                 // Invalid JSON is treated like a transport failure, and the raw body goes to
                 // onFilure.
@@ -78,22 +78,22 @@ public class ToiletModel {
         Map<String, String> params = new HashMap<>();
         params.put("partnerId", "346863220511735808");
         params.put("toiletId", restRoomId);
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/toilet/getAreaToiletStatus"));
-        builder.setParams(params);
-        HttpRequest request = builder.build();
+        builder.addParams(params);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.bind(this).getAsync(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onFailure(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 callBack.onFilure(responseBody);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 boolean isJsonCorrect = JSON.isJsonCorrect(responseBody);
                 if (!isJsonCorrect) {
                     onFailure(httpRequest);
@@ -118,22 +118,22 @@ public class ToiletModel {
         params.put("latitude", TypeConvertUtil.doubleToString(latitude));
         params.put("longitude", TypeConvertUtil.doubleToString(longitude));
         params.put("distance", TypeConvertUtil.intToString(distance));
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(2);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/toilet/getNearAreaToilet"));
-        builder.setParams(params);
-        HttpRequest request = builder.build();
+        builder.addParams(params);
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.bind(this).getAsync(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onFailure(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 callBack.onFilure(responseBody);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 boolean isJsonCorrect = JSON.isJsonCorrect(responseBody);
                 if (!isJsonCorrect) {
                     onFailure(httpRequest);
@@ -164,25 +164,25 @@ public class ToiletModel {
         param.put("healthLevel", healthLevel);
         param.put("content", content);
         param.put("name", name);
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(1);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/toilet/evaluate/save"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
         // The fields go as one JSON object in the body, with every level sent as the caller's
         // string.
-        builder.setBody(new Gson().toJson(param));
-        HttpRequest request = builder.build();
+        builder.addParamJson(new Gson().toJson(param));
+        HttpInfo request = builder.build();
         callBack.onBefore();
-        HttpClient.bind(this).postAsync(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onFailure(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
                 callBack.onFilure(responseBody);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String responseBody = httpRequest.body();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String responseBody = httpRequest.getRetDetail();
 
                 boolean isJsonCorrect = JSON.isJsonCorrect(responseBody);
                 if (!isJsonCorrect) {

@@ -9,11 +9,11 @@ import com.dallevan.util.UserUtil;
 
 import app.link.CardUrlBuilder;
 
-import e.k.c.e_2;
-import e.k.c.v.a_2;
-import e.http.HttpClient;
-import e.http.Request;
-import e.http.callback.Callback;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -42,31 +42,31 @@ public class UserModel implements IUserModel {
         params.put("grant_type", "authorization_code");
 
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url("https://api.weixin.qq.com/sns/oauth2/access_token");
-        builder.params(params);
-        Request request = builder.build();
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl("https://api.weixin.qq.com/sns/oauth2/access_token");
+        builder.addParams(params);
+        HttpInfo request = builder.build();
 
         // onBefore fires before the request is sent, so the caller can show progress. Methods that
         // skip it give the caller only onSuccess or onFilure.
         callBack.onBefore();
-        HttpClient.with(this).get(request, new Callback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 // Success still requires code "0", the same rule as the backend calls.
                 if (resultBean.getCode().equals("0")) {
                     // The whole raw reply is passed on, and the caller parses it.
@@ -86,33 +86,33 @@ public class UserModel implements IUserModel {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(1);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
         // The token is read from UserUtil when the request is built, so the current user has to be
         // set before this method runs.
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/app/bindphone"));
-        String paramsJson = new e_2().t(params);
-        builder.body(paramsJson);
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/app/bindphone"));
+        String paramsJson = new Gson().toJson(params);
+        builder.addParamJson(paramsJson);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
-        HttpClient.with(this).post(request, new Callback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     callBack.onSuccess(result);
                 } else {
@@ -133,31 +133,31 @@ public class UserModel implements IUserModel {
         // id is sent as decimal text, e.g. 42 becomes "42".
         params.put("id", String.valueOf(id));
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(1);
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/app/bindphone"));
-        String paramsJson = new e_2().t(params);
-        builder.body(paramsJson);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/app/bindphone"));
+        String paramsJson = new Gson().toJson(params);
+        builder.addParamJson(paramsJson);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
-        HttpClient.with(this).post(request, new Callback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     callBack.onSuccess(result);
                 } else {
@@ -174,29 +174,29 @@ public class UserModel implements IUserModel {
     @Override
     public void checkToken(final CallBack<String> callBack) {
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/app/checkToken"));
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/app/checkToken"));
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
-        HttpClient.with(this).get(request, new Callback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     callBack.onSuccess(resultBean.getCode());
                 } else {
@@ -213,31 +213,31 @@ public class UserModel implements IUserModel {
     @Override
     public void getSession(final CallBack<String> callBack) {
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/app/getSession"));
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/app/getSession"));
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
 
-        HttpClient.with(this).get(request, new Callback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     callBack.onSuccess(resultBean.getCode());
                 } else {
@@ -257,32 +257,32 @@ public class UserModel implements IUserModel {
         Map<String, String> params = new HashMap<>();
 
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/getUserInfo"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.params(params);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/getUserInfo"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.addParams(params);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
 
-        HttpClient.with(this).get(request, new Callback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean<UserBean> reportListBean =new e_2().l(result,new a_2<CommonResultBean<UserBean>>() {}.getType());
+                CommonResultBean<UserBean> reportListBean =new Gson().fromJson(result,new TypeToken<CommonResultBean<UserBean>>() {}.getType());
                 if (reportListBean.getCode().equals("0")) {
                     callBack.onSuccess(reportListBean.getData());
                 } else {
@@ -310,32 +310,32 @@ public class UserModel implements IUserModel {
         params.put("verify_code", verifyCode);
 
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(1);
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/app/loginByPhone"));
-        String paramsJson = new e_2().t(params);
-        builder.body(paramsJson);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/app/loginByPhone"));
+        String paramsJson = new Gson().toJson(params);
+        builder.addParamJson(paramsJson);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
 
-        HttpClient.with(this).post(request, new Callback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     callBack.onSuccess(result);
                 } else {
@@ -353,32 +353,32 @@ public class UserModel implements IUserModel {
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(1);
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/app/login"));
-        String paramsJson = new e_2().t(params);
-        builder.body(paramsJson);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/app/login"));
+        String paramsJson = new Gson().toJson(params);
+        builder.addParamJson(paramsJson);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
 
-        HttpClient.with(this).post(request, new Callback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     callBack.onSuccess(result);
                 } else {
@@ -397,33 +397,33 @@ public class UserModel implements IUserModel {
         Map<String, String> params = new HashMap<>();
 
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/app/logout"));
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        String paramsJson = new e_2().t(params);
-        builder.body(paramsJson);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/app/logout"));
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        String paramsJson = new Gson().toJson(params);
+        builder.addParamJson(paramsJson);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
 
-        HttpClient.with(this).get(request, new Callback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     callBack.onSuccess(result);
                 } else {
@@ -445,32 +445,32 @@ public class UserModel implements IUserModel {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(1);
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/app/sendVerifyCode"));
-        String paramsJson = new e_2().t(params);
-        builder.body(paramsJson);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/app/sendVerifyCode"));
+        String paramsJson = new Gson().toJson(params);
+        builder.addParamJson(paramsJson);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
 
-        HttpClient.with(this).post(request, new Callback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     callBack.onSuccess(result);
                 } else {
@@ -502,31 +502,31 @@ public class UserModel implements IUserModel {
         params.put("uid", uid);
         //设置请求接口
 
-        Request.Builder builder = Request.builder();
-        builder.setMethod(1);
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/app/updatePhoneByUid"));
-        String paramsJson = new e_2().t(params);
-        builder.body(paramsJson);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/app/updatePhoneByUid"));
+        String paramsJson = new Gson().toJson(params);
+        builder.addParamJson(paramsJson);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
-        HttpClient.with(this).post(request, new Callback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     callBack.onSuccess(result);
                 } else {
@@ -566,33 +566,33 @@ public class UserModel implements IUserModel {
         }
         //设置请求接口
 
-        Request.Builder builder = Request.builder();
-        builder.setMethod(1);
-        builder.addHeader("token", UserUtil.getInstance().getUser().getToken());
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
+        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
         // This path uses "mp" rather than "app". The keys here are camelCase, unlike the
         // snake_case keys of the other calls.
-        builder.url(CardUrlBuilder.buildCardUrl("app/auth/mp/updateUserInfo"));
-        String paramsJson = new e_2().t(params);
-        builder.body(paramsJson);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/auth/mp/updateUserInfo"));
+        String paramsJson = new Gson().toJson(params);
+        builder.addParamJson(paramsJson);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
-        HttpClient.with(this).post(request, new Callback() {
+        OkHttpUtil.getDefault(this).doPostAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                CommonResultBean resultBean = new e_2().k(result, CommonResultBean.class);
+                CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
                 if (resultBean.getCode().equals("0")) {
                     // On success the caller gets the server's msg, not the raw reply.
                     callBack.onSuccess(resultBean.getMsg());

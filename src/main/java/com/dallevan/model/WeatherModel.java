@@ -8,12 +8,12 @@ import com.dallevan.framework.util.Log;
 
 import app.link.CardUrlBuilder;
 
-import e.k.c.e_2;
-import e.k.c.m_2;
-import e.k.c.v.a_2;
-import e.http.HttpClient;
-import e.http.Request;
-import e.http.callback.Callback;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -26,24 +26,24 @@ public class WeatherModel {
 
     public void getBaseWeather(CallBack<WeatherBean> callBack){
 
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/weather/baseWeather"));
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/weather/baseWeather"));
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
         callBack.onBefore();
 
-        HttpClient.with(this).get(request, new Callback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
@@ -52,14 +52,14 @@ public class WeatherModel {
                 // Success here is a numeric code of 0, not the string "0" used by UserModel.
                 // weatherBean is built before the code is checked, so that step also runs on
                 // failed replies.
-                e_2 convertor = new e_2();
-                Type type = new a_2<WeatherBean>() {}.getType();
-                m_2 jsonObject = JSON.parseObject(result);
-                WeatherBean weatherBean = convertor.h(jsonObject.o("observe"), type);
-                if (jsonObject.m("code").b() == 0) {
+                Gson convertor = new Gson();
+                Type type = new TypeToken<WeatherBean>() {}.getType();
+                JsonObject jsonObject = JSON.parseObject(result);
+                WeatherBean weatherBean = convertor.fromJson(jsonObject.getAsJsonObject("observe"), type);
+                if (jsonObject.get("code").getAsInt() == 0) {
                     callBack.onSuccess(weatherBean);
                 } else {
-                    callBack.onFilure(jsonObject.m("msg").f());
+                    callBack.onFilure(jsonObject.get("msg").getAsString());
                 }
             }
         });
@@ -73,31 +73,31 @@ public class WeatherModel {
         HashMap<String, String> params = new HashMap<>();
 
         //设置请求接口
-        Request.Builder builder = Request.builder();
-        builder.setMethod(2);
-        builder.url(CardUrlBuilder.buildCardUrl("app/weather/weatherInfo"));
-        builder.params(params);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(2);
+        builder.setUrl(CardUrlBuilder.buildCardUrl("app/weather/weatherInfo"));
+        builder.addParams(params);
 
-        Request request = builder.build();
+        HttpInfo request = builder.build();
 
-        HttpClient.with(this).get(request, new Callback() {
+        OkHttpUtil.getDefault(this).doGetAsync(request, new Callback() {
             @Override
-            public void onFailure(Request response) throws IOException {
-                String msg = response.string();
+            public void onFailure(HttpInfo response) throws IOException {
+                String msg = response.getRetDetail();
                 callBack.onFilure(msg);
             }
 
             @Override
-            public void onSuccess(Request response) throws IOException {
-                final String result = response.string();
+            public void onSuccess(HttpInfo response) throws IOException {
+                final String result = response.getRetDetail();
                 if (!JSON.isJsonCorrect(result)) {
                     onFailure(response);
                     return;
                 }
 
-                e_2 convertor = new e_2();
+                Gson convertor = new Gson();
                 Log.e("TAGRRR",result);
-                WeatherInfoBean reportListBean = convertor.k(result, WeatherInfoBean.class);
+                WeatherInfoBean reportListBean = convertor.fromJson(result, WeatherInfoBean.class);
                 if (reportListBean.getCode() == 0) {
                     callBack.onSuccess(reportListBean);
                 } else {

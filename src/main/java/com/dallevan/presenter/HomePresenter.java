@@ -11,7 +11,7 @@ import com.dallevan.framework.util.TypeConvertUtil;
 import com.dallevan.model.HomeModel;
 import com.dallevan.view.HomeView;
 
-import e.k.c.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,8 +202,8 @@ public class HomePresenter extends BaseMvpPresenter<HomeView> {
      * other code yields a new empty list.
      */
     public List<RecommendBean.DataBean.RecordsBean> getRecordsBean(String data) {
-        e_2 gson = new e_2();
-        RecommendBean recommendBean = gson.k(data, RecommendBean.class);
+        Gson gson = new Gson();
+        RecommendBean recommendBean = gson.fromJson(data, RecommendBean.class);
         if (recommendBean.getCode() == 0) {
             return recommendBean.getData().getRecords();
         } else {

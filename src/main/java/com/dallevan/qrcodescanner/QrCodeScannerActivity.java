@@ -134,11 +134,11 @@ public class QrCodeScannerActivity extends AppCompatActivity {
         CameraSelector.Builder cameraSelectorBuilder = new CameraSelector.Builder();
         cameraSelectorBuilder.requireLensFacing(CameraSelector.LENS_FACING_BACK);
         CameraSelector cameraSelector = cameraSelectorBuilder.build();
-        preview.J(previewView.d());
+        preview.setSurfaceProvider(previewView.createSurfaceProvider());
         // 逐帧分析预览画面以识别二维码
         ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder();
-        imageAnalysisBuilder.u(new Size(1280, 720));
-        imageAnalysisBuilder.i(0);
+        imageAnalysisBuilder.setTargetResolution(new Size(1280, 720));
+        imageAnalysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
         ImageAnalysis imageAnalysis = imageAnalysisBuilder.build();
         imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(this), new QrFrameAnalyzer(new ResultListener() {
             @Override

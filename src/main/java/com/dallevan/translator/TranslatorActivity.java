@@ -43,9 +43,9 @@ import app.translate.model.TranslationItem;
 import app.translate.ui.TranslationLeftAdapter;
 import app.translate.ui.TranslationRightAdapter;
 
-import e.k.c.e_2;
+import com.google.gson.Gson;
 
-import i.a.a.f_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
     public boolean reverseLanguage = false;
     public VoiceRecord voiceRecord;
 
-    public f_2 adapter;
+    public MultiTypeAdapter adapter;
     public Items items;
     public RecyclerView recyclerView;
     public TextView descView;
@@ -89,23 +89,23 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSearchViewToolBar().k("智能翻译");
-        getSearchViewToolBar().a(this);
+        getSearchViewToolBar().showSearchTitle("智能翻译");
+        getSearchViewToolBar().setActivity(this);
         new PermissionPresenter(this).getPermission(getActivity(), PermissionType.CHOOSE_IMAGE);
         descView = findViewById(R.id.desc);
         maskLayout = findViewById(R.id.mask_layout);
         modeTextView = (TextView) findViewById(R.id.textView45);
         recyclerView = findViewById(R.id.list);
-        adapter = new f_2();
+        adapter = new MultiTypeAdapter();
         findViewById(R.id.roundTextView4).setOnTouchListener(this);
         findViewById(R.id.roundTextView5).setOnTouchListener(this);
         findViewById(R.id.search_hint).setOnClickListener(this);
         // Rows with mode 1 use the right layout and every other mode uses the left one. The
         // initial sample row (mode 0) is on the left, and translated rows (mode 1) are on the
         // right.
-        adapter.f(TranslationItem.class)
-                .b(new TranslationLeftAdapter(), new TranslationRightAdapter())
-                .a((position, item) -> {
+        adapter.register(TranslationItem.class)
+                .to(new TranslationLeftAdapter(), new TranslationRightAdapter())
+                .withClassLinker((position, item) -> {
                     if (item.mode == 1) {
                         return TranslationRightAdapter.class;
                     } else {
@@ -115,7 +115,7 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
         recyclerView.setAdapter(adapter);
         items = new Items();
         items.add(new TranslationItem("现在请你翻译一段英文，并且把它读出来", "Now please translateNow please translateNow please translate", 0));
-        adapter.i(items);
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
         // The list scrolls only when it holds more than one row. With the single seed row, nothing
         // scrolls.
@@ -138,7 +138,7 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
             public void onClick(View v) {
                 // Request code 31 returns the menu choice as RESULT_ITEM_ID, which
                 // onActivityResult hands to requestPermissionsAndPick.
-                CommonUtil.toActivity(getActivity(), BottomMenuWindow.A(getActivity(), photoMenuOptions).putExtra("INTENT_TITLE","请选择"),31, false);
+                CommonUtil.toActivity(getActivity(), BottomMenuWindow.createIntent(getActivity(), photoMenuOptions).putExtra("INTENT_TITLE","请选择"),31, false);
             }
         });
 
@@ -314,10 +314,10 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
             @Override
             public int onResult(String sessionId, String message) {
                 Logger.i("TranslatorActivity", message);
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 TranTextResult result;
                 try {
-                    result = gson.k(message, TranTextResult.class);
+                    result = gson.fromJson(message, TranTextResult.class);
                     // A non-zero errCode adds no row and shows no toast; only the loading dialog
                     // is hidden. A parse exception shows the retry toast.
                     if (result.getErrCode() == 0) {
@@ -390,7 +390,7 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
         compressedPaths.clear();
         compressedPaths = null;
         FileUtil.delDir(DataKeeper.getCompressJpgFileAbsolutePath(), true);
-        e.e.a.g.b_2.b(this);
+        com.donkingliang.imageselector.utils.ImageSelector.clearCache(this);
     }
 
     @Override
@@ -431,14 +431,14 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
      * 压缩图片
      */
     public final void compressImage(File pic) {
-        i.b.a.b_2 builder = i.b.a.b_2.k.a(this, pic);
+        me.shouheng.compress.Compress builder = me.shouheng.compress.Compress.Companion.with(this, pic);
         // The output goes to the compress directory that onDestroy deletes recursively.
-        builder.d(DataKeeper.getCompressJpgFileAbsolutePath());
-        builder.c(80);
-        i.b.a.f.b.a_2 strategy = i.b.a.f.a_2.a.a();
-        builder.e(strategy);
-        i.b.a.c_2 task = strategy;
-        task.e(new i.b.a.d.a_2() {
+        builder.setTargetDir(DataKeeper.getCompressJpgFileAbsolutePath());
+        builder.setQuality(80);
+        me.shouheng.compress.strategy.compress.Compressor strategy = me.shouheng.compress.strategy.Strategies.INSTANCE.compressor();
+        builder.strategy(strategy);
+        me.shouheng.compress.AbstractStrategy task = strategy;
+        task.setCompressListener(new me.shouheng.compress.listener.CompressListener() {
             @Override
             public void onStart() {
                 DialogUtil.showLoading(getActivity(), "开始压缩...");
@@ -455,12 +455,12 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 DialogUtil.hideLoading();
                 ToastUtils.show("压缩失败，请重试");
             }
         });
-        task.a();
+        task.launch();
     }
 
     public void requestPermissionsAndPick(int result) {
@@ -473,9 +473,9 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
                     // 0 leads to request 33 and 1 to request 32. Any other index does nothing.
                     switch (result) {
                         case 0:
-                            e.e.a.g.b_2.b_3 builder = e.e.a.g.b_2.a();
-                            builder.b(true);
-                            builder.g(TranslatorActivity.this, 33);
+                            com.donkingliang.imageselector.utils.ImageSelector.ImageSelectorBuilder builder = com.donkingliang.imageselector.utils.ImageSelector.builder();
+                            builder.onlyTakePhoto(true);
+                            builder.start(TranslatorActivity.this, 33);
                             break;
                         case 1:
                             showPhotoPicker();
@@ -502,15 +502,15 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
     }
 
     public final void showPhotoPicker() {
-        e.e.a.g.b_2.b_3 builder = e.e.a.g.b_2.a();
-        builder.c(true);
-        builder.i(false);
-        builder.f(true);
+        com.donkingliang.imageselector.utils.ImageSelector.ImageSelectorBuilder builder = com.donkingliang.imageselector.utils.ImageSelector.builder();
+        builder.useCamera(true);
+        builder.setViewImage(false);
+        builder.setSingle(true);
         // The picker is configured with a limit of 1, matching onActivityResult reading just the
         // first path.
-        builder.e(1);
-        builder.a(true);
-        builder.g(this, 32);
+        builder.setMaxSelectCount(1);
+        builder.setCrop(true);
+        builder.start(this, 32);
     }
 
 
@@ -539,10 +539,10 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
             @Override
             public int onResult(String sessionId, String message) {
                 Logger.i("TranslatorActivity", message);
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 TranTextResult result;
                 try {
-                    result = gson.k(message, TranTextResult.class);
+                    result = gson.fromJson(message, TranTextResult.class);
                     if (result.getErrCode() == 0) {
                         addTranslationItem(text, result.getTargetText());
                     }
@@ -581,10 +581,10 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
             @Override
             public int onResult(String sessionId, String message) {
                 Logger.i("TranslatorActivity", message);
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 TranImageResult result;
                 try {
-                    result = gson.k(message, TranImageResult.class);
+                    result = gson.fromJson(message, TranImageResult.class);
                     if (result.getErrCode() == 0) {
                         List<ImageRecord> imageRecords = result.getImageRecords();
                         // Each image record becomes its own row. A record is skipped unless both

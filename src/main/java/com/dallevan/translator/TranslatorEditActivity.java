@@ -36,8 +36,8 @@ public class TranslatorEditActivity extends AppBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSearchViewToolBar().k("智能翻译");
-        getSearchViewToolBar().a(this);
+        getSearchViewToolBar().showSearchTitle("智能翻译");
+        getSearchViewToolBar().setActivity(this);
         if (getIntent() != null) {
             // A missing extra leaves sourceLanguage null, which falls through to the
             // multi-line/URI input type.

@@ -24,9 +24,9 @@ import com.dallevan.presenter.ReportPresenter;
 import com.dallevan.util.UserUtil;
 import com.dallevan.view.ReportView;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.adapter.LiveCommentAdapter;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CommonDetailCommentView extends FrameLayout implements ReportView {
      * it to null, and after that the view must not be bound or tapped again.
      */
     public List<CommentBean> commentBeans;
-    public g_2 skeletonLiveCommentScreen;
+    public SkeletonScreen skeletonLiveCommentScreen;
     public OnItemCommentClickListener mOnItemCommentClickListener;
     public ReportPresenter reportPresenter;
     public ReportReasonDialog reportReasonDialog;
@@ -81,15 +81,15 @@ public class CommonDetailCommentView extends FrameLayout implements ReportView {
         // fills.
         liveDetailCommentAdapter = new LiveCommentAdapter(commentBeans, getContext());
         rlComment.setAdapter(liveDetailCommentAdapter);
-        // The builder result is kept in skeletonLiveCommentScreen. showIntoView calls a() on it
+        // The builder result is kept in skeletonLiveCommentScreen. showIntoView calls hide() on it
         // before refreshing the adapter.
-        c_2.b_2 skeletonScreenBuilder = e_2.a(rlComment);
-        skeletonScreenBuilder.j(liveDetailCommentAdapter);
-        skeletonScreenBuilder.q(false);
-        skeletonScreenBuilder.o(false);
-        skeletonScreenBuilder.m(5);
-        skeletonScreenBuilder.p(R.layout.item_live_detail_comment);
-        skeletonLiveCommentScreen = skeletonScreenBuilder.r();
+        RecyclerViewSkeletonScreen.Builder skeletonScreenBuilder = Skeleton.bind(rlComment);
+        skeletonScreenBuilder.adapter(liveDetailCommentAdapter);
+        skeletonScreenBuilder.shimmer(false);
+        skeletonScreenBuilder.frozen(false);
+        skeletonScreenBuilder.count(5);
+        skeletonScreenBuilder.load(R.layout.item_live_detail_comment);
+        skeletonLiveCommentScreen = skeletonScreenBuilder.show();
 
     }
 
@@ -99,7 +99,7 @@ public class CommonDetailCommentView extends FrameLayout implements ReportView {
     }
 
     private void initEvent(View view) {
-        liveDetailCommentAdapter.setListener(new LiveCommentAdapter.OnCommentListener() {
+        liveDetailCommentAdapter.setListener(new LiveCommentAdapter.CommentActionListener() {
             @Override
             public void onLikeClick(int index) {
                 if (UserUtil.getInstance().hasUser()) {
@@ -169,7 +169,7 @@ public class CommonDetailCommentView extends FrameLayout implements ReportView {
      * 将评论 view 显示
      */
     private void showIntoView() {
-        skeletonLiveCommentScreen.a();
+        skeletonLiveCommentScreen.hide();
         liveDetailCommentAdapter.notifyDataSetChanged();
     }
 

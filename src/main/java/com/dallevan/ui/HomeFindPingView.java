@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dallevan.R;
 import com.dallevan.bean.ArticleClassBean;
@@ -46,7 +46,7 @@ public class HomeFindPingView extends FrameLayout implements ArticleClassView<Ar
      * Set only by initChildFragmentManager, which also creates classAdapter. Both must exist
      * before the class list result arrives, because that result uses them.
      */
-    public g_2 childFragmentManager;
+    public FragmentManager childFragmentManager;
 
     public HomeFindPingView(Context context) {
         super(context);
@@ -164,7 +164,7 @@ public class HomeFindPingView extends FrameLayout implements ArticleClassView<Ar
     }
 
 
-    public void initChildFragmentManager(g_2 childFragmentManager) {
+    public void initChildFragmentManager(FragmentManager childFragmentManager) {
         this.childFragmentManager = childFragmentManager;
         initTabs();
     }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevan.R;
 import com.dallevan.bean.CommentBean;
 
-import e.f.a.c_2;
-import e.f.a.e_2;
-import e.f.a.g_2;
-import e.s.c.d0;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import app.adapter.LiveCommentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ public class LiveDetailCommentView extends FrameLayout {
 
     public OnItemCommentClickListener mOnItemCommentClickListener;
 
-    public g_2 skeletonLiveCommentScreen;
-    public d0 liveDetailCommentAdapter;
+    public SkeletonScreen skeletonLiveCommentScreen;
+    public LiveCommentAdapter liveDetailCommentAdapter;
 
     public RecyclerView rlComment;
     public List<CommentBean> commentBeans;
@@ -52,16 +52,16 @@ public class LiveDetailCommentView extends FrameLayout {
     private void initCommentAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rlComment.setLayoutManager(layoutManager);
-        liveDetailCommentAdapter = new d0(commentBeans, getContext());
+        liveDetailCommentAdapter = new LiveCommentAdapter(commentBeans, getContext());
         rlComment.setAdapter(liveDetailCommentAdapter);
 
-        c_2.b_2 ktvScreen = e_2.a(rlComment);
-        ktvScreen.j(liveDetailCommentAdapter);
-        ktvScreen.q(false);
-        ktvScreen.o(false);
-        ktvScreen.m(5);
-        ktvScreen.p(R.layout.item_live_detail_comment);
-        skeletonLiveCommentScreen = ktvScreen.r();
+        RecyclerViewSkeletonScreen.Builder ktvScreen = Skeleton.bind(rlComment);
+        ktvScreen.adapter(liveDetailCommentAdapter);
+        ktvScreen.shimmer(false);
+        ktvScreen.frozen(false);
+        ktvScreen.count(5);
+        ktvScreen.load(R.layout.item_live_detail_comment);
+        skeletonLiveCommentScreen = ktvScreen.show();
 
     }
 
@@ -70,7 +70,7 @@ public class LiveDetailCommentView extends FrameLayout {
     }
 
     private void initEvent(View parentView) {
-        liveDetailCommentAdapter.j(new d0.b_2() {
+        liveDetailCommentAdapter.setListener(new LiveCommentAdapter.CommentActionListener() {
             @Override
             public void onCommentClick(int commentPosition) {
                 if (mOnItemCommentClickListener != null) {
@@ -114,7 +114,7 @@ public class LiveDetailCommentView extends FrameLayout {
     }
 
     private void showIntoView() {
-        skeletonLiveCommentScreen.a();
+        skeletonLiveCommentScreen.hide();
         liveDetailCommentAdapter.notifyDataSetChanged();
     }
 

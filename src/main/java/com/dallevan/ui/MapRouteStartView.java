@@ -19,7 +19,7 @@ import com.dallevan.framework.util.StringUtil;
 import com.dallevan.framework.util.TypeConvertUtil;
 import com.dallevan.guide.bean.GuideDetailBean;
 
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Card for one route stop with an audio button. status follows the last player callback and
@@ -227,7 +227,7 @@ public class MapRouteStartView extends FrameLayout implements View.OnClickListen
         funImageView.setAnimation(null);
 
         if (status != PLAYING){
-            b_2.w(this).q(R.mipmap.icon_guide_audio_play).G0(funImageView);
+            Glide.with(this).load(R.mipmap.icon_guide_audio_play).into(funImageView);
         }
         if (status == NORMAL && mOnItemClickListener != null) {
             mOnItemClickListener.onPauseClicked(position);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.g_2;
-import b.m.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dallevan.R;
 import app.adapter.ArticleClassAdapter;
@@ -35,7 +35,7 @@ public class PeripheralRecommendView extends FrameLayout  {
     public CustomViewPager viewPager;
     public List<ArticleClassBean> articleClassBeans;
     public ArticleClassAdapter classAdapter;
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public String scenicId = "";
     public String lat = "";
     public String lng = "";
@@ -175,10 +175,10 @@ public class PeripheralRecommendView extends FrameLayout  {
         tabsRecyclerView.smoothScrollToPosition(position);
     }
 
-    public class PeripheralReAdapter extends j_2 {
+    public class PeripheralReAdapter extends FragmentPagerAdapter {
         public List<ArticleClassBean> lists;
 
-        public PeripheralReAdapter(g_2 fm, List<ArticleClassBean> lists) {
+        public PeripheralReAdapter(FragmentManager fm, List<ArticleClassBean> lists) {
             super(fm);
             this.lists = lists;
         }
@@ -204,7 +204,7 @@ public class PeripheralRecommendView extends FrameLayout  {
      * Call this before the view is used. Tabs are built first because page selection calls
      * switchTabLayout, which needs classAdapter.
      */
-    public void initChildFragmentManager(g_2 fragmentManager, String scenicId, String lng, String lat) {
+    public void initChildFragmentManager(FragmentManager fragmentManager, String scenicId, String lng, String lat) {
         this.fragmentManager = fragmentManager;
         this.scenicId = scenicId;
         this.lng = lng;

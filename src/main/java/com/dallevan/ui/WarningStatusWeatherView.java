@@ -91,7 +91,7 @@ public class WarningStatusWeatherView extends FrameLayout {
 
     public void setRoundFrameLayoutBackGroundColor(int id){
         // The argument is a color resource id, resolved to a color value here.
-        mRoundFrameLayout.getDelegate().f(getResources().getColor(id));
+        mRoundFrameLayout.getDelegate().setBackgroundColor(getResources().getColor(id));
     }
 
     public void setLineViewColor(int id){

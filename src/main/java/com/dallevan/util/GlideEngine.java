@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Priority;
 
 import e.a0.a.h.a_2;
-import e.c.a.b_2;
-import e.c.a.f_2;
-import e.c.a.o.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * GlideEngine
@@ -27,30 +27,30 @@ public class GlideEngine implements a_2 {
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         // The colors #04ABFE and #ff3d01 are the same in all four loaders; change them together.
-        g_2 options = (g_2) ((g_2) new g_2()
-                .o(new ColorDrawable(Color.parseColor("#04ABFE")))
-                .n0(true)
-                .r()
-                .f0(Priority.HIGH)
-                .c0(resizeX, resizeY))
-                .q(new ColorDrawable(Color.parseColor("#ff3d01")));
-        // Typed as f_2<Bitmap>, unlike loadGifImage, which hands the uri straight to p.
-        f_2<Bitmap> bitmapRequestBuilder = b_2.v(context).e();
-        bitmapRequestBuilder.J0(uri);
-        bitmapRequestBuilder.a(options).G0(imageView);
+        RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+                .error(new ColorDrawable(Color.parseColor("#04ABFE")))
+                .skipMemoryCache(true)
+                .fitCenter()
+                .priority(Priority.HIGH)
+                .override(resizeX, resizeY))
+                .fallback(new ColorDrawable(Color.parseColor("#ff3d01")));
+        // Typed as RequestBuilder<Bitmap>, unlike loadGifImage, which hands the uri straight to load.
+        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
+        bitmapRequestBuilder.load(uri);
+        bitmapRequestBuilder.apply(options).into(imageView);
     }
 
     @Override
     public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        g_2 options = (g_2) ((g_2) new g_2()
-                .o(new ColorDrawable(Color.parseColor("#04ABFE")))
-                .n0(true)
-                .r()
-                .f0(Priority.HIGH)
-                .c0(resizeX, resizeY))
-                .q(new ColorDrawable(Color.parseColor("#ff3d01")));
+        RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+                .error(new ColorDrawable(Color.parseColor("#04ABFE")))
+                .skipMemoryCache(true)
+                .fitCenter()
+                .priority(Priority.HIGH)
+                .override(resizeX, resizeY))
+                .fallback(new ColorDrawable(Color.parseColor("#ff3d01")));
         // The only loader here that builds no Bitmap-typed request before applying its options.
-        b_2.v(context).p(uri).a(options).G0(imageView);
+        Glide.with(context).load(uri).apply(options).into(imageView);
     }
 
     /**
@@ -62,16 +62,16 @@ public class GlideEngine implements a_2 {
 
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        g_2 options = (g_2) ((g_2) new g_2()
-                .e0(placeholder)
-                .o(new ColorDrawable(Color.parseColor("#04ABFE")))
-                .n0(true)
-                .f()
-                .c0(resize, resize))
-                .q(new ColorDrawable(Color.parseColor("#ff3d01")));
-        f_2<Bitmap> bitmapRequestBuilder = b_2.v(context).e();
-        bitmapRequestBuilder.J0(uri);
-        bitmapRequestBuilder.a(options).G0(imageView);
+        RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+                .placeholder(placeholder)
+                .error(new ColorDrawable(Color.parseColor("#04ABFE")))
+                .skipMemoryCache(true)
+                .centerCrop()
+                .override(resize, resize))
+                .fallback(new ColorDrawable(Color.parseColor("#ff3d01")));
+        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
+        bitmapRequestBuilder.load(uri);
+        bitmapRequestBuilder.apply(options).into(imageView);
     }
 
     /**
@@ -79,15 +79,15 @@ public class GlideEngine implements a_2 {
      */
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        g_2 options = (g_2) ((g_2) new g_2()
-                .e0(placeholder)
-                .o(new ColorDrawable(Color.parseColor("#04ABFE")))
-                .n0(true)
-                .f()
-                .c0(resize, resize))
-                .q(new ColorDrawable(Color.parseColor("#ff3d01")));
-        f_2<Bitmap> bitmapRequestBuilder = b_2.v(context).e();
-        bitmapRequestBuilder.J0(uri);
-        bitmapRequestBuilder.a(options).G0(imageView);
+        RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions()
+                .placeholder(placeholder)
+                .error(new ColorDrawable(Color.parseColor("#04ABFE")))
+                .skipMemoryCache(true)
+                .centerCrop()
+                .override(resize, resize))
+                .fallback(new ColorDrawable(Color.parseColor("#ff3d01")));
+        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
+        bitmapRequestBuilder.load(uri);
+        bitmapRequestBuilder.apply(options).into(imageView);
     }
 }

@@ -1,9 +1,9 @@
 package com.dallevan.framework.config;
 
-import app.res.loading.delegate.AnimatorDelegate;
-import app.res.loading.delegate.LeafRotateDelegate;
-import app.res.loading.delegate.SingleCircleDelegate;
-import app.res.loading.delegate.StarLoadingDelegate;
+import com.zyao89.view.zloading.ZLoadingBuilder;
+import com.zyao89.view.zloading.circle.SingleCircleBuilder;
+import com.zyao89.view.zloading.leaf.LeafBuilder;
+import com.zyao89.view.zloading.star.StarBuilder;
 
 /**
  * <pre>
@@ -11,9 +11,9 @@ import app.res.loading.delegate.StarLoadingDelegate;
  * </pre>
  */
 public enum EasyLoadingType {
-    SINGLE_CIRCLE(SingleCircleDelegate.class),
-    LEAF_ROTATE(LeafRotateDelegate.class),
-    STAR_LOADING(StarLoadingDelegate.class);
+    SINGLE_CIRCLE(SingleCircleBuilder.class),
+    LEAF_ROTATE(LeafBuilder.class),
+    STAR_LOADING(StarBuilder.class);
 
     public final Class<?> mBuilderClass;
 
@@ -26,7 +26,7 @@ public enum EasyLoadingType {
      * construction fails, and the cast to T is unchecked.
      */
     @SuppressWarnings("unckecked")
-    public <T extends AnimatorDelegate> T newInstance() {
+    public <T extends ZLoadingBuilder> T newInstance() {
         try {
             return (T) mBuilderClass.newInstance();
         } catch (Exception e) {

@@ -6,8 +6,8 @@ import com.hjq.toast.ToastUtils;
 import com.dallevan.framework.util.JSON;
 import com.dallevan.framework.util.StringUtil;
 
-import e.k.c.k_2;
-import e.k.c.n_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 public class JsToAndroid {
 
@@ -19,9 +19,9 @@ public class JsToAndroid {
             ToastUtils.show("DallevanApp JSSDK 缺少method参数");
             return;
         }
-        k_2 object = new n_2().c(param);
-        String method = object.d().m("method").f();
-        String data = JSON.toJSONString(object.d().o("data"));
+        JsonElement object = new JsonParser().parse(param);
+        String method = object.getAsJsonObject().get("method").getAsString();
+        String data = JSON.toJSONString(object.getAsJsonObject().getAsJsonObject("data"));
 
         if (StringUtil.isEmpty(method)) {
             ToastUtils.show("缺少method参数");

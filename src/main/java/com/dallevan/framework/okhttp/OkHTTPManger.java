@@ -9,21 +9,21 @@ import com.dallevan.framework.util.SSLSocketClient;
 import com.dallevan.framework.util.StringUtil;
 import com.dallevan.framework.util.thread.pool.SingleThreadPool;
 
-import e.k.c.Gson;
+import com.google.gson.Gson;
 
-import j.Call;
-import j.Callback;
-import j.Cookie;
-import j.CookieJar;
-import j.FormBody;
-import j.Headers;
-import j.HttpUrl;
-import j.MediaType;
-import j.MultipartBody;
-import j.OkHttpClient;
-import j.Request;
-import j.RequestBody;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -539,7 +539,7 @@ public class OkHTTPManger {
         builder.connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())//配置
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.trustManager)//配置
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())//配置
                 .cookieJar(new CookieJar() {
                     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.flyco.roundview.RoundLinearLayout;
 import com.dallevan.framework.interfaces.OnSearchListener;
 import com.dallevan.framework.util.StringUtil;
+import com.dallevan.ui.CompatToolbar;
 
 import app.res.ColorIds;
 import app.res.DrawableRes;
@@ -77,6 +78,18 @@ public class EasySearchViewToolBar extends FrameLayout {
 
     public void hideContainer() {
         searchContainer.setVisibility(GONE);
+    }
+
+    public void hide() {
+        hideContainer();
+    }
+
+    public void setTitle(String title) {
+        showSearchTitle(title);
+    }
+
+    public void setTitleText(String title) {
+        showSearchTitle(title);
     }
 
     public void readAttributes(AttributeSet attrs) {
@@ -207,8 +220,8 @@ public class EasySearchViewToolBar extends FrameLayout {
         searchBar.setBackgroundResource(ColorIds.transparent);
 
         // 设置 RoundLinearLayout 的样式
-        roundLayout.getDelegate().f(getResources().getColor(ColorIds.transparent));
-        roundLayout.getDelegate().j(Color.parseColor("#33ffffff"));
+        roundLayout.getDelegate().setBackgroundColor(getResources().getColor(ColorIds.transparent));
+        roundLayout.getDelegate().setStrokeColor(Color.parseColor("#33ffffff"));
 
         // 设置搜索提示文本的颜色
         searchHintText.setTextColor(Color.parseColor("#ffffff"));
@@ -229,8 +242,8 @@ public class EasySearchViewToolBar extends FrameLayout {
         searchBar.setBackgroundResource(ColorIds.white);
 
         // 设置 RoundLinearLayout 的样式
-        roundLayout.getDelegate().f(getResources().getColor(ColorIds.white));
-        roundLayout.getDelegate().j(Color.parseColor("#ffd2d4d9"));
+        roundLayout.getDelegate().setBackgroundColor(getResources().getColor(ColorIds.white));
+        roundLayout.getDelegate().setStrokeColor(Color.parseColor("#ffd2d4d9"));
 
         // 设置搜索提示文本的颜色
         searchHintText.setTextColor(Color.parseColor("#AEB0B8"));

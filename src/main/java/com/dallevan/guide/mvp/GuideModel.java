@@ -6,10 +6,10 @@ import com.dallevan.framework.util.StringUtil;
 import com.dallevan.guide.bean.GuideDetailBean;
 import com.dallevan.guide.bean.GuideListBean;
 
-import e.k.c.Gson;
-import e.q.HttpClient;
-import e.q.HttpRequest;
-import e.q.f.HttpCallback;
+import com.google.gson.Gson;
+import com.okhttplib.OkHttpUtil;
+import com.okhttplib.HttpInfo;
+import com.okhttplib.callback.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -36,26 +36,26 @@ public class GuideModel {
         String sign = new SignUtil().getSignValue(params, "YOUR_SIGN_SECRET");
         params.put("sign", sign);
 
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(1);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
         builder.setUrl("https://scenicgate.map.qq.com/scenic/data_open/detail");
         Gson gson = new Gson();
-        builder.setBody(gson.toJson(params));
+        builder.addParamJson(gson.toJson(params));
 
-        final HttpRequest request = builder.build();
+        final HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.newCall(this).enqueue(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
+            public void onFailure(HttpInfo httpRequest) throws IOException {
                 // On transport failure the raw response body is passed on as the message.
-                String body = httpRequest.getBody();
+                String body = httpRequest.getRetDetail();
                 callBack.onFilure(body);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String body = httpRequest.getBody();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String body = httpRequest.getRetDetail();
                 Gson gson = new Gson();
                 GuideDetailBean returnBean = gson.fromJson(body, GuideDetailBean.class);//返回结果解析成一个对象
                 // Code 0 marks success; any other code reports the server's msg as a failure.
@@ -103,25 +103,25 @@ public class GuideModel {
         String sign = new SignUtil().getSignValue(signParamMap, "YOUR_SIGN_SECRET");
         params.put("sign", sign);
 
-        HttpRequest.Builder builder = HttpRequest.builder();
-        builder.setMethod(1);
+        HttpInfo.Builder builder = HttpInfo.Builder();
+        builder.setRequestType(1);
         builder.setUrl("https://scenicgate.map.qq.com/scenic/data_open/list");
         Gson gson = new Gson();
-        builder.setBody(gson.toJson(params));
+        builder.addParamJson(gson.toJson(params));
 
-        final HttpRequest request = builder.build();
+        final HttpInfo request = builder.build();
 
         callBack.onBefore();
-        HttpClient.newCall(this).enqueue(request, new HttpCallback() {
+        OkHttpUtil.getDefault(this).doAsync(request, new Callback() {
             @Override
-            public void onFailure(HttpRequest httpRequest) throws IOException {
-                String body = httpRequest.getBody();
+            public void onFailure(HttpInfo httpRequest) throws IOException {
+                String body = httpRequest.getRetDetail();
                 callBack.onFilure(body);
             }
 
             @Override
-            public void onSuccess(HttpRequest httpRequest) throws IOException {
-                String body = httpRequest.getBody();
+            public void onSuccess(HttpInfo httpRequest) throws IOException {
+                String body = httpRequest.getRetDetail();
                 Gson gson = new Gson();
                 GuideListBean returnBean = gson.fromJson(body, GuideListBean.class);//返回结果解析成一个对象
                 if (returnBean.getCode() == 0) {

@@ -15,7 +15,7 @@ import com.dallevan.guide.bean.GuideMarkerBean;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plays one guide audio track at a time and reports state through MusicEvent codes: 1 prepared, 2
@@ -97,7 +97,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         arg0.reset();
         MusicEvent event = new MusicEvent(this.musicId, this.musicName, this.musicUrl);
         event.setCode(2);
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
 
     }
 
@@ -110,7 +110,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         event.setCode(1);
         event.setDuration(duration);
         event.setCurrentPosition(arg0.getCurrentPosition());
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     public String getMusicUrl() {
@@ -166,7 +166,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
             MusicEvent event = new MusicEvent(musicId, musicName, musicUrl);
             event.setCode(4);
-            EventBus.c().l(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -182,7 +182,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         event.setCode(3);
         event.setDuration(mediaPlayer.getDuration());
         event.setCurrentPosition(mediaPlayer.getCurrentPosition());
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
 
         startProgressTimer();
     }
@@ -270,7 +270,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     event.setCode(5);
                     event.setCurrentPosition(mediaPlayer.getCurrentPosition());
                     event.setDuration(mediaPlayer.getDuration());
-                    EventBus.c().l(event);
+                    EventBus.getDefault().post(event);
                 }
 
             }

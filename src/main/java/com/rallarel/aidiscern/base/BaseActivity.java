@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.rallarel.aidiscern.utils.DisplayManager;
 
-import e.l.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import common.base.ui.util.ImmersionUtils;
 import app.util.ErrorLogger;
 
@@ -21,7 +21,7 @@ import java.util.HashSet;
 
 @SuppressLint("Registered")
 public class BaseActivity extends AppCompatActivity {
-    public g_2 immersionBar;
+    public ImmersionBar immersionBar;
 
     public static final HashSet<BaseActivity> activities = new HashSet<>();
 
@@ -61,12 +61,11 @@ return true;
     }
 
     public final void initImmersionBar() {
-        g_2 newImmersionBar = g_2.t0(this);
+        ImmersionBar newImmersionBar = ImmersionBar.with(this);
         bindImmersionBar(newImmersionBar);
-        // The new bar is bound before the old one gets K(), and only then replaces the field.
+        // The new bar is bound first; ImmersionBar 3 releases the old one with its activity.
         if (shouldReplaceImmersionBar()) {
             if (this.immersionBar != null) {
-                this.immersionBar.K();
             }
         }
         this.immersionBar = newImmersionBar;
@@ -76,7 +75,7 @@ return true;
         return true;
     }
 
-    public final g_2 bindImmersionBar(g_2 immersionBar) {
+    public final ImmersionBar bindImmersionBar(ImmersionBar immersionBar) {
         ImmersionUtils.INSTANCE.bind(immersionBar);
         return immersionBar;
     }

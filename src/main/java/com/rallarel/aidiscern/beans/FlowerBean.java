@@ -3,7 +3,7 @@ package com.rallarel.aidiscern.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -180,7 +180,7 @@ public class FlowerBean implements Parcelable{
             public String url;
             public String className;
             public double prob;
-            @c_2("entity") public EntityBean xentity;
+            @SerializedName("entity") public EntityBean xentity;
 
             public ItemsBean(Parcel in) {
                 id = in.readString();

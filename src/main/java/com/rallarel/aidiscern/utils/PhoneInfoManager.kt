@@ -14,7 +14,7 @@ import android.view.WindowManager
 import app.bootstrap.AppState
 import app.prefs.PrefsHelper
 import app.util.PrivacyPolicy
-import b.i.f.b_2
+import androidx.core.content.ContextCompat
 import java.util.UUID
 import java.util.regex.Pattern
 
@@ -79,7 +79,7 @@ enum class PhoneInfoManager {
                 val hasSmartBar = mz.getMethod("hasSmartBar")
                 return hasSmartBar.invoke(null) as Boolean
             } catch (e: Exception) {
-                o.a.a_2.c(e)
+                e.printStackTrace()
             }
 
             if ("mx2" == Build.DEVICE) {
@@ -115,13 +115,13 @@ enum class PhoneInfoManager {
         var imei: String? = if (PrivacyPolicy.isRestricted) "" else Settings.System.getString(contentResolver, "imei")
         if (!isInvalidImei(imei))
             return imei
-        imei = PrefsHelper.getString("sp_aidiscern", "imei", "")
+        imei = PrefsHelper.INSTANCE.getString("sp_aidiscern", "imei", "")
         if (!isInvalidImei(imei))
             return imei
         // Without the phone-state permission the telephony lookup is skipped
         val canReadPhoneState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val context = AppState().appContext
-            context != null && b_2.a(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+            context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
         } else true
         if (canReadPhoneState) {
             try {
@@ -131,7 +131,7 @@ enum class PhoneInfoManager {
                 // logged and leaves imei unchanged, so the later fallbacks take over.
                 imei = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) telephonyManager.meid else telephonyManager.deviceId
             } catch (e: Exception) {
-                o.a.a_2.c(e)
+                e.printStackTrace()
             }
         }
 
@@ -154,14 +154,14 @@ enum class PhoneInfoManager {
             try {
                 Settings.System.putString(contentResolver, "imei", imei)
             } catch (e: Exception) {
-                o.a.a_2.c(e)
+                e.printStackTrace()
             }
 
         }
 
         // Saving the result lets later calls return at the first or second lookup.
         if (imei != null) {
-            PrefsHelper.putString("sp_aidiscern", "imei", imei)
+            PrefsHelper.INSTANCE.putString("sp_aidiscern", "imei", imei)
         }
 
         return imei
@@ -172,8 +172,8 @@ enum class PhoneInfoManager {
         return TextUtils.isEmpty(imei) || "000000000000000" == imei
     }
 
-    private fun isInvalidAndroidId(androidId: String): Boolean {
-        return TextUtils.isEmpty(androidId) || "9774d56d682e549c" == androidId || androidId.length < 10
+    private fun isInvalidAndroidId(androidId: String?): Boolean {
+        return androidId.isNullOrEmpty() || "9774d56d682e549c" == androidId || androidId.length < 10
     }
 
     fun initManager(application: Application) {

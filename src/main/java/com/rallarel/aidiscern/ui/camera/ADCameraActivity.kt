@@ -38,14 +38,14 @@ import app.network.FileUploader
 import app.bootstrap.core.util.Base64Utils
 import app.bootstrap.core.util.CryptoUtils
 import app.util.FileUtils
-import app.bootstrap.core.util.HashUtils
+import app.util.Utils
 import app.bootstrap.core.util.ImageUtils
 import app.bootstrap.core.util.PermissionInterceptor
 
-import e.y.a.b_2
-import e.y.a.m.f_2
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.Permission
 
-import n.q
+import retrofit2.Response
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -62,8 +62,7 @@ class ADCameraActivity : NetworkTempleteActivity() {
     private var pageType: String? = null
     private var itemId: String = ""
 
-    override val layoutId: Int
-        get() = LayoutIds.activity_ad_camera
+    override fun getLayoutId() = LayoutIds.activity_ad_camera
 
     override fun initData() {
         findViewById<ImageView>(ResourceIds.capture).setOnClickListener {
@@ -74,7 +73,7 @@ class ADCameraActivity : NetworkTempleteActivity() {
         }
 
         findViewById<ImageView>(ResourceIds.history).setOnClickListener {
-            ADHistoryActivity.LAUNCHER.launch(this@ADCameraActivity)
+            ADHistoryActivity.start(this@ADCameraActivity)
         }
 
         findViewById<ImageView>(ResourceIds.album).setOnClickListener {
@@ -82,7 +81,7 @@ class ADCameraActivity : NetworkTempleteActivity() {
         }
 
         findViewById<ImageView>(ResourceIds.search).setOnClickListener {
-            ADSearchActivity.launch(this@ADCameraActivity)
+            ADSearchActivity.start(this@ADCameraActivity)
         }
 
         findViewById<ImageView>(ResourceIds.camera_back).setOnClickListener { finish() }
@@ -109,13 +108,13 @@ class ADCameraActivity : NetworkTempleteActivity() {
      * @param permission 权限组
      */
     private fun requestPermissions(vararg permission: String) {
-        val request = b_2.d(this)
-            .a()
-            .a(permission)
-        request.d(PermissionInterceptor())
-        request.c { findViewById<CameraView>(ResourceIds.camera_view).F() }
-        request.f { data ->
-            if (b_2.b(this, data)) {
+        val request = AndPermission.with(this)
+            .runtime()
+            .permission(permission)
+        request.rationale(PermissionInterceptor())
+        request.onGranted { findViewById<CameraView>(ResourceIds.camera_view).takePicture() }
+        request.onDenied { data ->
+            if (AndPermission.hasAlwaysDeniedPermission(this, data)) {
                 showPermissionDeniedDialog(this, data)
             }
         }
@@ -126,17 +125,17 @@ class ADCameraActivity : NetworkTempleteActivity() {
      * 打开权限设置
      */
     private fun openPermissionSettings() {
-        b_2.d(this)
-            .a()
-            .b()
-            .a(1)
+        AndPermission.with(this)
+            .runtime()
+            .setting()
+            .start(1)
     }
 
     /**
      * 显示权限被拒绝的对话框
      */
     fun showPermissionDeniedDialog(context: Context, data: List<String>) {
-        val permissionNames = f_2.a(context, data)
+        val permissionNames = Permission.transformText(context, data)
         // Denied permission names are listed one per line in the message.
         val text =
             context.getString(StringIds.ad_message_permission_always_failed, TextUtils.join("\n", permissionNames))
@@ -166,7 +165,7 @@ class ADCameraActivity : NetworkTempleteActivity() {
         builder.addFormDataPart(
             "file",
             URLEncoder.encode(file.name, "UTF-8"), // 文件名参数
-            RequestBody.create(MediaType.d("image/*"), file)
+            RequestBody.create(MediaType.parse("image/*"), file)
         )
 
         return builder.build()
@@ -240,7 +239,7 @@ class ADCameraActivity : NetworkTempleteActivity() {
                 .toString()
             // The sign is the Base64 of the file-name hash after encryption with the bundled
             // public.pem key.
-            val hash = HashUtils.Digest.digest(fileName)
+            val hash = Utils.md5(fileName)
             val key = CryptoUtils.readPublicKey(resources.assets.open("public.pem"))
             val encrypt = CryptoUtils.encrypt(hash?.toByteArray(), key)
             sign = Base64Utils.encode(encrypt)
@@ -250,14 +249,14 @@ class ADCameraActivity : NetworkTempleteActivity() {
                     File(filePath),
                     mapOf("type" to "file", "kind" to AppState().discernType!!, "url" to "", "sign" to sign)
                 )
-            ).w(object : ApiCallback<IdentifyResponse> {
+            ).enqueue(object : ApiCallback<IdentifyResponse> {
 
                 override fun onSuccess(
-                    call: n.b_2<IdentifyResponse>,
-                    response: q<IdentifyResponse>
+                    call: retrofit2.Call<IdentifyResponse>,
+                    response: Response<IdentifyResponse>
                 ) {
                     // No result page opens when the body or its data is null.
-                    response.a()?.data?.let {
+                    response.body()?.data?.let {
                         ADResultActivity.launch(
                             this@ADCameraActivity,
                             it
@@ -265,7 +264,7 @@ class ADCameraActivity : NetworkTempleteActivity() {
                     }
                 }
 
-                override fun onNoNetwork(call: n.b_2<IdentifyResponse>, t: Throwable) {
+                override fun onNoNetwork(call: retrofit2.Call<IdentifyResponse>, t: Throwable) {
                     TipsToast.show(StringIds.ad_loading_view_no_network_tip)
                 }
 
@@ -273,16 +272,16 @@ class ADCameraActivity : NetworkTempleteActivity() {
                 }
 
                 override fun onError(
-                    call: n.b_2<IdentifyResponse>,
-                    response: q<IdentifyResponse>?
+                    call: retrofit2.Call<IdentifyResponse>,
+                    response: Response<IdentifyResponse>?
                 ) {
                     // The camera was closed when the picture was taken, so it is reopened before
                     // the error is shown.
                     findViewById<CameraView>(ResourceIds.camera_view)?.open()
-                    if (response?.a() != null) {
+                    if (response?.body() != null) {
                         // Uses the server's message when there is a body, otherwise the generic
                         // ad_500 text.
-                        TipsToast.show(response?.a()?.message ?: "")
+                        TipsToast.show(response?.body()?.message ?: "")
                     } else {
                         TipsToast.show(StringIds.ad_500)
                     }
@@ -325,18 +324,18 @@ class ADCameraActivity : NetworkTempleteActivity() {
         findViewById<CameraView>(ResourceIds.camera_view)?.apply {
             // Ties camera open and close to this activity's lifecycle.
             setLifecycleOwner(this@ADCameraActivity)
-            m(object : e.r.a.b_2() {
-                override fun h(result: e.r.a.f_2) {
-                    super.h(result)
-                    if (findViewById<CameraView>(ResourceIds.camera_view).z()) {
+            addCameraListener(object : com.otaliastudios.cameraview.CameraListener() {
+                override fun onPictureTaken(result: com.otaliastudios.cameraview.PictureResult) {
+                    super.onPictureTaken(result)
+                    if (findViewById<CameraView>(ResourceIds.camera_view).isTakingVideo) {
                         return
                     }
 
                     // Closed before decoding. The non-flower callbacks onStart and onError reopen
                     // it.
                     findViewById<CameraView>(ResourceIds.camera_view).close()
-                    result.c(result.b().d(), result.b().c(), object : e.r.a.a_2 {
-                        override fun a(bitmap: Bitmap?) {
+                    result.toBitmap(result.size.width, result.size.height, object : com.otaliastudios.cameraview.BitmapCallback {
+                        override fun onBitmapReady(bitmap: Bitmap?) {
                             // A null bitmap ends the capture without an upload.
                             if (bitmap != null) {
                                 val path = ImageUtils.getFilePath(ImageUtils.saveBitmap(bitmap))
@@ -371,7 +370,7 @@ class ADCameraActivity : NetworkTempleteActivity() {
     override fun loadData(refresh: Boolean) {
     }
 
-    override fun onResponse(code: Int, refresh: Boolean, response: q<*>) {
+    override fun onResponse(code: Int, refresh: Boolean, response: Response<*>) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,14 +18,14 @@ import com.rallarel.aidiscern.ui.camera.model.Biologies;
 import com.rallarel.aidiscern.ui.detail.widget.BannerRecyclerView;
 import com.rallarel.aidiscern.ui.detail.widget.UIndicator;
 import com.rallarel.aidiscern.ui.pictureview.PicturePreviewActivity;
-import com.rallarel.aidiscern.utils.DensityUtils;
+import app.util.DensityUtils;
 import app.util.HistoryManager;
 import com.rallarel.aidiscern.widget.AsyncImageView;
 
 import java.util.HashMap;
 import java.util.List;
 
-import n.q;
+import retrofit2.Response;
 
 /**
  * Detail screen for one Biologies, which arrives through the "biologies" extra rather than through
@@ -83,20 +83,20 @@ public final class ADDetailActivity extends NetworkTempleteActivity {
             public final void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Both branches set the title, back icon, bar font and background, so scrolling in
                 // either direction fully restores the matching state.
-                int offset = DensityUtils.px2dp(ADDetailActivity.this, scrollY);
+                int offset = (int) (scrollY / DensityUtils.INSTANCE.dpToPx(1, ADDetailActivity.this));
                 // Solid title bar once the content has scrolled far enough
-                if (DensityUtils.dp2px(ADDetailActivity.this, offset) > 250) {
+                if (DensityUtils.INSTANCE.dpToPx(offset, ADDetailActivity.this) > 250) {
                     TextView title = (TextView) ADDetailActivity.this.findCachedView(R.id.detail_title);
                     title.setVisibility(View.VISIBLE);
                     ((ImageView) ADDetailActivity.this.findCachedView(R.id.detail_back)).setImageResource(R.drawable.ad_black_back);
                     ADDetailActivity.this.setNavigationBarDarkFont(true);
-                    ((ConstraintLayout) ADDetailActivity.this.findCachedView(R.id.detail_title_layout)).setBackgroundColor(b.i.f.b_2.b(ADDetailActivity.this, R.color.ad_white));
+                    ((ConstraintLayout) ADDetailActivity.this.findCachedView(R.id.detail_title_layout)).setBackgroundColor(androidx.core.content.ContextCompat.getColor(ADDetailActivity.this, R.color.ad_white));
                 } else {
                     TextView title = (TextView) ADDetailActivity.this.findCachedView(R.id.detail_title);
                     title.setVisibility(View.GONE);
                     ((ImageView) ADDetailActivity.this.findCachedView(R.id.detail_back)).setImageResource(R.drawable.ad_white_back);
                     ADDetailActivity.this.setNavigationBarDarkFont(false);
-                    ((ConstraintLayout) ADDetailActivity.this.findCachedView(R.id.detail_title_layout)).setBackgroundColor(b.i.f.b_2.b(ADDetailActivity.this, R.color.ad_transparent));
+                    ((ConstraintLayout) ADDetailActivity.this.findCachedView(R.id.detail_title_layout)).setBackgroundColor(androidx.core.content.ContextCompat.getColor(ADDetailActivity.this, R.color.ad_transparent));
                 }
 
             }
@@ -139,7 +139,7 @@ public final class ADDetailActivity extends NetworkTempleteActivity {
      * No requests are made from this screen, so there is nothing to handle.
      */
     @Override
-    public void onResponse(int resCode, boolean flag, q<?> response) {
+    public void onResponse(int resCode, boolean flag, Response<?> response) {
     }
 
     /**
@@ -177,7 +177,7 @@ public final class ADDetailActivity extends NetworkTempleteActivity {
                 BannerAdapter2 adapter = this.bannerAdapter;
                 if (adapter != null) {
                     List images = biologies.getImage();
-                    adapter.G(images);
+                    adapter.setList(images);
 
                 }
 

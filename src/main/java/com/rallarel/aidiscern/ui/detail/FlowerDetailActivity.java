@@ -14,9 +14,9 @@ import com.rallarel.aidiscern.R;
 import com.rallarel.aidiscern.base.BaseActivity;
 import com.rallarel.aidiscern.beans.FlowerDetailBean;
 
-import e.c.a.b_2;
-import e.c.a.f_2;
-import e.c.a.o.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one FlowerDetailBean passed in the "itemsBean" extra.
@@ -60,18 +60,18 @@ public class FlowerDetailActivity extends BaseActivity {
         categoriesView = findViewById(R.id.textView5);
         introduceView = findViewById(R.id.textView6);
 
-        g_2 drawable = new g_2()
-                .e0(new ColorDrawable(Color.parseColor("#D2D4D9")))
-                .o(new ColorDrawable(Color.parseColor("#D2D4D9")))
-                .n0(true)
-                .q(new ColorDrawable(Color.parseColor("#D2D4D9")));
-        f_2<Bitmap> requestBuilder = b_2
-                .y(this)
-                .e();
+        RequestOptions drawable = new RequestOptions()
+                .placeholder(new ColorDrawable(Color.parseColor("#D2D4D9")))
+                .error(new ColorDrawable(Color.parseColor("#D2D4D9")))
+                .skipMemoryCache(true)
+                .fallback(new ColorDrawable(Color.parseColor("#D2D4D9")));
+        RequestBuilder<Bitmap> requestBuilder = Glide
+                .with(this)
+                .asBitmap();
         // The URL is used as given, with no host prefix added, unlike ADDetailActivity.
-        requestBuilder.N0(detailBean.getUrl());
-        requestBuilder.a(drawable)
-                .G0(pictureView);
+        requestBuilder.load(detailBean.getUrl());
+        requestBuilder.apply(drawable)
+                .into(pictureView);
         // The name, categories and introduce fields go straight into the text views; a null value
         // shows as empty.
         nameView.setText(detailBean.getEntity().getName());

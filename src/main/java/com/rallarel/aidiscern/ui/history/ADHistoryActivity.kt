@@ -15,7 +15,7 @@ import app.prefs.HistoryPrefs
 import com.rallarel.aidiscern.ui.camera.model.Biologies
 import com.rallarel.aidiscern.ui.detail.ADDetailActivity
 import app.ui.history.HistoryAdapter
-import h.h.p_2
+import kotlin.collections.reverse
 
 /**
  * History viewer.
@@ -45,15 +45,15 @@ class ADHistoryActivity : BaseActivity() {
         // Gson returns null for null or empty stored text, so the check below covers a missing
         // history as well as an empty list.
         val biologies = Gson().fromJson<ArrayList<Biologies>>(
-            HistoryPrefs.getHistory(), object : TypeToken<List<Biologies>>() {}.type
+            HistoryPrefs.INSTANCE.getHistory(), object : TypeToken<List<Biologies>>() {}.type
         )
         // With no entries, the empty-state layout is shown and the list stays empty.
         if (biologies == null || biologies.size == 0) {
             findViewById<View>(R.id.ad_no_data_layout).visibility = View.VISIBLE
             return
         }
-        p_2.o(biologies)
-        adapter?.G(biologies)
+        biologies.reverse()
+        adapter?.setList(biologies)
     }
 
     fun initView() {
@@ -62,10 +62,10 @@ class ADHistoryActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.history_recycler).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.history_recycler).adapter = adapter
         // The cast assumes the adapter holds only Biologies entries.
-        adapter?.K { adapter, _, position ->
-            ADDetailActivity.startWithSource(
+        adapter?.setOnItemClickListener { adapter, _, position ->
+            ADDetailActivity.companion.startWithSource(
                 this@ADHistoryActivity,
-                adapter.getData()[position] as Biologies,
+                adapter.data[position] as Biologies,
                 0
             )
         }

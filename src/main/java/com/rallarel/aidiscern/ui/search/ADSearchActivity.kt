@@ -7,21 +7,21 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bootstrap.AppState
-import app.R
+import com.rallarel.aidiscern.R
 import app.network.ApiServiceProvider
 import app.ui.search.SearchAdapter
 import app.ui.recycler2.BaseListAdapter
 import app.ui.recycler2.HeaderFooterAdapter
 import app.ui.recycler2.LoadMoreListener
 import app.ui.recycler2.PullToRefreshAdapter
-import app.util.Base64Utils
-import app.util.RsaUtils
+import app.bootstrap.core.util.Base64Utils
+import app.bootstrap.core.util.CryptoUtils
 import app.util.Utils
 import com.rallarel.aidiscern.base.NetworkTempleteActivity
 import com.rallarel.aidiscern.ui.camera.model.Biologies
 import com.rallarel.aidiscern.ui.detail.ADDetailActivity
 import com.rallarel.aidiscern.ui.search.model.SearchResponse
-import n.q
+import retrofit2.Response
 
 /**
  *  desc   : 搜索页面
@@ -62,7 +62,7 @@ class ADSearchActivity : NetworkTempleteActivity() {
         // has already happened.
         adapter?.setItemClickListener(object : BaseListAdapter.OnItemClickListener<Biologies> {
             override fun onItemClick(view: View, bean: Biologies, viewType: Int, position: Int) {
-                ADDetailActivity.start(this@ADSearchActivity, bean)
+                ADDetailActivity.companion.start(this@ADSearchActivity, bean)
             }
         })
     }
@@ -74,7 +74,7 @@ class ADSearchActivity : NetworkTempleteActivity() {
     override fun initView() {
         destroyImmersionBar()
         loadingView = findViewById(R.id.search_loading)
-        loadingView?.setOnRetryListener {
+        loadingView?.setNetworkRefreshCallback {
             search(true)
         }
         adapter = SearchAdapter(findViewById(R.id.search_recycler))
@@ -109,20 +109,20 @@ class ADSearchActivity : NetworkTempleteActivity() {
         // example, key "rose", types "2" and page 1 give "rose21201".
         val raw = key + types + min + page
         val sign = Utils.md5(raw)
-        val bytePrivate = RsaUtils.readKey(resources.assets.open("public.pem"))
+        val bytePrivate = CryptoUtils.readPublicKey(resources.assets.open("public.pem"))
         val rawData = sign?.toByteArray()
-        val bytesS = RsaUtils.sign(rawData, bytePrivate)
+        val bytesS = CryptoUtils.encrypt(rawData, bytePrivate)
         // Request id 0 is the one matched in onResponse. The last argument is Base64 of the RSA
         // signature over the MD5 of raw.
         enqueueRequest(0, isNew, ApiServiceProvider.getService().search(key, types, "1", 20, page, Base64Utils.encode(bytesS)))
     }
 
 
-    override fun onResponse(requestId: Int, isNew: Boolean, response: q<*>) {
+    override fun onResponse(requestId: Int, isNew: Boolean, response: Response<*>) {
         when (requestId) {
             0 -> {
                 // The cast assumes request 0 always answers with a SearchResponse.
-                val data = (response.a() as SearchResponse).data
+                val data = (response.body() as SearchResponse).data
                 data?.let {
                     if (isNew)
                         adapter?.setData(it.biologies)
@@ -144,7 +144,7 @@ class ADSearchActivity : NetworkTempleteActivity() {
                 // The empty state shows only when data is null or holds an empty list. A null
                 // biologies list does not trigger it.
                 if (data == null || data.biologies?.size == 0) {
-                    loadingView?.showEmpty()
+                    loadingView?.showNoData()
                     recyclerView?.visibility = View.GONE
                 }
 

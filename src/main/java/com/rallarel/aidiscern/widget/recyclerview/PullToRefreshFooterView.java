@@ -67,7 +67,7 @@ public class PullToRefreshFooterView extends LinearLayout {
     public void startLoadingAnimation() {
         // Skipped while this view or any ancestor is not shown.
         if (loadingView.isShown()) {
-            loadingView.j();
+            loadingView.playAnimation();
         }
     }
 
@@ -95,7 +95,7 @@ public class PullToRefreshFooterView extends LinearLayout {
 
     public final void showNoMoreData() {
         loadingView.setVisibility(View.GONE);
-        loadingView.b();
+        loadingView.cancelAnimation();
         textContainer.setVisibility(View.VISIBLE);
         loadingText.setText(StringIds.ad_pull_to_refresh_recyclerView_all_has_show);
         loadState = STATUS_LOAD_MORE_ADAPTER_ALL_HAS_SHOW;
@@ -103,7 +103,7 @@ public class PullToRefreshFooterView extends LinearLayout {
 
     public final void showMessage(String msg) {
         loadingView.setVisibility(View.GONE);
-        loadingView.b();
+        loadingView.cancelAnimation();
         textContainer.setVisibility(View.VISIBLE);
         loadingText.setText(msg);
         // A custom message uses the same state as "all shown", so clicks on it are ignored as
@@ -126,7 +126,7 @@ public class PullToRefreshFooterView extends LinearLayout {
 
     public final void showClickToLoadMore() {
         loadingView.setVisibility(View.GONE);
-        loadingView.b();
+        loadingView.cancelAnimation();
         textContainer.setVisibility(View.VISIBLE);
         loadingText.setText(StringIds.ad_pull_to_refresh_recyclerView_click_for_loading_more);
         loadState = STATUS_LOAD_MORE_ADAPTER_PULL_TO_LOAD;
@@ -134,7 +134,7 @@ public class PullToRefreshFooterView extends LinearLayout {
 
     public final void showPullToReset() {
         loadingView.setVisibility(View.GONE);
-        loadingView.b();
+        loadingView.cancelAnimation();
         textContainer.setVisibility(View.VISIBLE);
         loadingText.setText(StringIds.ad_pull_to_refresh_recyclerView_loading_reset);
         loadState = STATUS_LOAD_MORE_ADAPTER_PULL_TO_RESET_LOADER;

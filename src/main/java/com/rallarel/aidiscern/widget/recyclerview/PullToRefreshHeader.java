@@ -40,7 +40,7 @@ public class PullToRefreshHeader extends AbsPullToRefreshHeaderView {
 
     @Override
     public void startLoading() {
-        animationView.j();
+        animationView.playAnimation();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PullToRefreshHeader extends AbsPullToRefreshHeaderView {
 
     @Override
     public void reset() {
-        animationView.b();
+        animationView.cancelAnimation();
     }
 
     @Override

@@ -305,7 +305,7 @@ public final class PullToRefreshRecyclerView extends RecyclerView {
     public final void updateFooterState(final boolean autoLoading, final boolean hasLoadMore,
                                         final boolean isReset, final String msg) {
         // loadState changes immediately, while the footer view updates only after the delay. The
-        // delay is getItemAnimator().m() plus 100, or 100 with no item animator.
+        // delay is the item animator's add duration plus 100, or 100 with no item animator.
         loadState = hasLoadMore ? LOAD_STATE_HAS_MORE : LOAD_STATE_NO_MORE;
         if (footerView != null) {
             postDelayed(new Runnable() {
@@ -318,7 +318,7 @@ public final class PullToRefreshRecyclerView extends RecyclerView {
                         footerView.setVisibility(VISIBLE);
                     }
                 }
-            }, getItemAnimator() == null ? 100 : getItemAnimator().m() + 100);
+            }, getItemAnimator() == null ? 100 : getItemAnimator().getAddDuration() + 100);
         }
     }
 

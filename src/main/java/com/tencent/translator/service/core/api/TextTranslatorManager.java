@@ -6,7 +6,7 @@ import com.tencent.translator.service.tools.Md5Tool;
 import com.tencent.tvs.cloudapi.core.TVSHttpManager;
 import com.tencent.tvs.cloudapi.tools.Logger;
 
-import e.k.c.e_2;
+import com.google.gson.Gson;
 
 /**
  * <p>
@@ -56,7 +56,7 @@ public class TextTranslatorManager implements ITextTranslator {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String jsonStr = new e_2().t(request);
+        String jsonStr = new Gson().toJson(request);
         // Any exception from sending is printed and swallowed, so the callback gets neither a
         // result nor an error.
         try {

@@ -2,9 +2,9 @@ package com.tencent.tvs.cloudapi.bean.ttsrequest;
 
 import com.tencent.tvs.cloudapi.tools.Logger;
 
-import e.k.c.JsonDecoder;
-import e.k.c.JsonNode;
-import e.k.c.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class TTSDirectives {
 
@@ -21,11 +21,11 @@ public class TTSDirectives {
      * Returns null instead of throwing when header is missing or not an object. The failure is
      * only logged.
      */
-    public static TTSHeader getHeader(JsonDecoder jsonHelper, JsonNode jsonobject) {
+    public static TTSHeader getHeader(Gson jsonHelper, JsonObject jsonobject) {
         TTSHeader ttsHeader = null;
         try {
             ttsHeader = jsonHelper.fromJson(jsonobject.get("header")
-                    .asObject().toString(), TTSHeader.class);
+                    .getAsJsonObject().toString(), TTSHeader.class);
         } catch (Exception e) {
             Logger.e(TAG,"get headder error!",e);
         }
@@ -35,11 +35,11 @@ public class TTSDirectives {
     /**
      * Like getHeader, this returns null on any failure after logging it.
      */
-    public static TtsReqPayload getPayload(JsonDecoder jsonHelper, JsonNode jsonobject) {
+    public static TtsReqPayload getPayload(Gson jsonHelper, JsonObject jsonobject) {
         TtsReqPayload ttsReqPayload = null;
         try {
             ttsReqPayload = jsonHelper.fromJson(jsonobject.get("payload")
-                            .asObject().toString(),
+                            .getAsJsonObject().toString(),
                     TtsReqPayload.class);
         } catch (Exception e) {
             Logger.e(TAG,"get payload error!",e);
@@ -54,9 +54,9 @@ public class TTSDirectives {
     public static String parse(String content) {
         String result = "";
         try {
-            JsonDecoder jsonHelper = new JsonDecoder();
+            Gson jsonHelper = new Gson();
 
-            JsonNode jsonobject = new JsonReader().parse(content).asObject();
+            JsonObject jsonobject = new JsonParser().parse(content).getAsJsonObject();
             TtsReqPayload ttsReqPayload = TTSDirectives.getPayload(jsonHelper,
                     jsonobject);
             // A null payload throws here, and the catch leaves result as "".

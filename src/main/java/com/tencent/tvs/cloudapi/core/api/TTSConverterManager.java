@@ -7,7 +7,7 @@ import com.tencent.tvs.cloudapi.core.TVSDeviceConfig;
 import com.tencent.tvs.cloudapi.core.TVSHttpManager;
 import com.tencent.tvs.cloudapi.tools.Logger;
 
-import e.k.c.e_2;
+import com.google.gson.Gson;
 
 public class TTSConverterManager implements ITTSConverterManager {
     public static final String TAG="TTSConverterManager";
@@ -44,7 +44,7 @@ public class TTSConverterManager implements ITTSConverterManager {
         request.payload = payload;
 
         // 发送Http/https请求
-        String req_json = new e_2().t(request);
+        String req_json = new Gson().toJson(request);
         Logger.i(TAG, req_json);
 
         // Any exception thrown while sending, including one from a null httpManager, is swallowed

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent Map SDK (not available here): a renderer that keeps what the app adds.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public interface IOverlay {
+    void remove();
+}
