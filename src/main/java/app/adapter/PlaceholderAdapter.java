@@ -6,7 +6,7 @@ import com.dallevan.bean.RecommendBean;
  * 推荐数据 占位
  */
 
-public class PlaceholderAdapter extends BaseRecyclerAdapter<RecommendBean.DataBean.RecordsBean> {
+public abstract class PlaceholderAdapter extends BaseRecyclerAdapter<RecommendBean.DataBean.RecordsBean> {
 
     /**
      * Being protected, it is created only by subclasses or package code. It passes a null context,

@@ -116,11 +116,11 @@ public class CollectListFragment extends BaseLazyFragment implements CollectView
             @Override
             public void setViewContent(CommonViewHolder holder, CollectBean bean) {
                 holder.loadImage(CollectListFragment.this.getActivity(), R.id.ivImage, bean.getFaceSmallPic(), 3);
-                holder.setText(R.id.tv1, bean.getIntro());
+                holder.setText3(R.id.tv1, bean.getIntro());
                 // Once real data is bound, the text backgrounds turn transparent and skeleton_rl
                 // is hidden.
                 holder.getView(R.id.tv1).setBackgroundResource(R.color.transparent);
-                holder.setText(R.id.textView43, bean.getTitle());
+                holder.setText3(R.id.textView43, bean.getTitle());
                 holder.getView(R.id.textView43).setBackgroundResource(R.color.transparent);
                 holder.getView(R.id.skeleton_rl).setVisibility(View.GONE);
 

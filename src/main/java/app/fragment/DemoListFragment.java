@@ -164,15 +164,15 @@ public class DemoListFragment extends BaseLazyFragment {
         OrderAdapter adapter = new OrderAdapter(items, getActivity()) {
             @Override
             public void bindContent(CommonViewHolder holder, int position) {
-                holder.setText(R.id.button1, "删除");
-                holder.setText(R.id.button2, "去开票");
+                holder.setText3(R.id.button1, "删除");
+                holder.setText3(R.id.button2, "去开票");
                 // For view-type-2 rows, button2 is hidden and button1 gets a 24dp end margin,
                 // converted to pixels for this screen. textView39 then gets the issued text.
                 if (getItemViewType(position) == 2) {
                     holder.getView(R.id.button2).setVisibility(View.GONE);
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ((TextView) holder.getView(R.id.button1)).getLayoutParams();
                     params.setMarginEnd(ScreenUtil.dip2px(DemoListFragment.this.getActivity(), 24.0F));
-                    holder.setText(R.id.textView39, "已开票");
+                    holder.setText3(R.id.textView39, "已开票");
                 }
             }
         };

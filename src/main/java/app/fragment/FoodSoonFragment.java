@@ -78,7 +78,7 @@ public class FoodSoonFragment extends BaseLazyFragment implements HomeView,HomeF
             // inside this branch.
             if (getParentFragment() instanceof HomeFragment) {
                 int position = arguments.getInt("position", 0);
-                ((HomeFragment) getParentFragment()).bindFoodPageView(getRootView(),position);
+                ((HomeFragment) getParentFragment()).setObjectForPosition(getRootView(),position);
                 categoryId = arguments.getString("id", "0");
             }
         }

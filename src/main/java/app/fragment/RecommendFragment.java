@@ -104,7 +104,7 @@ public class RecommendFragment extends BaseFragment implements RecommendView<Rec
             // read either way.
             if (getParentFragment() instanceof HomeFragment) {
                 int position = arguments.getInt("POSITION", 0);
-                ((HomeFragment) getParentFragment()).bindFoodPageView(rootView, position);
+                ((HomeFragment) getParentFragment()).setObjectForPosition(rootView, position);
             }
             categoryId = arguments.getString("ID", "0");
 
@@ -142,9 +142,9 @@ public class RecommendFragment extends BaseFragment implements RecommendView<Rec
                     holder.getView(R.id.tv_label_gray).setVisibility(View.VISIBLE);
                 }
 
-                FrameLayout frameLayout = (FrameLayout) holder.getItemView().findViewById(R.id.cardView3);
+                FrameLayout frameLayout = (FrameLayout) holder.getRootView().findViewById(R.id.cardView3);
                 //获取当前屏幕宽度减去边距，这里获取的是px
-                int widthPix = ScreenUtil.getScreenWidth(holder.getItemView().getContext()) - DisplayUtil.dip2px(getActivity(), 58);
+                int widthPix = ScreenUtil.getScreenWidth(holder.getRootView().getContext()) - DisplayUtil.dip2px(getActivity(), 58);
                 //重组高度：半个可用宽度乘以随机系数（至少1.1）
                 float newHeight = (widthPix / 2.0f) * Math.max((float) (Math.random() + 0.7f), 1.1f);
 

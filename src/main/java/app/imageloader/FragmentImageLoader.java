@@ -78,7 +78,7 @@ public class FragmentImageLoader implements ImageLoader {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResultLoaded(bitmap);
+                            callback.onResult(bitmap);
                         }
                     });
                 } catch (ExecutionException | InterruptedException e) {

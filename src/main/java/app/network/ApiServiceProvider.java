@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.rallarel.aidiscern.ui.camera.model.IdentifyResponse;
 import com.rallarel.aidiscern.ui.search.model.SearchResponse;
@@ -18,7 +21,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The recognition service (Retrofit, JSON answers read with Gson). Its host is the system property
+ * The recognition service (Retrofit, JSON answers read with Gson, callbacks on the main thread). Its host is the system property
  * "aidiscern.base.url", by default https://ai.example/.
  */
 public final class ApiServiceProvider {
@@ -46,6 +49,7 @@ public final class ApiServiceProvider {
             final Gson gson = new Gson();
             service = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(new Converter.Factory() {
                         @Override
                         public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {

@@ -124,7 +124,7 @@ public final class Backend implements HttpHandler {
                 out = json ? Api.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8) : api.uploads.get(path);
             }
             if (!json) {
-                String ext = path.substring(path.lastIndexOf('.') + 1);
+                String ext = path.equals("timg") ? "png" : path.substring(path.lastIndexOf('.') + 1);
                 type = ext.equals("html") ? "text/html; charset=utf-8" : ext.equals("wav") ? "audio/wav"
                         : ext.equals("m3u8") ? "application/vnd.apple.mpegurl" : "image/png";
                 if (out == null) out = file(path, ext);
@@ -241,11 +241,7 @@ public final class Backend implements HttpHandler {
         }
 
         double d(String k) {
-            try {
-                return Double.parseDouble(s(k));
-            } catch (NumberFormatException e) {
-                return Double.NaN;
-            }
+            return Api.number(s(k));
         }
     }
 

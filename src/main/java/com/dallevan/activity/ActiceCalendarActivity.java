@@ -160,15 +160,15 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
                 StringUtil.isNotEmpty(model.getEndTime(), true)) {
             String sTime = model.getStartTime().split(" ")[0].replace("-", ".");
             String eTime = model.getEndTime().split(" ")[0].replace("-", ".");
-            holder.setText(R.id.tv2, sTime.concat("-").concat(eTime));
+            holder.setText3(R.id.tv2, sTime.concat("-").concat(eTime));
 
             String[] cTime = model.getStartTime().split(" ")[0].split("-");
             String dayStr = String.format("%s", cTime[2]);
-            holder.setText(R.id.textView142, String.format("%s年%s月", cTime[0], cTime[1]));
-            holder.setText(R.id.textView141, dayStr);
+            holder.setText3(R.id.textView142, String.format("%s年%s月", cTime[0], cTime[1]));
+            holder.setText3(R.id.textView141, dayStr);
         }
-        holder.setText(R.id.tv1, model.getName());
-        holder.setText(R.id.tv2, model.getSlogan());
+        holder.setText3(R.id.tv1, model.getName());
+        holder.setText3(R.id.tv2, model.getSlogan());
         holder.getView(R.id.tv1).setBackgroundResource(R.color.transparent);
         holder.getView(R.id.tv2).setBackgroundResource(R.color.transparent);
     }

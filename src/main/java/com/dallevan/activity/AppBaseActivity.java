@@ -103,19 +103,19 @@ public abstract class AppBaseActivity extends AppCompatActivity implements Permi
     public abstract boolean isShowStatusBar();
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         Log.d(TAG, "\n DalleVanBase onResume <<<<<<<<<<<<<<<<<<<<<<<");
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         DialogUtil.destroy();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The base layout is set first so rootFrameLayout, baseMenuBar and esv_toolbar exist for
         // the lookups below.
@@ -185,7 +185,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements Permi
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result_type 1 carries decoded text in result_string, and 2 means decoding failed. Type 3
         // and any other value show nothing.

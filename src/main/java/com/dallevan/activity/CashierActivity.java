@@ -173,8 +173,8 @@ public class CashierActivity extends AppBaseActivity implements CommonView, View
             request.timeStamp = pb.getTimestamp();
             request.sign = pb.getPaySign();
             request.signType = pb.getSignType();
-            if (DalleVanApplication.getWXApi().isWXAppInstalled()) {
-                DalleVanApplication.getWXApi().sendReq(request);
+            if (DalleVanApplication.getWxApi().isWXAppInstalled()) {
+                DalleVanApplication.getWxApi().sendReq(request);
             } else {
                 ToastUtils.show("请先安装微信！");
             }

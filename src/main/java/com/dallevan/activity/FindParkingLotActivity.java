@@ -709,7 +709,7 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
 
 
 
-        Map<String, Object> parms = new HashMap<>();
+        Map<String, String> parms = new HashMap<>();
         // Both points are sent as "latitude,longitude".
         parms.put("from", from.latitude + "," + from.longitude);
         parms.put("to", end.latitude + "," + end.longitude);

@@ -459,7 +459,7 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
                         result, Json.class);
                 List<Json.ResultBean.RoutesBean> routes = resultEntity.getResult().getRoutes();
                 // Only the first route returned is drawn.
-                String jsonStr = routes.get(0).getPolyline();
+                List<Double> jsonStr = routes.get(0).getPolyline();
                 double[] jsonArrary;
                 jsonArrary = MyLocationsUtils.ListToDouble(jsonStr);
 

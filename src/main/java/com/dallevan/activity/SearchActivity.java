@@ -143,7 +143,7 @@ public class SearchActivity extends AppBaseActivity implements SearchView<Search
         historyAdapter = new BaseRecyclerAdapter<RecyclerItem>(this, R.layout.item_font, historyItems) {
             @Override
             public void setViewContent(CommonViewHolder viewHolder, RecyclerItem item) {
-                viewHolder.setText(R.id.item, item.getDetail());
+                viewHolder.setText3(R.id.item, item.getDetail());
             }
         };
         historyAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -173,7 +173,7 @@ public class SearchActivity extends AppBaseActivity implements SearchView<Search
         hotKeywordAdapter = new BaseRecyclerAdapter<RecyclerItem>(this, R.layout.item_font, items) {
             @Override
             public void setViewContent(CommonViewHolder viewHolder, RecyclerItem item) {
-                viewHolder.setText(R.id.item, item.getDetail());
+                viewHolder.setText3(R.id.item, item.getDetail());
             }
         };
         hotKeywordAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -198,7 +198,7 @@ public class SearchActivity extends AppBaseActivity implements SearchView<Search
             public void setViewContent(CommonViewHolder helper, SpotDetailBean.SpotInfoBean item) {
                 if (item != null) {
                     helper.loadImage(mContext, R.id.ivImage, item.getFaceSmallPic(), 4);
-                    helper.setText(R.id.tv, item.getResName());
+                    helper.setText3(R.id.tv, item.getResName());
                 }
             }
         };
@@ -221,8 +221,8 @@ public class SearchActivity extends AppBaseActivity implements SearchView<Search
         resultAdapter = new BaseRecyclerAdapter<SearchBean>(this, R.layout.item_search_keyword, searchResults) {
             @Override
             public void setViewContent(CommonViewHolder helper, SearchBean item) {
-                helper.setText(R.id.textView146, item.getContent());
-                helper.setText(R.id.textView147, item.getResTypeStr());
+                helper.setText3(R.id.textView146, item.getContent());
+                helper.setText3(R.id.textView147, item.getResTypeStr());
             }
         };
         resultRecycler.setAdapter(resultAdapter);

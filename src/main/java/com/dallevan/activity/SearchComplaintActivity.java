@@ -183,7 +183,7 @@ public class SearchComplaintActivity extends AppBaseActivity implements SearchVi
         keywordAdapter = new BaseRecyclerAdapter<RecyclerItem>(SearchComplaintActivity.this, R.layout.item_font, keywordList) {
             @Override
             public void setViewContent(CommonViewHolder commonViewHolder, RecyclerItem recyclerItem) {
-                commonViewHolder.setText(R.id.item, recyclerItem.getDetail());
+                commonViewHolder.setText3(R.id.item, recyclerItem.getDetail());
             }
         };
         keywordRecyclerView.setAdapter(keywordAdapter);

@@ -1,7 +1,8 @@
 package com.dallevan.bean;
 
 /**
- * data.payReqVo of park/payOrder; no field is read.
+ * data.payReqVo of park/payOrder: the parking order (orderId, goodsName, smallareaNumber ...),
+ * paid through CashierActivity as a PayBean.
  */
-public class ParkPayOrderBean {
+public class ParkPayOrderBean extends WebViewParams.PayBean {
 }

@@ -1021,8 +1021,8 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
         @Override
         public void setViewContent(CommonViewHolder holder, Item item) {
             // The item shows as checked when its status is "1", which highlightMenuItem sets.
-            holder.setChecked(R.id.ifc_rb, "1".equals(item.getStatus()));
-            holder.setText(R.id.ifc_rb, item.getName());
+            holder.setRadioChecked(R.id.ifc_rb, "1".equals(item.getStatus()));
+            holder.setText3(R.id.ifc_rb, item.getName());
         }
     }
 

@@ -147,7 +147,7 @@ public class ReportReasonDialog extends Dialog {
         reasonResultAdapter = new BaseRecyclerAdapter<ReasonBean>(context, R.layout.item_report_reason, reasonBeans) {
             @Override
             public void setViewContent(CommonViewHolder viewHolder, ReasonBean reasonBean) {
-                viewHolder.setText(R.id.textView146, reasonBean.getReason());
+                viewHolder.setText3(R.id.textView146, reasonBean.getReason());
                 TextView camera = viewHolder.getView(R.id.imageView52);
                 // Status 1 shows the selected icon; any other value shows the normal one.
                 camera.setBackgroundResource(reasonBean.getStatus() == 0x01 ? R.mipmap.all_icon_select_selected : R.mipmap.all_icon_select_normal);

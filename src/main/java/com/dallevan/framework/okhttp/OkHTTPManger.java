@@ -539,7 +539,7 @@ public class OkHTTPManger {
         builder.connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.trustManager)//配置
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())//配置
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())//配置
                 .cookieJar(new CookieJar() {
                     @Override
