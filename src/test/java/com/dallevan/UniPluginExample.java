@@ -133,7 +133,7 @@ public class UniPluginExample {
     private void call(String module, String method, String args) throws Exception {
         System.out.println(module + "." + method + " " + args);
         Object ret = inst.callMethod(inst.getModule(module), method, args,
-                data -> System.out.println("  callback " + JSON.toJSONString(data)));
+                data -> System.out.println("  callback of " + method + ": " + JSON.toJSONString(data)));
         if (ret != null) System.out.println("  returns " + JSON.toJSONString(ret));
         idle(0);
         for (Intent i; (i = shadowOf(page).getNextStartedActivity()) != null; ) {

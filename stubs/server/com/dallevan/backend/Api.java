@@ -1,6 +1,10 @@
 /*
  * The endpoints of the backend replacement (see Backend), in the shapes the app's callers parse
  * (shared/notes/endpoints.md). The store is data.json plus what the app sends; every answer is computed from it.
+ * data.json: "res" holds every resource by resType (0 scenic area, 1 spot, 2 restaurant, 3 hotel, 4 shop, 5/6 strategy
+ * and travel notes, 7/8 food and goods articles, 9 playback, 10 live, 12 route, 13 blue tears, 15 Nandao), ids unique
+ * over res; tagIds are its tags, recs the recommendTypes it shows under. Bare file names become URLs of this server;
+ * activity "days" are start/end days from today, parking log "in"/"out" minutes before now.
  */
 package com.dallevan.backend;
 
@@ -105,7 +109,7 @@ final class Api {
         return all("res").filter(o -> s(o, "resType").equals(resType));
     }
 
-    /** The record's field only when it belongs to the signed-in user. */
+    /** The record with this id when it belongs to the signed-in user, else null. */
     JsonObject mine(JsonObject u, String name, String id) {
         JsonObject o = one(name, "id", id);
         return o != null && s(o, "uid").equals(s(u, "uid")) ? o : null;

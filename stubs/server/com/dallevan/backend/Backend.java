@@ -26,6 +26,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,9 +93,10 @@ public final class Backend implements HttpHandler {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, pass);
         // Robolectric puts Conscrypt first among the providers; the JDK's own TLS then breaks in that JVM.
+        // Conscrypt comes with Robolectric at run time only, hence reflection.
         SSLContext ctx = "jdk".equals(System.getProperty("backend.tls", "conscrypt"))
                 ? SSLContext.getInstance("TLS", "SunJSSE")
-                : SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
+                : SSLContext.getInstance("TLS", (Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null));
         ctx.init(kmf.getKeyManagers(), null, null);
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ctx));
