@@ -25,6 +25,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        com.dallevan.backend.Backend.ensureStarted();
         String name = System.getProperty("activity", "");
         Assume.assumeFalse("pass -Dactivity=<Activity class>", name.isEmpty());
         if (!name.contains(".")) {

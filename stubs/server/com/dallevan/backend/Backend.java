@@ -1,7 +1,7 @@
 /*
  * Stands for the app's servers, which cannot be had: the card/client API (app.example, service.example) and plain
  * stand-ins for the Tencent map direction API, the Tencent scenic guide service, the TVS flower recognition and
- * WeChat's OAuth. A JDK HttpsServer on 127.0.0.1:443 (-Dbackend.port); the hosts file beside this file points the
+ * WeChat's OAuth. A JDK HttpsServer on 127.0.0.1:443 (-Dbackend.host, -Dbackend.port); the hosts file beside this file points the
  * app's host names here. TLS from Conscrypt (inside Robolectric) or the JDK's own (-Dbackend.tls=jdk, standalone),
  * with the keystore made by the build (-Dbackend.keystore). Answers are computed by Api from data.json and what the
  * app sent. Standalone: java -Dbackend.tls=jdk -Dbackend.port=8443 com.dallevan.backend.Backend
@@ -98,7 +98,7 @@ public final class Backend implements HttpHandler {
                 ? SSLContext.getInstance("TLS", "SunJSSE")
                 : SSLContext.getInstance("TLS", (Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null));
         ctx.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.host", "127.0.0.1"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ctx));
         server.createContext("/", ex -> ((HttpHandler) System.getProperties().get("backend.handler")).handle(ex));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
