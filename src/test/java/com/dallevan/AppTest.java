@@ -65,6 +65,25 @@ public abstract class AppTest {
         waitFor("\"" + text + "\" on screen", () -> shownText(activity.getWindow().getDecorView()).contains(text));
     }
 
+    /** Taps the shown view with this text, as a finger would: the nearest clickable view around it gets the click. */
+    protected static void tap(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError("no \"" + text + "\" shown"));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Runs this service as Android would for bindService: created once, its binder handed to every connection that binds. */
+    protected static <T extends android.app.Service> T runService(Class<T> type) {
+        T service = Robolectric.buildService(type).create().get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(service, type), service.onBind(new Intent(service, type)));
+        return service;
+    }
+
     /** The texts a person would see in this view, one per line. */
     protected static String shownText(View view) {
         StringBuilder out = new StringBuilder();

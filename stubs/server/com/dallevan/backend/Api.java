@@ -409,7 +409,7 @@ final class Api {
         String sid = s(area, "id");
         List<JsonObject> l = new ArrayList<>(all("res").filter(o -> eq(o, "scenicId", sid) && num(o, "resType") <= 4).map(o -> poi(s(o, "id"), s(o, "name"),
                 CATES[(int) num(o, "resType")], s(o, "address"), num(o, "lat"), num(o, "lng"), s(o, "intro"), s(o, "pic"), s(o, "voiceUrl"))).toList());
-        all("toilets").filter(o -> eq(o, "scenicId", sid)).forEach(o -> l.add(poi(s(o, "toiletId"), s(o, "toiletName"), "厕所",
+        all("toilets").filter(o -> eq(o, "scenicId", sid)).forEach(o -> l.add(poi(s(o, "toiletId"), s(o, "toiletName"), "卫生间",
                 s(o, "address"), num(o, "latitude"), num(o, "longitude"), "", s(o, "iconPath"), "")));
         all("parks").filter(o -> eq(o, "scenicId", sid)).forEach(o -> l.add(poi(s(o, "smallareaNumber"), s(o, "parkingName"), "停车场",
                 s(o, "address"), num(o, "lat"), num(o, "lng"), s(o, "feeRule"), s(o, "imgUrls"), "")));
@@ -449,6 +449,27 @@ final class Api {
                 "area", o.get("area"), "feature", o.get("introduce"), "livingHabit", o.get("habit"), "image", List.of(s(o, "icon")), "smallImage", List.of(s(o, "icon")),
                 "informationSource", "南岛自然志", "recognitionRate", item.get("prob"), "fig1", "/species/" + s(o, "id") + "a.png", "fig2", "/species/" + s(o, "id") + "b.png",
                 "figSource", "南岛自然志", "time", millis());
+    }
+
+    /** A TVS directive that shows and speaks the text. */
+    static JsonObject speak(String text) {
+        return obj("header", obj("namespace", "SpeechSynthesizer", "name", "SpeakText"), "payload", obj("text", text));
+    }
+
+    /** Word by word through "dictionary" (zh to en, or back): the longest entry at each place; other words stay as they are. */
+    String translate(String text, boolean fromZh) {
+        Map<String, String> dict = new HashMap<>();
+        db.getAsJsonObject("dictionary").entrySet().forEach(e -> dict.put(fromZh ? e.getKey() : e.getValue().getAsString(), fromZh ? e.getValue().getAsString() : e.getKey()));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[A-Za-z']+|\\s+|.", java.util.regex.Pattern.DOTALL).matcher(text);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < text.length(); ) {
+            int at = i;
+            String word = dict.keySet().stream().filter(k -> text.regionMatches(true, at, k, 0, k.length())).max(Comparator.comparingInt(String::length)).orElse(null);
+            String raw = word != null ? word : m.find(i) ? m.group() : text.substring(i);
+            if (!raw.isBlank()) out.add(word != null ? dict.get(word) : raw);
+            i += raw.length();
+        }
+        return String.join(fromZh ? " " : "", out);
     }
 
     // ---- endpoints ----
@@ -846,6 +867,42 @@ final class Api {
             List<JsonObject> l = all("species").filter(o -> eq(o, "kind", r.s("types")) && !r.s("key").isEmpty() && s(o, "name").contains(r.s("key")))
                     .map(o -> biology(obj("id", o.get("id"), "prob", 0))).toList();
             return obj("code", 0, "message", "success", "data", obj("sum", l.size(), "biologies", page(l, r, "page", "limit").get("records")));
+        });
+
+        // TVS speech, dialogue and TTS, and the translator (plain stand-ins). Speech: the "asr" utterance of as many seconds as the
+        // 16 kHz 16-bit PCM has non-silent samples (silence says ""). Dialogue: the "dialogue" entries whose keyword the query holds
+        // (a card, the names of a resType), the weather store, resources named in it. Translation: "dictionary"; a picture shows
+        // the dictionary phrase its bytes pick.
+        on("v1/ai/asr", r -> {
+            JsonObject p = JsonParser.parseString(r.s("payload")).getAsJsonObject();
+            byte[] pcm = java.util.Base64.getDecoder().decode(s(p, "voice_base64"));
+            int voiced = 0;
+            for (int i = 0; i + 1 < pcm.length; i += 2) if (pcm[i] != 0 || pcm[i + 1] != 0) voiced++;
+            return obj("payload", obj("session_id", p.get("session_id"), "result", arr("asr").get(Math.min((voiced + 15999) / 16000, arr("asr").size() - 1))));
+        });
+        on("v1/ai/event", r -> {
+            String q = s(JsonParser.parseString(r.s("payload")).getAsJsonObject().getAsJsonObject("event").getAsJsonObject("payload"), "text");
+            List<JsonObject> d = new ArrayList<>();
+            all("dialogue").filter(k -> q.contains(s(k, "keyword"))).forEach(k -> {
+                d.add(speak(s(k, "text") + of(s(k, "resType")).map(o -> s(o, "name")).collect(Collectors.joining("、"))));
+                if (k.has("card")) d.add(obj("header", obj("namespace", "Template", "name", "RenderTemplate"), "payload", obj("jsonUI", obj("data", GSON.toJson(obj(
+                        "baseInfo", obj("skillIcon", k.get("icon"), "skillName", k.get("skill")), "globalInfo", obj("selfData", k.get("card"))))))));
+            });
+            JsonObject w = db.getAsJsonObject("weather").getAsJsonObject("observe");
+            if (q.contains("天气")) d.add(speak("今天" + s(w, "weather") + "，气温" + s(w, "temp") + "℃，" + s(w, "wind") + s(w, "windStrength")));
+            all("res").filter(o -> num(o, "resType") <= 4 && q.contains(s(o, "name")))
+                    .forEach(o -> d.add(speak(s(o, "name") + "：" + s(o, "intro") + (q.contains("门票") ? "，门票" + s(o, "minPrice") + "元" : ""))));
+            if (d.isEmpty()) d.add(speak("抱歉，这个问题我还不会回答"));
+            return obj("status", obj("code", 0, "msg", "ok"), "directives", d);
+        });
+        on("v1/ai/tts", r -> obj("header", obj("session", obj("session_id", JsonParser.parseString(r.s("payload")).getAsJsonObject().get("session_id"))),
+                "payload", obj("speech_base64", java.util.Base64.getEncoder().encodeToString(Backend.file("tts.wav", "wav")))));
+        on("v1/translate", r -> {
+            boolean zh = r.s("source").equals("zh");
+            if (!r.s("action").equals("ImageTranslate")) return obj("errCode", 0, "targetText", translate(r.s("sourceText"), zh));
+            List<String> phrases = new ArrayList<>(db.getAsJsonObject("dictionary").keySet());
+            String zhText = phrases.get((r.s("sourceImage").hashCode() & 0xffff) % phrases.size()), text = zh ? zhText : translate(zhText, true);
+            return obj("errCode", 0, "imageRecords", List.of(obj("sourceText", text, "targetText", translate(text, zh))));
         });
     }
 }

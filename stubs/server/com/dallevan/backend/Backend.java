@@ -150,7 +150,7 @@ public final class Backend implements HttpHandler {
     }
 
     /** Media for any URL the data names: a coloured PNG, a second of silence, an HLS playlist, a plain page. */
-    private static byte[] file(String path, String ext) throws IOException {
+    static byte[] file(String path, String ext) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         switch (ext) {
             case "png": case "jpg": case "jpeg": case "gif": case "webp":
