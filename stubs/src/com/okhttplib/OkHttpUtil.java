@@ -182,7 +182,7 @@ public class OkHttpUtil {
         }
         Request.Builder request = new Request.Builder().tag(tag);
         for (Map.Entry<String, String> head : info.heads.entrySet()) {
-            request.addHeader(head.getKey(), head.getValue());
+            if (head.getValue() != null) request.addHeader(head.getKey(), head.getValue()); // a guest's token is null: no header
         }
         if (type == HttpInfo.GET) {
             HttpUrl.Builder query = httpUrl.newBuilder();

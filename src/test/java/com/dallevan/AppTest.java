@@ -34,6 +34,12 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         backend = Backend.ensureStarted();
         backend.reset();
+        // The app keeps one loading dialog in a static; a test's windows do not outlive it, the class does.
+        com.dallevan.framework.util.DialogUtil.easyLoadingDialog = null;
+        // Likewise the event bus: screens of earlier tests stay subscribed to it, as a new process's bus would not.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads), or fails after 10 s. */
@@ -67,6 +73,7 @@ public abstract class AppTest {
 
     /** Taps the shown view with this text, as a finger would: the nearest clickable view around it gets the click. */
     protected static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // a frame: lists re-laid out after a change
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View v = found.stream().filter(View::isShown).findFirst().orElseThrow(() -> new AssertionError("no \"" + text + "\" shown"));
@@ -74,6 +81,61 @@ public abstract class AppTest {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The next started activity of this type (earlier ones of other types are passed over), as asked for. */
+    protected static Intent nextStarted(Activity from, Class<? extends Activity> type) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
+    /** Logs in on LoginActivity as the user does: this phone, the SMS code the backend sent, 登录. */
+    protected void logIn(Intent loginIntent, String phone) {
+        com.dallevan.activity.LoginActivity login = start(com.dallevan.activity.LoginActivity.class, loginIntent);
+        ((TextView) login.findViewById(com.dallevan.R.id.login_et1)).setText(phone);
+        login.findViewById(com.dallevan.R.id.tv_send).performClick();
+        waitFor("sms code", () -> backend.smsCode(phone) != null && !login.loginToken.isEmpty());
+        ((TextView) login.findViewById(com.dallevan.R.id.login_et2)).setText(backend.smsCode(phone));
+        login.findViewById(com.dallevan.R.id.login_bt1).performClick();
+        waitFor("login", login::isFinishing);
+    }
+
+    /** Holds this talk button while the microphone (16 kHz, 16 bit, real time) hears so many bytes of sound, then silence; lets go. */
+    protected static void holdToTalk(View button, int soundBytes) {
+        java.util.concurrent.atomic.AtomicInteger heard = new java.util.concurrent.atomic.AtomicInteger();
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) data[offset + i] = heard.getAndIncrement() < soundBytes ? (byte) 7 : 0;
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    return -1;
+                }
+                return size;
+            }
+        });
+        long t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        waitFor("the microphone", () -> heard.get() > soundBytes);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** Waits for the app's ConfirmDialog with this message and presses its positive button. */
+    protected static void confirm(String message) {
+        waitFor("dialog " + message, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.ui.ConfirmDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && message.equals(((app.ui.ConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).messageView.getText().toString()));
+        ((app.ui.ConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).positiveButton.performClick();
+    }
+
+    /** Waits until the latest toast shows this text. */
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     /** Runs this service as Android would for bindService: created once, its binder handed to every connection that binds. */

@@ -43,6 +43,7 @@ final class Api {
     static final String FILES = "https://app.example/card/client/files/";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String[] STATES = {"", "待受理", "处理中", "已办结", "已评价", "已撤销"};
+    static final Map<String, String> LOG_NAMES = Map.of("0", "投诉", "2", "受理", "6", "办结", "4", "评价", "7", "撤销", "8", "已处理");
     static final String[] CATES = {"景区", "景点", "餐饮", "住宿", "购物"};
 
     interface Route { Object run(Req r) throws Exception; }
@@ -62,6 +63,7 @@ final class Api {
         expand(db);
         long now = millis() / 1000;
         Stream.of("res", "activities").flatMap(this::all).forEach(Api::norm);
+        of("10").forEach(o -> o.add("themeName", one("themes", "id", s(o, "themeId")).get("themeName")));
         all("activities").forEach(a -> {
             a.addProperty("startTime", day(a.getAsJsonArray("days").get(0).getAsInt()) + " 09:00:00");
             a.addProperty("endTime", day(a.getAsJsonArray("days").get(1).getAsInt()) + " 18:00:00");
@@ -71,7 +73,7 @@ final class Api {
             l.add("carNumber", l.get("plateNumber"));
             l.add("parkingLot", one("parks", "smallareaNumber", s(l, "smallareaNumber")).get("parkingName"));
             l.addProperty("enterTime", now - 60 * (long) num(l, "in"));
-            l.addProperty("enterExitType", l.has("out") ? 4 : 1);
+            l.addProperty("enterExitType", l.has("out") ? 4 : s(l, "pay").equals("0") ? 3 : 1); // 3: in the lot, to pay
             if (l.has("out")) l.addProperty("exitTime", now - 60 * (long) num(l, "out"));
             l.addProperty("keepTime", stay * 60);
             l.addProperty("stayTime", stay / 60 + "小时" + stay % 60 + "分");
@@ -393,11 +395,17 @@ final class Api {
         v.addProperty("areaName", s(one("complaintAreas", "areaCode", s(c, "areaId")), "areaName"));
         v.addProperty("imgurls", s(c, "imgUrls"));
         v.addProperty("sqYZM", s(c, "sqNo").substring(6));
+        // Log states as ComplaintDetailAdapter reads them: "0" the complaint itself (secondState set once revoked),
+        // "2" accepted, "6" the handling result, "4" evaluated, "8" the closing row, "7" revoked.
         JsonArray logs = new JsonArray();
-        for (int st : state == 5 ? new int[] {1, 5} : Arrays.copyOf(new int[] {1, 2, 3, 4}, state)) {
-            JsonObject log = obj("state", "" + st, "stateName", STATES[st], "secondState", "" + st,
-                    "processResult", st == 3 ? "已与被投诉方协调处理" : st == 4 ? s(c, "evaluation") : "");
-            for (String k : new String[] {"sqNo", "sqYZM", "addTime", "areaName", "respondent", "complaintReson", "imgurls", "processTime"}) log.add(k, v.get(k));
+        List<String> steps = new ArrayList<>(Arrays.asList("0", "2", "6", "4").subList(0, state == 5 ? 1 : Math.min(state, 4)));
+        if (state == 5) steps.add("7");
+        if (state == 3 || state == 4) steps.add("8");
+        for (String st : steps) {
+            JsonObject log = obj("state", st, "stateName", LOG_NAMES.get(st), "secondState", st.equals("0") && state == 5 ? "7" : "",
+                    "processResult", st.equals("6") ? "已与被投诉方协调处理" : "");
+            for (String k : new String[] {"sqNo", "sqYZM", "addTime", "areaName", "respondent", "complaintReson", "imgurls"}) log.add(k, v.get(k));
+            log.addProperty("processTime", s(c, st.equals("4") ? "evaluateTime" : st.equals("7") ? "cancelTime" : "processTime"));
             logs.add(log);
         }
         v.add("logs", logs);
@@ -437,7 +445,7 @@ final class Api {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : l) out.add(obj("id", o.get("id"), "url", url.isEmpty() ? "" : "https://app.example/card/client/" + url, "className", o.get("name"),
-                "prob", Math.round(90 - 25.0 * out.size() / l.size()) / 100.0, "xentity", obj("name", o.get("name"), "alias", o.get("alias"),
+                "prob", Math.round(90 - 25.0 * out.size() / l.size()) / 100.0, "entity", obj("name", o.get("name"), "alias", o.get("alias"),
                         "categoryId", 1, "category", o.get("category"), "categories", o.get("category"), "icon", o.get("icon"), "introduce", o.get("introduce"))));
         return out;
     }
@@ -558,10 +566,11 @@ final class Api {
         on("app/recommend/getHomeTagsList", tagList);
         on("app/recommend/getTagsList", tagList);
         on("app/recommend/peripheralRecommendedList", r -> recommend(near(of(r.s("resType")).filter(o -> eq(o, "tagIds", r.s("tagId"))
-                && (r.s("isTop").isEmpty() || s(o, "isTop").equals(r.s("isTop")))).map(this::rec), r.d("lat"), r.d("lng"), "lat", "lng"), r));
+                && (r.s("isTop").isEmpty() || s(o, "isTop").equals(r.s("isTop")))).map(this::rec), r.d("lat"), r.d("lng"), "lat", "lng").stream()
+                .peek(o -> o.addProperty("distance", num(o, "distance") / 1000)).toList(), r)); // km here (moreCate: m)
         on("app/recommend/moreCate", r -> {
             JsonObject a = res(r.s("articleId"));
-            return a == null ? fail("内容不存在") : recommend(near(of(s(a, "resType")).filter(o -> o != a).map(this::rec), r.d("lat"), r.d("lng"), "lat", "lng"), r);
+            return a == null ? fail("内容不存在") : recommend(near(of("2").map(this::rec), r.d("lat"), r.d("lng"), "lat", "lng"), r); // restaurants: rows open FoodDetail
         });
         Route detail = find("res", "id", "id", "商家不存在", o -> {
             JsonObject v = o.deepCopy();
@@ -614,6 +623,14 @@ final class Api {
             db.getAsJsonObject("weather").deepCopy().entrySet().forEach(e -> w.add(e.getKey(), e.getValue()));
             String issued = new SimpleDateFormat("yyyyMMddHH00").format(new Date());
             w.getAsJsonArray("alarm").forEach(a -> a.getAsJsonObject().addProperty("information", issued + "南岛气象台发布"));
+            // here the wind force is a bare number (the screen adds 级); sun times lead with their day, yyyyMMdd
+            JsonObject o = w.getAsJsonObject("observe");
+            o.addProperty("windStrength", s(o, "windStrength").replace("级", ""));
+            JsonArray rise = w.getAsJsonArray("rise");
+            for (int i = 0; i < rise.size(); i++) {
+                JsonObject x = rise.get(i).getAsJsonObject();
+                x.addProperty("sunTime", day(i).replace("-", "") + " " + s(x, "sunTime"));
+            }
             return w;
         });
 
@@ -650,7 +667,7 @@ final class Api {
                 && eq(c, "busiId", r.s("busiId")) && (r.s("collectType").equals("0") || eq(c, "collectType", r.s("collectType")))) ? 1 : 0)));
         onT("app/collect/collectAct", (r, u) -> r.s("busiId").isEmpty() ? fail("参数错误")
                 : done(toggle("collects", obj("uid", s(u, "uid"), "busiId", r.s("busiId"), "collectType", r.s("collectType"))) ? "收藏成功" : "已取消收藏"));
-        onT("app/comment/list", (r, u) -> okAt("commentEntities", all("comments").filter(c -> eq(c, "fbType", r.s("fbType"))
+        on("app/comment/list", r -> okAt("commentEntities", all("comments").filter(c -> eq(c, "fbType", r.s("fbType"))
                 && eq(c, "targetId", r.s("targetId"))).sorted(by("addTime").reversed()).map(this::comment).toList()));
         onT("app/comment/discuss", (r, u) -> {
             if (r.s("content").isEmpty()) return fail("评论内容不能为空");
@@ -668,19 +685,20 @@ final class Api {
                 .sorted(by("addTime").reversed()).toList())));
         onT("app/toilet/evaluate/save", (r, u) -> {
             if (one("toilets", "toiletId", r.s("restRoomId")) == null) return fail("厕所不存在");
-            int[] levels = Stream.of("cleanerLevel", "hardwareLevel", "healthLevel").mapToInt(k -> Math.max(0, Math.min(5, r.i(k, 0)))).toArray();
-            arr("toiletComments").add(obj("id", nextId(), "restRoomId", r.s("restRoomId"), "uid", s(u, "uid"), "nikeName", r.s("name").isEmpty() ? s(u, "nickName") : r.s("name"),
+            // ratings come as "4.0"; "name" is the toilet's name
+            int[] levels = Stream.of("cleanerLevel", "hardwareLevel", "healthLevel").mapToInt(k -> Math.max(0, Math.min(5, (int) Math.round(r.d(k))))).toArray();
+            arr("toiletComments").add(obj("id", nextId(), "restRoomId", r.s("restRoomId"), "uid", s(u, "uid"), "nikeName", s(u, "nickName"),
                     "photoUrl", s(u, "photoUrl"), "content", r.s("content"), "addTime", now(), "levels", levels));
             return done("评价成功");
         });
 
-        // parking (sortType 2: most free spaces first; isCharge and isPay 2: any), pay orders (unpaid), invoices
+        // parking (sortType 2: free first; isCharge and isPay 2: any), pay orders (unpaid), invoices
         Route nearPark = r -> {
             boolean target = !Double.isNaN(r.d("lat")) && !Double.isNaN(r.d("lng"));
             List<JsonObject> l = new ArrayList<>(near(all("parks").filter(p -> eq(p, "smallareaNumber", r.s("smallareaNumber"))
                             && (r.s("isCharge").matches("2?") || eq(p, "isCharge", r.s("isCharge"))) && (r.s("isPay").matches("2?") || eq(p, "isNoninductive", r.s("isPay"))))
                     .map(this::park), r.d(target ? "lat" : "myLat"), r.d(target ? "lng" : "myLng"), "lat", "lng"));
-            if (r.s("sortType").equals("2")) l.sort(by("remainingSpace").reversed());
+            if (r.s("sortType").equals("2")) l.sort(by("lowestRule")); // free (lowest fee) first, then nearest
             return ok(obj("parkList", l));
         };
         on("app/park/getNearPark", nearPark);
@@ -695,7 +713,7 @@ final class Api {
             if (l == null) return fail("未查询到在场车辆");
             JsonObject lot = one("parks", "smallareaNumber", s(l, "smallareaNumber"));
             long keep = millis() / 1000 - (long) num(l, "enterTime");
-            int money = (int) (Math.ceil(keep / 3600.0) * num(lot, "price") * 100);
+            int money = (int) (Math.ceil(keep / 3600.0) * num(lot, "price")); // yuan, as the screens show it
             return ok(obj("smallareaNumber", l.get("smallareaNumber"), "parkName", lot.get("parkingName"), "enterTime", l.get("enterTime"), "keepTime", keep,
                     "plateNumber", l.get("plateNumber"), "payMoney", "" + money, "prepayMoney", 0, "discountMoney", 0, "receiveMoney", money, "factMoney", money));
         });
@@ -759,11 +777,13 @@ final class Api {
                 sum += hours(s(c, "addTime"), s(c, "processTime"));
                 n++;
             }
-            return ok(obj("processTimeAvg", String.format("%.1f", n == 0 ? 0 : sum / n)));
+            return ok(obj("processTimeAvg", String.format("%.1f", n == 0 ? 0 : sum * 60 / n))); // minutes, as the app reads it
         });
         on("app/complaint/areaList", r -> ok(obj("areaList", db.get("complaintAreas"))));
         on("app/complaint/complaintClassList", r -> ok(db.get("complaintClasses")));
-        on("app/complaint/areaRecentlyInfo", r -> ok(obj("areas", near(all("complaintAreas"), r.d("lat"), r.d("lng"), "lat", "lng"))));
+        // the scenic area the user stands in (within 2 km), as one object; none when farther
+        on("app/complaint/areaRecentlyInfo", r -> ok(obj("areas", near(all("complaintAreas"), r.d("lat"), r.d("lng"), "lat", "lng").stream()
+                .filter(a -> num(a, "distance") <= 2000).findFirst().orElse(null))));
         on("app/complaint/queryComplainTypeRank", r -> ok(all("complaintClasses").map(k -> obj("type", k.get("prmKey"), "typeName", k.get("prmValue"),
                 "count", all("complaints").filter(c -> eq(c, "type", s(k, "prmKey"))).count())).sorted(by("count").reversed()).toList()));
         on("app/complaint/queryComplainAreaEvaluateRank", r -> ok(all("complaintAreas").map(a -> obj("areaCode", a.get("areaCode"), "areaName", a.get("areaName"),
@@ -786,8 +806,10 @@ final class Api {
         onT("app/complaint/updateComplainMobiExt", (r, u) -> {
             JsonObject c = mine(u, "complaints", r.s("id"));
             if (c == null) return fail("投诉不存在");
-            c.addProperty("score", r.i("score", 0));
+            if (Double.isNaN(r.d("score"))) return fail("请选择评分");
+            c.addProperty("score", r.d("score"));
             c.addProperty("evaluation", r.s("evaluation"));
+            c.addProperty("evaluateTime", now());
             c.addProperty("state", "4");
             return done("评价成功");
         });
@@ -795,6 +817,7 @@ final class Api {
             JsonObject c = mine(u, "complaints", r.s("id"));
             if (c == null) return fail("投诉不存在");
             c.addProperty("state", "5");
+            c.addProperty("cancelTime", now());
             return done("已撤销");
         });
 
@@ -856,6 +879,10 @@ final class Api {
             JsonObject d = pois.stream().filter(p -> eq(p, "uid", r.s("scenicSpotId"))).findFirst().orElse(poi(s(area, "guideId"), s(area, "guideResName"), "景区",
                     s(area, "address"), num(area, "lat"), num(area, "lng"), s(area, "intro"), s(area, "pic"), s(area, "voiceUrl")));
             d.getAsJsonObject("wisdom_info").add("base_info", obj("aoi", List.of(s(area, "name")), "route", routes));
+            JsonObject src = s(d, "uid").equals(s(area, "guideId")) ? area : res(s(d, "uid")), rich = d.getAsJsonObject("wisdom_info").getAsJsonObject("rich_info");
+            d.addProperty("phone", s(src, "phone"));
+            rich.addProperty("business_hours", s(src, "openHours"));
+            rich.add("ticket", GSON.toJsonTree(num(src, "minPrice") > 0 ? List.of(obj("name", "门票", "price", s(src, "minPrice"))) : List.of()));
             return obj("code", 0, "msg", "ok", "detail", d, "info", obj("total", 1, "rnum", 1, "error", 0));
         });
 
@@ -875,7 +902,7 @@ final class Api {
         // the dictionary phrase its bytes pick.
         on("v1/ai/asr", r -> {
             JsonObject p = JsonParser.parseString(r.s("payload")).getAsJsonObject();
-            byte[] pcm = java.util.Base64.getDecoder().decode(s(p, "voice_base64"));
+            byte[] pcm = java.util.Base64.getMimeDecoder().decode(s(p, "voice_base64"));
             int voiced = 0;
             for (int i = 0; i + 1 < pcm.length; i += 2) if (pcm[i] != 0 || pcm[i + 1] != 0) voiced++;
             return obj("payload", obj("session_id", p.get("session_id"), "result", arr("asr").get(Math.min((voiced + 15999) / 16000, arr("asr").size() - 1))));

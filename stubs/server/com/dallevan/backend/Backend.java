@@ -1,6 +1,7 @@
 /*
  * Stands for the app's servers, which cannot be had: the card/client API (app.example, service.example) and plain
- * stand-ins for the Tencent map direction API, the Tencent scenic guide service, the TVS flower recognition and
+ * stand-ins for the Tencent map direction API, the Tencent scenic guide service, the TVS flower recognition, speech,
+ * dialogue and TTS, the translator and
  * WeChat's OAuth. A JDK HttpsServer on 127.0.0.1:443 (-Dbackend.host, -Dbackend.port); the hosts file beside this file points the
  * app's host names here. TLS from Conscrypt (inside Robolectric) or the JDK's own (-Dbackend.tls=jdk, standalone),
  * with the keystore made by the build (-Dbackend.keystore). Answers are computed by Api from data.json and what the

@@ -427,6 +427,7 @@ public class AreaDetailActivity extends AppBaseActivity implements View.OnClickL
         // 收藏
         collectPresenter = createCollectPresenter();
         collectPresenter.attachView(this);
+        if (UserUtil.getInstance().hasUser()) collectPresenter.getCollectStatus(scenicId, "0");
 
         // 创建TVS API，用于语音导览的播报
         tvsCoreApi = new TVSCoreAPI();

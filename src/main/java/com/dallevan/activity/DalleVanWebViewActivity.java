@@ -501,6 +501,7 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
                 //如为HTTP图片，直接下载图片
                 if (basePath.startsWith("http")) {
                     download(basePath);
+                    return;
                 }
                 //如为文件地址，直接上传图片
                 String tempPath;

@@ -205,6 +205,12 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
             locationLat = location[0];
             locationLng = location[1];
         }
+        // AreaDetailActivity sends its area as "myLocation", longitude first.
+        if (getIntent().hasExtra("myLocation")) {
+            String[] location = getIntent().getStringArrayExtra("myLocation");
+            locationLat = location[1];
+            locationLng = location[0];
+        }
 
 
         initEvent();

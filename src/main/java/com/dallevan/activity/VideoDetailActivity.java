@@ -46,6 +46,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -137,6 +138,7 @@ public class  VideoDetailActivity extends AppBaseActivity implements LiveDetailV
         presenter.attachView(this);
         presenter.getLivePlayBackInfo(videoId);
         presenter.getPlayBackPageList(TypeConvertUtil.intToString(pageNo), "10");
+        EventBus.getDefault().register(this);
     }
 
     public void initData() {
@@ -286,6 +288,7 @@ public class  VideoDetailActivity extends AppBaseActivity implements LiveDetailV
         // The player is released before super.onDestroy(); liveList is null from here on.
         player.onDestroy();
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -6,8 +6,10 @@ public class RadioItem {
     public String name;
     public int status;
 
+    /** The id is also the row's first status, as the lists pass it: 0 the "add" row, 1 selected, 2 not selected. */
     public RadioItem(int id, String name) {
         this.id = id;
+        this.status = id;
         this.name = name;
     }
 

@@ -933,6 +933,7 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
         if (firstLoad) {
             // 根据信息初始化按钮
             aoiList = data.getDetail().getWisdom_info().getBase_info().getAoi();
+            inScenic = aoiList != null && aoiList.size() > 0;
             initLocalButton();
             firstLoad = false;
         }

@@ -79,9 +79,10 @@ public class ParkLotModel {
                     onFailure(response);
                 } else {
 
-                    // The result bean is built from the data.parkList array alone, not from the
-                    // whole response.
-                    CommonResultListBean<ParkingLotBean> resultBean = new Gson().fromJson(JSON.toJSONString(JSON.parseObject(result).getAsJsonObject("data").getAsJsonArray("parkList")), new TypeToken<CommonResultListBean<ParkingLotBean>>() {
+                    // The result bean is the whole response, with data.parkList as its data list.
+                    JsonObject json = JSON.parseObject(result);
+                    json.add("data", json.getAsJsonObject("data").get("parkList"));
+                    CommonResultListBean<ParkingLotBean> resultBean = new Gson().fromJson(json, new TypeToken<CommonResultListBean<ParkingLotBean>>() {
                     }.getType());
                     if (resultBean.getCode().equals("0")) {
                         callBack.onSuccess(resultBean);

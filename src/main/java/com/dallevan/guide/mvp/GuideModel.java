@@ -1,6 +1,7 @@
 package com.dallevan.guide.mvp;
 
 import com.dallevan.back.CallBack;
+import com.dallevan.framework.util.JSON;
 import com.dallevan.framework.util.SignUtil;
 import com.dallevan.framework.util.StringUtil;
 import com.dallevan.guide.bean.GuideDetailBean;
@@ -56,6 +57,11 @@ public class GuideModel {
             @Override
             public void onSuccess(HttpInfo httpRequest) throws IOException {
                 String body = httpRequest.getRetDetail();
+                // For a code other than 0 the result interceptor has already left only msg here.
+                if (!JSON.isJsonCorrect(body)) {
+                    onFailure(httpRequest);
+                    return;
+                }
                 Gson gson = new Gson();
                 GuideDetailBean returnBean = gson.fromJson(body, GuideDetailBean.class);//返回结果解析成一个对象
                 // Code 0 marks success; any other code reports the server's msg as a failure.
@@ -122,6 +128,10 @@ public class GuideModel {
             @Override
             public void onSuccess(HttpInfo httpRequest) throws IOException {
                 String body = httpRequest.getRetDetail();
+                if (!JSON.isJsonCorrect(body)) {
+                    onFailure(httpRequest);
+                    return;
+                }
                 Gson gson = new Gson();
                 GuideListBean returnBean = gson.fromJson(body, GuideListBean.class);//返回结果解析成一个对象
                 if (returnBean.getCode() == 0) {

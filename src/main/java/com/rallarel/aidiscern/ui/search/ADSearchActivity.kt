@@ -124,9 +124,10 @@ class ADSearchActivity : NetworkTempleteActivity() {
                 // The cast assumes request 0 always answers with a SearchResponse.
                 val data = (response.body() as SearchResponse).data
                 data?.let {
-                    if (isNew)
+                    if (isNew) {
                         adapter?.setData(it.biologies)
-                    else {
+                        adapter?.notifyDataSetChanged()
+                    } else {
                         val list = it.biologies
                         list?.let {
                             adapter?.addData(it)
