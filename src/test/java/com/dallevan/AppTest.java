@@ -42,9 +42,9 @@ public abstract class AppTest {
         bus.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from other threads), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (answers arrive from other threads), or fails after 20 s. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -33,7 +33,11 @@ public class Start {
         }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the screen's data comes from the backend replacement on other threads: let it arrive
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
 
         View decor = activity.getWindow().getDecorView();
         int w = activity.getResources().getDisplayMetrics().widthPixels;
@@ -65,7 +69,12 @@ public class Start {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
-                String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+                String id = "";
+                try {
+                    id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+                } catch (android.content.res.Resources.NotFoundException generatedId) {
+                    // a view id made at run time has no resource name
+                }
                 out.append(view.getClass().getSimpleName()).append(id.isEmpty() ? "" : "#" + id)
                         .append(": ").append(text).append('\n');
             }

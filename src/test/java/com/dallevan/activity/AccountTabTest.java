@@ -35,6 +35,7 @@ public class AccountTabTest extends AppTest {
         main.findViewById(R.id.imageView48).performClick();
         waitFor("account tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AccountFragment && f.isVisible()));
         tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AccountFragment).findFirst().get().getView();
+        waitFor("grids", () -> shownText(tab).contains("停车场"));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the home tab's location-permission request
         }

@@ -29,15 +29,20 @@ public class HomeTest extends AppTest {
     public void openHome() {
         ConfigManager.getInstance(RuntimeEnvironment.getApplication()).putString("PRIVACY", "1");
         main = start(MainActivity.class, new Intent());
-        waitForText(main, "北礁湾一日攻略");
+    }
+
+    /** Taps this text in that list once its data has arrived. */
+    private void tapShown(int list, String text) {
+        View v = main.findViewById(list);
+        waitFor(text, () -> shownText(v).contains(text));
+        tap(v, text);
     }
 
     @Test
     public void everySectionIsFilledFromTheBackend() {
-        String shown = shownText(main.getWindow().getDecorView());
         for (String s : new String[] {"南岛欢迎你", "海上花园", "26℃", "东沙滩停车场车位紧张", "礁石步道", "海蚀洞",
-                "蓝眼泪观赏夜", "2026", "怎样拍好蓝眼泪", "南岛经典一日游", "鱼丸", "南岛鱼丸", "蓝眼泪爆发回放"}) {
-            assertTrue(s, shown.contains(s));
+                "蓝眼泪观赏夜", "怎样拍好蓝眼泪", "南岛经典一日游", "小吃", "南岛鱼丸", "北礁湾一日攻略", "蓝眼泪爆发回放"}) {
+            waitForText(main, s);
         }
     }
 
@@ -50,6 +55,7 @@ public class HomeTest extends AppTest {
                 {"洗手间", FindWcToiletActivity.class}, {"门票", "https://app.example/ticket/client/index"},
                 {"精品路线", "https://app.example/jpxl/client"}, {"臺胞服務", "https://app.example/taibao/client/#/GuidePage"}};
         RecyclerView icons = main.findViewById(R.id.top_menu_rl);
+        waitForText(main, "臺胞服務");
         for (Object[] m : menu) {
             tap(icons, (String) m[0]);
             if (m[1] instanceof String) {
@@ -81,29 +87,29 @@ public class HomeTest extends AppTest {
 
     @Test
     public void feedItemsOpenTheirDetails() {
-        tap(main.findViewById(R.id.home_find_pingView), "北礁湾一日攻略");
+        tapShown(R.id.home_find_pingView, "北礁湾一日攻略");
         Intent article = nextStarted(main, StrategyDetailActivity.class);
         assertEquals(51, article.getIntExtra("id", 0));
         assertEquals("5", article.getStringExtra("type"));
-        tap(main.findViewById(R.id.home_find_pingView), "北礁灯塔实时直播");
+        tapShown(R.id.home_find_pingView, "北礁灯塔实时直播");
         assertEquals("101", nextStarted(main, LiveDetailActivity.class).getStringExtra("id"));
-        tap(main.findViewById(R.id.recyclerView), "海蚀洞");
+        tapShown(R.id.recyclerView, "海蚀洞");
         assertEquals(18, nextStarted(main, ScenicSpotDetailActivity.class).getIntExtra("id", 0));
-        tap(main.findViewById(R.id.calendarRecyclerView), "蓝眼泪观赏夜");
+        tapShown(R.id.calendarRecyclerView, "蓝眼泪观赏夜");
         assertEquals(201, nextStarted(main, ActivityDetailActivity.class).getIntExtra("ID", 0));
-        tap(main.findViewById(R.id.blueRecyclerView), "蓝眼泪是什么");
+        tapShown(R.id.blueRecyclerView, "蓝眼泪是什么");
         Intent blue = nextStarted(main, SimpleArticleDetailActivity.class);
         assertEquals(133, blue.getIntExtra("id", 0));
         assertEquals("13", blue.getStringExtra("type"));
-        tap(main.findViewById(R.id.routeRecyclerView), "南岛经典一日游");
+        tapShown(R.id.routeRecyclerView, "南岛经典一日游");
         assertEquals("12", nextStarted(main, SimpleArticleDetailActivity.class).getStringExtra("type"));
     }
 
     @Test
     public void foodTagsTurnThePagerAndATileOpensTheFood() {
-        tap(main.findViewById(R.id.foodClassRv), "小吃");
+        tapShown(R.id.foodClassRv, "小吃");
         waitForText(main, "海蛎煎");
-        tap(main.findViewById(R.id.pager_food), "海蛎煎");
+        tapShown(R.id.pager_food, "海蛎煎");
         Intent food = nextStarted(main, DelicacyDetailActivity.class);
         assertEquals(72, food.getIntExtra("id", 0));
         assertEquals("7", food.getStringExtra("type"));

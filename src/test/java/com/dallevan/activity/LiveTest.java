@@ -132,7 +132,7 @@ public class LiveTest extends AppTest {
         tap(region.getWindow().getDecorView(), "实时播报");
         waitForText(region, "北礁湾蓝眼泪");
         waitFor("live info", () -> text(region, R.id.like_count).equals("60"));
-        assertTrue(screen(region).contains("地址：北礁湾") && screen(region).contains("4.0分"));
+        assertTrue(screen(region).contains("地址：北礁湾") && text(region, R.id.roundTextView2).equals("4.0分"));
         assertTrue(shownText(region.findViewById(R.id.tv_marquee_1)).contains("直播间请文明发言"));
         send(region, "今晚能看到吗");
         next(region, LoginActivity.class);

@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.res.ViewIds;
-
 /** Recommendations: the nearby lists, their pages in the area detail, the quality routes, and the restaurant, hotel and shop details. */
 public class RecommendTest extends AppTest {
 
@@ -49,12 +47,13 @@ public class RecommendTest extends AppTest {
     @Test
     public void foodListShowsArticlesTagsAndPages() {
         FoodRecommendActivity food = start(FoodRecommendActivity.class, new Intent());
-        waitForText(food, "南岛鱼丸");
+        View banner = food.findViewById(R.id.recyclerView14);
+        waitFor("banner and page", () -> shownText(banner).contains("紫菜饼") && shownText(food.contentPager).contains("南岛鱼丸"));
         assertTrue(shown(food).contains("美食推荐") && shown(food).contains("鱼丸") && shown(food).contains("小吃"));
-        Intent article = open(food, "紫菜饼");
+        Intent article = open(banner, food, "紫菜饼");
         assertEquals(DelicacyDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("7", article.getStringExtra("type"));
-        assertOpens(open(food, "南岛鱼丸"), FoodDetailActivity.class, "ID", 71);
+        assertOpens(open(food.contentPager, food, "南岛鱼丸"), FoodDetailActivity.class, "ID", 71);
         tap(food.findViewById(R.id.recyclerView17), "小吃");
         waitFor("the 小吃 page", () -> food.contentPager.getCurrentItem() == 1);
     }
@@ -67,10 +66,10 @@ public class RecommendTest extends AppTest {
         assertTrue(shown(hotels).contains("石屋客栈") && shown(hotels).contains("酒店推荐"));
         assertOpens(open(hotels, "听海民宿"), HotelDetailActivity.class, "ID", 31);
         ShopRecommendActivity shops = start(ShopRecommendActivity.class, near);
-        waitForText(shops, "南岛特产超市");
+        waitFor("shop page", () -> shownText(shops.findViewById(R.id.viewPager)).contains("贝壳手作坊"));
         assertOpens(open(shops.findViewById(R.id.viewPager), shops, "贝壳手作坊"), ShopDetailActivity.class, "ID", 41);
         AreaRecommendAllActivity spots = start(AreaRecommendAllActivity.class, near);
-        waitForText(spots, "观海平台");
+        waitFor("top spots", () -> shownText(spots.findViewById(R.id.recyclerView14)).contains("北礁灯塔"));
         assertOpens(open(spots.findViewById(R.id.recyclerView14), spots, "北礁灯塔"), ScenicSpotDetailActivity.class, "id", 11);
     }
 
@@ -88,8 +87,8 @@ public class RecommendTest extends AppTest {
     public void areaDetailPagesOpenNearbyPlaces() {
         runService(MusicService.class); // the area's voice tour binds it
         AreaDetailActivity area = start(AreaDetailActivity.class, new Intent().putExtra("id", 1));
-        waitForText(area, "南岛鱼丸");
         View pages = area.findViewById(R.id.peripheralRecommendView);
+        waitFor("food page", () -> shownText(pages).contains("南岛鱼丸"));
         assertOpens(open(pages, area, "南岛鱼丸"), FoodDetailActivity.class, "ID", 71);
         tap(pages, "购物");
         waitFor("shops page", () -> shownText(pages).contains("南岛特产超市"));
@@ -125,7 +124,7 @@ public class RecommendTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         again.findViewById(R.id.textView301).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnAlertDialogPositive).performClick();
+        confirm("确认拨打0591-8800001吗？");
         assertEquals("tel:05918800001", shadowOf(again).getNextStartedActivity().getDataString());
         again.findViewById(R.id.textView300).performClick();
         shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("RESULT_ITEM_ID", 2));

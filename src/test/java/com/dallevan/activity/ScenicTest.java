@@ -47,7 +47,8 @@ public class ScenicTest extends AppTest {
     }
 
     static int icon(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+        android.graphics.drawable.Drawable drawable = ((ImageView) screen.findViewById(id)).getDrawable();
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     static AreaDetailActivity area(int id, String name) {

@@ -45,7 +45,7 @@ public class SearchTest extends AppTest {
         assertFalse(search.findViewById(R.id.search_result).isShown());
 
         tap(search.findViewById(R.id.recyclerView10), "灯塔");
-        waitFor("results", () -> search.findViewById(R.id.search_result).isShown());
+        waitFor("results", () -> shownText(search.findViewById(R.id.recyclerView)).contains("灯塔下的海"));
         assertEquals("灯塔\n鱼丸\n", shownText(search.findViewById(R.id.recyclerView10)));
         String results = shownText(search.findViewById(R.id.recyclerView));
         assertTrue(results, results.contains("百年灯塔，看海上日落\n景点") && results.contains("灯塔下的海\n资讯"));
@@ -58,8 +58,8 @@ public class SearchTest extends AppTest {
     @Test
     public void resultsOpenTheirScreenByType() {
         type("灯塔");
-        waitFor("results", () -> search.findViewById(R.id.search_result).isShown());
         View list = search.findViewById(R.id.recyclerView);
+        waitFor("results", () -> shownText(list).contains("灯塔下的海"));
         tap(list, "礁石、灯塔与蓝眼泪的海湾");
         assertEquals(1, nextStarted(search, AreaDetailActivity.class).getIntExtra("id", 0));
         tap(list, "百年灯塔，看海上日落");

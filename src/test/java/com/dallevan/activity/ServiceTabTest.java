@@ -34,6 +34,7 @@ public class ServiceTabTest extends AppTest {
         main.findViewById(R.id.imageView46).performClick();
         waitFor("services tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ServiceFragment && f.isVisible()));
         View tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceFragment).findFirst().get().getView();
+        waitFor("grids", () -> shownText(tab).contains("识虾蟹"));
         String t = "https://app.tour-service.example/";
         Object[][] items = {{"智慧景区", ExAreaActivity.class}, {"智慧导览", WisdomGuideListActivity.class}, {"直播", LiveThemeActivity.class},
                 {"找厕所", FindWcToiletActivity.class}, {"停车场", FindParkingLotActivity.class}, {"智能助手", AssistantActivity.class},

@@ -58,21 +58,21 @@ public class ToiletTest extends AppTest {
         Intent rating = shadowOf(toilet).getNextStartedActivity();
         ToiletCommentActivity rate = start(ToiletCommentActivity.class, rating);
         assertTrue(shownText(rate.getWindow().getDecorView()).contains("灯塔公厕"));
-        rate.findViewById(R.id.textView98).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(rate).getNextStartedActivity().getComponent().getClassName());
-
-        signIn("13800000061");
-        rate.findViewById(R.id.textView98).performClick();
-        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) rate.findViewById(R.id.ratingBar)).getChildAt(3).performClick();
         rate.findViewById(R.id.checkBox).performClick();
         ((EditText) rate.findViewById(R.id.editText4)).append("灯塔下很方便");
+        // logged out: submitting asks for a login, after which the rating is sent
         rate.findViewById(R.id.textView98).performClick();
+        logIn(nextStarted(rate, LoginActivity.class), "13800000061");
         waitFor("rated", rate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         shadowOf(toilet).receiveResult(rating, 33, null);
         waitForText(toilet, "#干净整洁#灯塔下很方便");
         assertTrue(shownText(toilet.getWindow().getDecorView()).contains("游客0061"));
         waitForText(detail("T2"), "1.3分"); // its four stars among the three scores
+
+        ToiletCommentActivity empty = start(ToiletCommentActivity.class, rating);
+        empty.findViewById(R.id.textView98).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
     }
 }

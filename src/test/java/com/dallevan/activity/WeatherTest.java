@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import com.dallevan.AppTest;
 import com.dallevan.R;
 import com.dallevan.ui.MarqueeConfigView;
@@ -30,6 +33,8 @@ public class WeatherTest extends AppTest {
         assertEquals("今晚北礁湾有望出现蓝眼泪", ((TextView) rows.getChildAt(0)).getText().toString());
         String shown = shownText(weather.getWindow().getDecorView());
         assertTrue(shown, shown.contains("东南风3级 | 湿度78%") && shown.contains("沿海阵风7级，请注意出海安全")
-                && shown.contains("明天") && shown.contains("多云转阵雨\n29/23℃") && shown.contains("平潭·潭城镇"));
+                && shown.contains("多云转阵雨\n29/23℃") && shown.contains("平潭·潭城镇"));
+        String tomorrow = new SimpleDateFormat("MM/dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        assertTrue(shown, shown.contains("明天\n" + tomorrow));
     }
 }
