@@ -35,52 +35,12 @@ public class MessageBean implements Serializable {
         }
     }
 
-    public static class CommNewsBean implements Serializable {
-
-        public int newId;
-        public String type;
-        public String content;
-        public int isRead;
-
-        public int getNewId() {
-            return newId;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public int getIsRead() {
-            return isRead;
-        }
+    /** A comment message: the same fields as a system message. */
+    public static class CommNewsBean extends SysNewsBean {
     }
 
-    public static class LikesNewsBean implements Serializable {
-
-        public int newId;
-        public String type;
-        public String content;
-        public int isRead;
-
-        public int getNewId() {
-            return newId;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public int getIsRead() {
-            return isRead;
-        }
+    /** A like message: the same fields as a system message. */
+    public static class LikesNewsBean extends SysNewsBean {
     }
 
     public int getCode() {
