@@ -49,6 +49,7 @@ import app.ui.imageloader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -108,6 +109,9 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
     @Override
     public void prepareData() {
         initData();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getArguments() != null) {
             position = getArguments().getInt("POSITION", 0);
         }
@@ -240,6 +244,9 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // liveList is null from here on.
         liveList.clear();
         liveList = null;

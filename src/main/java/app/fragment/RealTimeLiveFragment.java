@@ -72,6 +72,7 @@ import app.ui.imageloader.LoadGate;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -320,6 +321,9 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
         //解绑广播
         getActivity().unregisterReceiver(refreshReceiver);
         refreshReceiver = null;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -331,6 +335,9 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("dallevan.action.refresh");
         getActivity().registerReceiver(refreshReceiver, intentFilter);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public final void initRecommendList() {

@@ -56,6 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -227,7 +228,7 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event){
-        if (event.getCode() == 0){
+        if (event.getCode() == 9){
             // The praise is sent again only when both are set. selectedLive is set only by a
             // list-row tap.
             if (currentLive != null && selectedLive != null){
@@ -435,6 +436,9 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
         // The same action that showPraiseResult broadcasts for list praises.
         filter.addAction("dallevan.action.refresh");
         getActivity().registerReceiver(refreshReceiver,filter);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private LiveRefreshReceiver refreshReceiver;
@@ -445,6 +449,9 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
         // Pairs with the registration in onViewCreated. Both must stay tied to the view lifecycle.
         getActivity().unregisterReceiver(refreshReceiver);
         refreshReceiver = null;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override

@@ -565,9 +565,9 @@ final class Api {
         }).toList());
         on("app/recommend/getHomeTagsList", tagList);
         on("app/recommend/getTagsList", tagList);
-        on("app/recommend/peripheralRecommendedList", r -> recommend(near(of(r.s("resType")).filter(o -> eq(o, "tagIds", r.s("tagId"))
+        on("app/recommend/peripheralRecommendedList", r -> recommend(near(of(r.s("resType").equals("7") ? "2" : r.s("resType")).filter(o -> eq(o, "tagIds", r.s("tagId"))
                 && (r.s("isTop").isEmpty() || s(o, "isTop").equals(r.s("isTop")))).map(this::rec), r.d("lat"), r.d("lng"), "lat", "lng").stream()
-                .peek(o -> o.addProperty("distance", num(o, "distance") / 1000)).toList(), r)); // km here (moreCate: m)
+                .peek(o -> o.addProperty("distance", num(o, "distance") / 1000)).toList(), r)); // km here (moreCate: m); recommend type 7 (美食) lists restaurants
         on("app/recommend/moreCate", r -> {
             JsonObject a = res(r.s("articleId"));
             return a == null ? fail("内容不存在") : recommend(near(of("2").map(this::rec), r.d("lat"), r.d("lng"), "lat", "lng"), r); // restaurants: rows open FoodDetail

@@ -42,6 +42,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -148,6 +149,9 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
         initData();
         initView();
         initEvent();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         nanDaoPresenter.getSpecialTopInfo();
         // Results come back through showArticleResult.
         articlePresenter.getArticleList(
@@ -315,6 +319,9 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
         // The player is released first, then the list is emptied and the presenters are detached
         // before super.
         player.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         articles.clear();
         articles = null;
         nanDaoPresenter.detachView();

@@ -35,6 +35,7 @@ public class ArticleTest extends AppTest {
         SimpleArticleDetailActivity article = start(SimpleArticleDetailActivity.class, shadowOf(main).getNextStartedActivity());
         waitForText(article, "怎样拍好蓝眼泪");
         assertEquals("地址：北礁湾", text(article, null, R.id.textView264));
+        waitFor("collect status", () -> ScenicTest.icon(article, R.id.imageView19) == R.mipmap.icon_collect_default);
         article.findViewById(R.id.imageView19).performClick();
         waitFor("collected", () -> ScenicTest.icon(article, R.id.imageView19) == R.mipmap.icon_collect_selected);
         SimpleArticleDetailActivity again = start(SimpleArticleDetailActivity.class, new Intent().putExtra("id", 132).putExtra("type", "13"));

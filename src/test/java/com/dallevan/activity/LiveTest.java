@@ -223,9 +223,9 @@ public class LiveTest extends AppTest {
         View byLikes = ranking.getSupportFragmentManager().getFragments().get(1).getView();
         tap(byLikes, "石屋村慢直播");
         assertEquals("103", next(ranking, LiveDetailActivity.class).getStringExtra("id"));
-        signIn("13800000048");
         byLikes.findViewById(R.id.textView54).performClick();
-        waitFor("liked", () -> ((TextView) byLikes.findViewById(R.id.textView54)).getText().toString().equals("89"));
+        logIn(next(ranking, LoginActivity.class), "13800000048");
+        waitFor("liked after login", () -> ((TextView) byLikes.findViewById(R.id.textView54)).getText().toString().equals("89"));
     }
 
     @Test

@@ -48,12 +48,14 @@ public class RecommendTest extends AppTest {
     public void foodListShowsArticlesTagsAndPages() {
         FoodRecommendActivity food = start(FoodRecommendActivity.class, new Intent());
         View banner = food.findViewById(R.id.recyclerView14);
-        waitFor("banner and page", () -> shownText(banner).contains("紫菜饼") && shownText(food.contentPager).contains("南岛鱼丸"));
+        waitFor("banner and page", () -> shownText(banner).contains("紫菜饼") && shownText(food.contentPager).contains("海风海鲜大排档"));
         assertTrue(shown(food).contains("美食推荐") && shown(food).contains("鱼丸") && shown(food).contains("小吃"));
         Intent article = open(banner, food, "紫菜饼");
         assertEquals(DelicacyDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("7", article.getStringExtra("type"));
-        assertOpens(open(food.contentPager, food, "南岛鱼丸"), FoodDetailActivity.class, "ID", 71);
+        Intent restaurant = open(food.contentPager, food, "海风海鲜大排档");
+        assertOpens(restaurant, FoodDetailActivity.class, "ID", 21);
+        waitForText(start(FoodDetailActivity.class, restaurant), "海风海鲜大排档");
         tap(food.findViewById(R.id.recyclerView17), "小吃");
         waitFor("the 小吃 page", () -> food.contentPager.getCurrentItem() == 1);
     }
@@ -76,7 +78,7 @@ public class RecommendTest extends AppTest {
     @Test
     public void areaRecommendShowsItsFourTabs() {
         AreaRecommendActivity area = start(AreaRecommendActivity.class, new Intent().putExtra("id", "1"));
-        waitForText(area, "海蛎煎");
+        waitForText(area, "海风海鲜大排档");
         assertTrue(shown(area).contains("美食") && shown(area).contains("酒店") && shown(area).contains("景点"));
         tap(area.findViewById(R.id.stb_layout), "酒店");
         waitForText(area, "听海民宿");
@@ -88,8 +90,8 @@ public class RecommendTest extends AppTest {
         runService(MusicService.class); // the area's voice tour binds it
         AreaDetailActivity area = start(AreaDetailActivity.class, new Intent().putExtra("id", 1));
         View pages = area.findViewById(R.id.peripheralRecommendView);
-        waitFor("food page", () -> shownText(pages).contains("南岛鱼丸"));
-        assertOpens(open(pages, area, "南岛鱼丸"), FoodDetailActivity.class, "ID", 71);
+        waitFor("food page", () -> shownText(pages).contains("海风海鲜大排档"));
+        assertOpens(open(pages, area, "海风海鲜大排档"), FoodDetailActivity.class, "ID", 21);
         tap(pages, "购物");
         waitFor("shops page", () -> shownText(pages).contains("南岛特产超市"));
         assertOpens(open(pages, area, "南岛特产超市"), ShopDetailActivity.class, "ID", 42);

@@ -77,7 +77,7 @@ public class ScenicTest extends AppTest {
         assertEquals(MapGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("13589711996578764056", guide.getStringExtra("SCENIC_ID"));
         assertArrayEquals(new String[] {"景点", "餐饮", "卫生间", "停车场"}, guide.getStringArrayExtra("MENU"));
-        waitForText(area, "南岛鱼丸"); // the nearby food page
+        waitForText(area, "海风海鲜大排档"); // the nearby food page
         area.peripheralRecommendView.findViewById(R.id.textView10).performClick();
         Intent food = shadowOf(area).getNextStartedActivity();
         assertEquals(FoodRecommendActivity.class.getName(), food.getComponent().getClassName());

@@ -107,9 +107,6 @@ public class StrategyTest extends AppTest {
         Dialog reasons = again.commentView.reportReasonDialog;
         waitFor("reasons", reasons::isShowing);
         waitFor("reasons shown", () -> shownText(reasons.getWindow().getDecorView()).contains("辱骂攻击"));
-        for (String reason : new String[] {"垃圾广告", "辱骂攻击", "色情低俗"}) {
-            tap(reasons.getWindow().getDecorView(), reason); // the server marks every reason (status 1): this clears them
-        }
         reasons.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择举报原因！", ShadowToast.getTextOfLatestToast());
         tap(reasons.getWindow().getDecorView(), "辱骂攻击");

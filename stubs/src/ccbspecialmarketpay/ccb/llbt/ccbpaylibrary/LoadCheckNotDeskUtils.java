@@ -1,6 +1,5 @@
 // Stand-in for the CCB pay SDK (not available here). No payment is made: pay() answers the result
-// callback, on the main thread, with a not-paid result, unless a test has set another answer with
-// setAnswer.
+// callback, on the main thread, with a not-paid result.
 package ccbspecialmarketpay.ccb.llbt.ccbpaylibrary;
 
 import android.app.Activity;
@@ -11,12 +10,7 @@ import ccbspecialmarketpay.ccb.llbt.ccbpaylibrary.utils.PayResultCallback;
 
 public class LoadCheckNotDeskUtils {
     private static PayResultCallback callback;
-    private static String answer = "{\"SUCCESS\":\"false\",\"ERRMSG\":\"未支付\"}";
-
-    /** For tests only: the result the next payments report. */
-    public static void setAnswer(String result) {
-        answer = result;
-    }
+    private static final String answer = "{\"SUCCESS\":\"false\",\"ERRMSG\":\"未支付\"}";
 
     public static void setPayResultCallback(PayResultCallback payResultCallback) {
         callback = payResultCallback;
@@ -28,7 +22,6 @@ public class LoadCheckNotDeskUtils {
 
     public void pay(String orderNo, String flag) {
         PayResultCallback c = callback;
-        String result = answer;
-        if (c != null) new Handler(Looper.getMainLooper()).post(() -> c.getSDKResult(result));
+        if (c != null) new Handler(Looper.getMainLooper()).post(() -> c.getSDKResult(answer));
     }
 }

@@ -39,10 +39,6 @@ public class ExoUserPlayer {
         playingSince = SystemClock.uptimeMillis();
     }
 
-    public String getPlayUri() {
-        return playUri;
-    }
-
     public void setTag(Object tag) {
         this.tag = tag;
     }

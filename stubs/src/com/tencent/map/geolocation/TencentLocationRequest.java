@@ -8,7 +8,6 @@ public class TencentLocationRequest {
     public static final int REQUEST_LEVEL_POI = 4;
 
     private long interval = 10000;
-    private int requestLevel = REQUEST_LEVEL_GEO;
 
     public static TencentLocationRequest create() {
         return new TencentLocationRequest();
@@ -23,13 +22,9 @@ public class TencentLocationRequest {
         return interval;
     }
 
+    // The level only chooses how much address detail a real device would add.
     public TencentLocationRequest setRequestLevel(int requestLevel) {
-        this.requestLevel = requestLevel;
         return this;
-    }
-
-    public int getRequestLevel() {
-        return requestLevel;
     }
 
     // GPS, indoor mode and direction only choose sources a real device would use.

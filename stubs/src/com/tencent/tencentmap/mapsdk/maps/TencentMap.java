@@ -4,7 +4,6 @@
 package com.tencent.tencentmap.mapsdk.maps;
 
 import android.content.Context;
-import android.location.Location;
 import android.view.View;
 
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
@@ -31,7 +30,6 @@ public class TencentMap {
     private float minZoom = 3, maxZoom = 20;
     private boolean loaded, multipleInfoWindows, myLocationEnabled, locationActive;
     private LocationSource locationSource;
-    private Location myLocation;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
@@ -179,15 +177,10 @@ public class TencentMap {
         return myLocationEnabled;
     }
 
-    /** The last position the location source reported, or null. */
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     private void activateLocation() {
         if (locationSource == null || locationActive) return;
         locationActive = true;
-        locationSource.activate(location -> myLocation = location);
+        locationSource.activate(location -> { });
     }
 
     void deactivateLocation() {

@@ -1,8 +1,6 @@
 // Stand-in for the Tencent Map SDK (not available here): a renderer that keeps what the app adds.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
-import android.view.View;
-
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 
 public class Marker implements IOverlay {
@@ -13,7 +11,6 @@ public class Marker implements IOverlay {
     private Object tag;
     private float zIndex;
     private boolean infoWindowEnable, clickable = true, infoWindowShown;
-    private View infoWindowView;
 
     public Marker(TencentMap map, MarkerOptions o) {
         this.map = map;
@@ -38,8 +35,6 @@ public class Marker implements IOverlay {
     public void setClickable(boolean clickable) { this.clickable = clickable; }
     public void setInfoWindowEnable(boolean enable) { infoWindowEnable = enable; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
-    /** The view the app's InfoWindowAdapter gave for the shown window, or null. */
-    public View getInfoWindowView() { return infoWindowView; }
 
     public void showInfoWindow() {
         if (!infoWindowEnable) return;
@@ -47,14 +42,12 @@ public class Marker implements IOverlay {
             for (Marker m : map.getMarkers()) if (m != this) m.hideInfoWindow();
         }
         TencentMap.InfoWindowAdapter adapter = map.getInfoWindowAdapter();
-        infoWindowView = adapter == null ? null : adapter.getInfoWindow(this);
-        if (adapter != null && infoWindowView == null) infoWindowView = adapter.getInfoContents(this);
+        if (adapter != null && adapter.getInfoWindow(this) == null) adapter.getInfoContents(this);
         infoWindowShown = true;
     }
 
     public void hideInfoWindow() {
         infoWindowShown = false;
-        infoWindowView = null;
     }
 
     @Override
