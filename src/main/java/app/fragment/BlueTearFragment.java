@@ -226,9 +226,8 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event){
         if (event.getCode() == 0){
-            // The praise is sent again only when both currentArticle and selectedArticle are set.
-            // selectedArticle is set only by a list-row tap.
-            if (currentArticle != null && selectedArticle != null){
+            // praiseSource says which item is sent again: the featured article or the tapped row.
+            if (praiseSource == 0 ? currentArticle != null : selectedArticle != null){
                 if (canPraise){
                     canPraise = false;
                     if (praiseSource == 0){

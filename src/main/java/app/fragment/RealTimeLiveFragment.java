@@ -575,6 +575,8 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
         }else if(configList.size() == 2){
             topMarqueeItems.add(configList.get(0).getContent());
             bottomMarqueeItems.add(configList.get(1).getContent());
+            topMarquee.setDatas(topMarqueeItems);
+            bottomMarquee.setDatas(bottomMarqueeItems);
             topMarquee.stopFlipping();
             bottomMarquee.stopFlipping();
         }else{

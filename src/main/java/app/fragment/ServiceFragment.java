@@ -113,8 +113,9 @@ public class ServiceFragment extends BaseFragment implements IServiceView, Permi
         /**
          * 处理二维码扫描结果
          */
-        if (requestCode == 1) {
-            // Request code 1 is the scanner started in hasAllPermission. A result_type of 1
+        if (requestCode == 2) {
+            // Request code 2 is the scanner started in hasAllPermission; MainActivity hands this
+            // fragment the home scanner's results too, which use code 1. A result_type of 1
             // carries the scanned text, 2 shows a parse-failure toast, and 3 does nothing. No data
             // or no extras means no feedback at all.
             if (null != data) {
@@ -339,8 +340,8 @@ public class ServiceFragment extends BaseFragment implements IServiceView, Permi
             } else if (permission.equals(Manifest.permission.CAMERA)) {
                 Log.d("ServiceFragment", "hasAllPermission: ");
                 Intent intent = new Intent(getActivity(), QrCodeScannerActivity.class);
-                // Request code 1 is the code onActivityResult checks for.
-                startActivityForResult(intent, 1);
+                // Request code 2 is the code onActivityResult checks for.
+                startActivityForResult(intent, 2);
             }
         }
 

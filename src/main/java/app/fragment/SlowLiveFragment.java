@@ -229,9 +229,8 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event){
         if (event.getCode() == 9){
-            // The praise is sent again only when both are set. selectedLive is set only by a
-            // list-row tap.
-            if (currentLive != null && selectedLive != null){
+            // praiseSource says which item is sent again: the featured live or the tapped row.
+            if (praiseSource == 0 ? currentLive != null : selectedLive != null){
                 if (canPraise){
                     canPraise = false;
                     if (praiseSource == 0){
@@ -333,6 +332,7 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
                         articlePresenter.doArticlePraise(bean.getId()+"","10");
                     }
                 }else {
+                    LoginCallBackUtil.getInstance().setLoginCallBackCode(9);
                     CommonUtil.toActivity(getActivity(),new Intent(getActivity(), LoginActivity.class));
                 }
 

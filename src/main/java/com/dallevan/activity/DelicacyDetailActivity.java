@@ -421,6 +421,11 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
             // Only lists of 1 to 4 tags fill views. A longer list matches no branch and shows
             // none.
             if (DisplayUtil.notEmpty(tag)) {
+                // The views that get a tag below are shown.
+                int[] tagViews = {R.id.textView20, R.id.textView21, R.id.textView23, R.id.textView24};
+                for (int i = 0; tag.size() <= tagViews.length && i < tag.size(); i++) {
+                    holder.getView(tagViews[i]).setVisibility(View.VISIBLE);
+                }
                 if (tag.size() == 1) {
                     holder.setText3(R.id.textView20, tag.get(0).getTagName());
                     holder.getView(R.id.textView21).setVisibility(View.GONE);

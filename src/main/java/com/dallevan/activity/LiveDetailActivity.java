@@ -686,7 +686,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
         if (loginEvent.getCode() == 8) {
             submitComment();
         } else if (loginEvent.getCode() == 9) {
-            commentPresenter.sendCommentPraise(liveId, "10");
+            articlePresenter.doArticlePraise(liveId, "10");
         } else if (loginEvent.getCode() == 10) {
             commentPresenter.sendCommentPraise(replyComment.getId() + "", "12");
         } else if (loginEvent.getCode() == 11) {

@@ -135,9 +135,10 @@ public class SearchComplaintActivity extends AppBaseActivity implements SearchVi
 
     @Override
     public void showSearchResult(List<ComplaintSearchBean.DataBean.ListMainBean> list) {
-        // An empty result only switches to the empty state; items from the previous search stay in
-        // resultList.
+        // An empty result empties resultList and switches to the empty state.
         if (DisplayUtil.isEmpty(list)) {
+            resultList.clear();
+            resultAdapter.notifyDataSetChanged();
             resultRecyclerView.showEmptyState();
         } else {
             resultList.clear();

@@ -155,8 +155,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(final LoginEvent loginEvent) {
-        // Code 0 loads the user info. Any other code goes straight to the logged-out look.
-        if (loginEvent.getCode() == 0) {
+        // Code 1 is the logout and shows the logged-out look. Any other code follows a login and
+        // loads the user info.
+        if (loginEvent.getCode() != 1) {
             userPresenter.getUserInfo();
         } else {
             showLoggedOutState();

@@ -79,8 +79,8 @@ public class MapGuideRouteActivity extends AppBaseActivity implements View.OnCli
     public CustomViewPager viewPager;
     public RouteCardPagerAdapter routeAdapter;
     /**
-     * This is only ever set to 0. Both launches of the start screen read
-     * routes.get(selectedIndex).
+     * The route whose markers are drawn; only ever set to 0. The marker info window opens the
+     * start screen with routes.get(selectedIndex).
      */
     public int selectedIndex = 0;
     public GuideDetailPresenter presenter;
@@ -279,12 +279,12 @@ public class MapGuideRouteActivity extends AppBaseActivity implements View.OnCli
     }
 
     public final void initEvent() {
-        // A card click always opens the start screen at position 0 of the selected route.
+        // A card click opens the start screen at position 0 of that card's route.
         routeAdapter.setListener((item) -> {
             Intent intent = new Intent(MapGuideRouteActivity.this, MapGuideRouteStartActivity.class);
             intent.putExtra("SCENIC_ID", scenicId);
             intent.putExtra("position", 0);
-            intent.putExtra("data", routes.get(selectedIndex));
+            intent.putExtra("data", item);
             intent.putExtra("inside", inside);
             startActivity(intent);
         });

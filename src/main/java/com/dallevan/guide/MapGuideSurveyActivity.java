@@ -117,9 +117,14 @@ public class MapGuideSurveyActivity extends AppBaseActivity implements View.OnCl
         audioView.setOnMediaPlayerClickListener(new MapGuideAudioView.OnMediaPlayerClickListener() {
             @Override
             public void onPlayClicked() {
-                // Taps are ignored until the service has connected.
+                // Taps are ignored until the service has connected. After a completion the service
+                // no longer holds the track, so it is prepared again and plays once prepared.
                 if (musicService != null) {
-                    musicService.play();
+                    if (markerBean.getAudioUrl().equalsIgnoreCase(musicService.getMusicUrl())) {
+                        musicService.play();
+                    } else {
+                        musicService.prepare(markerBean.getAudioUrl(), markerBean.getName(), markerBean.getUid(), markerBean);
+                    }
                 }
             }
 
@@ -261,6 +266,8 @@ public class MapGuideSurveyActivity extends AppBaseActivity implements View.OnCl
             case 1:
                 if (audioView != null) {
                     audioView.onPrepared(event.getDuration(), event.getCurrentPosition());
+                    // STOP means play was tapped after a completion.
+                    if (audioView.status == MapGuideAudioView.STOP) musicService.play();
                 }
                 break;
             case 2:

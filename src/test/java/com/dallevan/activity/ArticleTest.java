@@ -93,7 +93,6 @@ public class ArticleTest extends AppTest {
 
     @Test
     public void blueTearZoneShowsTheFeatureAndListWithPraise() {
-        signIn("13800000034");
         MainActivity main = start(MainActivity.class, new Intent());
         waitForText(main, "智慧景区");
         main.findViewById(R.id.tv_boutique).performClick();
@@ -102,7 +101,8 @@ public class ArticleTest extends AppTest {
         waitForText(zone, "蓝眼泪是什么");
         android.view.View top = zone.findViewById(R.id.imageView75).getRootView();
         zone.findViewById(R.id.textView252).performClick();
-        waitFor("feature praised", () -> text(zone, null, R.id.textView252).equals("41"));
+        logIn(nextStarted(zone, LoginActivity.class), "13800000034");
+        waitFor("feature praised after login", () -> text(zone, null, R.id.textView252).equals("41"));
         zone.findViewById(R.id.textView252).performClick();
         waitFor("feature unpraised", () -> text(zone, null, R.id.textView252).equals("40"));
         android.view.View row = ((androidx.recyclerview.widget.RecyclerView) zone.findViewById(R.id.rl_list)).getChildAt(0);

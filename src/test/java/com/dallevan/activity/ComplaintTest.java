@@ -220,6 +220,10 @@ public class ComplaintTest extends AppTest {
         assertEquals("石屋客栈", shadowOf(search).getResultIntent().getStringExtra("prmValue"));
         SearchComplaintActivity again = start(SearchComplaintActivity.class, new Intent().putExtra("prmKey", "1"));
         waitFor("history saved", () -> shownText(again.findViewById(R.id.recyclerView10)).contains("石屋"));
+        waitForText(again, "石屋客栈");
+        type(again, R.id.textView136, "缆车");
+        again.findViewById(R.id.textView137).performClick();
+        waitFor("no match", () -> !shownText(again.findViewById(R.id.recyclerView13)).contains("石屋客栈"));
         tap(again.findViewById(R.id.recyclerView10), "石屋");
         assertEquals(-1, shadowOf(again).getResultIntent().getIntExtra("prmKey", 0));
     }

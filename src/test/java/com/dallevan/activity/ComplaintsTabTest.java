@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dallevan.AppTest;
 import com.dallevan.R;
+import com.dallevan.fragment.AccountFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,11 +45,16 @@ public class ComplaintsTabTest extends AppTest {
 
     @Test
     public void complainingNeedsALogin() {
+        main.findViewById(R.id.imageView48).performClick();
+        main.findViewById(R.id.imageView47).performClick();
         tap(tab, "我要投诉");
         logIn(nextStarted(main, LoginActivity.class), "13800000021");
         waitFor("complaint form after login", () -> shadowOf(main).peekNextStartedActivity() != null);
         nextStarted(main, IwantComplaintActivity.class);
         tap(tab, "我的投诉");
         nextStarted(main, MyComplainsActivity.class);
+        main.findViewById(R.id.imageView48).performClick();
+        View account = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AccountFragment).findFirst().get().getView();
+        waitFor("account tab signed in", () -> shownText(account).contains("游客0021\n13800000021"));
     }
 }

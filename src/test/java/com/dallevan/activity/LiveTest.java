@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallevan.AppTest;
 import com.dallevan.R;
 import com.dallevan.guide.service.MusicService;
+import com.dallevan.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,13 +116,11 @@ public class LiveTest extends AppTest {
         waitFor("theme 海湾", () -> title.getText().toString().equals("北礁灯塔实时直播") && shownText(slow).contains("蓝眼泪海湾直播"));
         hub.findViewById(R.id.sl_in).performClick();
         assertEquals("101", next(hub, LiveDetailActivity.class).getStringExtra("id"));
-        hub.findViewById(R.id.isld_tv5).performClick();
-        next(hub, LoginActivity.class);
-        signIn("13800000042");
+        tap(slow, "60");
+        logIn(next(hub, LoginActivity.class), "13800000042");
+        waitFor("row liked after login", () -> shownText(hub.findViewById(R.id.sl_rv2)).contains("61"));
         hub.findViewById(R.id.isld_tv5).performClick();
         waitFor("featured liked", () -> text(hub, R.id.isld_tv5).equals("89"));
-        tap(slow, "60");
-        waitFor("row liked", () -> shownText(hub.findViewById(R.id.sl_rv2)).contains("61"));
         tap(slow, "渔村");
         waitFor("theme 渔村", () -> title.getText().toString().equals("石屋村慢直播"));
     }
@@ -200,8 +199,10 @@ public class LiveTest extends AppTest {
         waitFor("reply listed", () -> shownText(detail.findViewById(R.id.live_comment_view)).contains("游客0045:是的"));
         detail.findViewById(R.id.imageView25).performClick();
         waitFor("comment liked", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        UserUtil.getInstance().removeUser();
         detail.findViewById(R.id.textView59).performClick();
-        waitFor("liked", () -> text(detail, R.id.textView59).equals("26"));
+        logIn(next(detail, LoginActivity.class), "13800000045");
+        waitFor("liked after login", () -> text(detail, R.id.textView59).equals("26"));
         detail.findViewById(R.id.round_score).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((ViewGroup) dialog.findViewById(R.id.ratingBar)).getChildAt(4).performClick();

@@ -1,6 +1,7 @@
 package com.dallevan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,11 +68,17 @@ public class QrScanTest extends AppTest {
 
     @Test
     public void invoiceRatingCodeOpensItsPage() throws Exception {
+        main.findViewById(R.id.imageView46).performClick();
+        waitForText(main, "开票评分");
+        main.findViewById(R.id.imageView44).performClick();
         String url = "https://invoice.island-tour.example/rate?no=42";
         scan(url, () -> main.findViewById(R.id.imageView40).performClick());
         Intent page = nextStarted(main, DalleVanWebViewActivity.class);
         assertEquals("开票评分", page.getStringExtra("INTENT_TITLE"));
         assertEquals(url, page.getStringExtra("INTENT_URL"));
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNull("one page", i.getComponent()); // then only the home tab's location-permission request
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import com.dallevan.AppTest;
 import com.dallevan.R;
 import com.dallevan.activity.WisdomGuideListActivity;
+import com.dallevan.guide.bean.GuideDetailBean;
 import com.dallevan.guide.bean.GuideMarkerBean;
 import com.dallevan.guide.service.MusicService;
 import com.dallevan.ui.MapGuideAudioView;
@@ -144,6 +145,12 @@ public class MapGuideTest extends AppTest {
         route.findViewById(R.id.rt_start).performClick();
         Intent next = shadowOf(route).getNextStartedActivity();
         assertEquals(MapGuideRouteStartActivity.class.getName(), next.getComponent().getClassName());
+        waitForText(route, "礁石慢行线");
+        ArrayList<View> found = new ArrayList<>();
+        route.getWindow().getDecorView().findViewsWithText(found, "礁石慢行线", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).findViewById(R.id.rt_start).performClick();
+        Intent second = shadowOf(route).getNextStartedActivity();
+        assertEquals("礁石慢行线", ((GuideDetailBean.DetailBean.WisdomInfoBean.BaseInfoBean.RouteBean) second.getSerializableExtra("data")).getName());
     }
 
     @Test
