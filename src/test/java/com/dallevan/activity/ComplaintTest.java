@@ -96,6 +96,7 @@ public class ComplaintTest extends AppTest {
         IwantComplaintActivity screen = start(IwantComplaintActivity.class, new Intent());
         waitForText(screen, "北礁湾");
         waitForText(screen, "游客0005");
+        waitForText(screen, "服务质量");
         screen.findViewById(R.id.appCompatSpinner2).performClick();
         pickLast(screen);
         waitForText(screen, "旅游市场管理");
