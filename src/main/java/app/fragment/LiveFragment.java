@@ -229,7 +229,9 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         // 监听点赞事件
-        if (event.getCode() == 9) {
+        // Both ranking tabs receive the event; only the tab on screen, where the like was tapped,
+        // resends it, so a live featured on both tabs is not liked and unliked at once.
+        if (event.getCode() == 9 && isVisibleToUser) {
             // Same guard as the tap handler, so a login event arriving while a praise is pending
             // sends nothing more.
             if (praiseEnabled) {

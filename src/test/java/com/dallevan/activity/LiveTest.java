@@ -227,6 +227,9 @@ public class LiveTest extends AppTest {
         byLikes.findViewById(R.id.textView54).performClick();
         logIn(next(ranking, LoginActivity.class), "13800000048");
         waitFor("liked after login", () -> ((TextView) byLikes.findViewById(R.id.textView54)).getText().toString().equals("89"));
+        LiveDetailActivity stored = start(LiveDetailActivity.class, new Intent().putExtra("id", "101"));
+        waitFor("like stored once", () -> text(stored, R.id.textView59).equals("89"));
+        assertEquals("88", ((TextView) ranking.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.textView54)).getText().toString());
     }
 
     @Test
