@@ -64,9 +64,9 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
     private boolean canPraise = true;
 
     /**
-     * 点赞来源：默认0是点击大播片， 1点击列表播片
+     * 点赞来源：0点击大播片， 1点击列表播片，默认-1未点击
      */
-    private int praiseSource = 0;
+    private int praiseSource = -1;
 
     public static BlueTearFragment newInstance() {
         BlueTearFragment fragment = new BlueTearFragment();
@@ -226,7 +226,8 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event){
         if (event.getCode() == 0){
-            // praiseSource says which item is sent again: the featured article or the tapped row.
+            // praiseSource says which item is sent again: the featured article or the tapped row;
+            // -1 (nothing tapped) sends nothing, selectedArticle being still null.
             if (praiseSource == 0 ? currentArticle != null : selectedArticle != null){
                 if (canPraise){
                     canPraise = false;

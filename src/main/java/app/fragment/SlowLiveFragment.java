@@ -98,9 +98,9 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
     private Map<String,List<LiveBean>> liveThemeMap = new HashMap<>();
 
     /**
-     * 点赞来源：默认0是点击大播片， 1点击列表播片
+     * 点赞来源：0点击大播片， 1点击列表播片，默认-1未点击
      */
-    private int praiseSource = 0;
+    private int praiseSource = -1;
 
     public static SlowLiveFragment newInstance() {
         SlowLiveFragment fragment = new SlowLiveFragment();
@@ -229,7 +229,8 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event){
         if (event.getCode() == 9){
-            // praiseSource says which item is sent again: the featured live or the tapped row.
+            // praiseSource says which item is sent again: the featured live or the tapped row;
+            // -1 (nothing tapped) sends nothing, selectedLive being still null.
             if (praiseSource == 0 ? currentLive != null : selectedLive != null){
                 if (canPraise){
                     canPraise = false;

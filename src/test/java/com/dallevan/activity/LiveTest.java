@@ -116,6 +116,13 @@ public class LiveTest extends AppTest {
         waitFor("theme 海湾", () -> title.getText().toString().equals("北礁灯塔实时直播") && shownText(slow).contains("蓝眼泪海湾直播"));
         hub.findViewById(R.id.sl_in).performClick();
         assertEquals("101", next(hub, LiveDetailActivity.class).getStringExtra("id"));
+        LiveDetailActivity other = start(LiveDetailActivity.class, new Intent().putExtra("id", "103"));
+        waitFor("other live", () -> text(other, R.id.textView59).equals("25"));
+        other.findViewById(R.id.textView59).performClick();
+        logIn(next(other, LoginActivity.class), "13800000042");
+        waitFor("other liked after login", () -> text(other, R.id.textView59).equals("26"));
+        assertEquals("untapped featured live unchanged", "88", text(hub, R.id.isld_tv5));
+        UserUtil.getInstance().removeUser();
         tap(slow, "60");
         logIn(next(hub, LoginActivity.class), "13800000042");
         waitFor("row liked after login", () -> shownText(hub.findViewById(R.id.sl_rv2)).contains("61"));
@@ -132,7 +139,10 @@ public class LiveTest extends AppTest {
         waitForText(region, "北礁湾蓝眼泪");
         waitFor("live info", () -> text(region, R.id.like_count).equals("60"));
         assertTrue(screen(region).contains("地址：北礁湾") && text(region, R.id.roundTextView2).equals("4.0分"));
-        assertTrue(shownText(region.findViewById(R.id.tv_marquee_1)).contains("直播间请文明发言"));
+        waitFor("marquee", () -> shownText(region.findViewById(R.id.tv_marquee_1)).contains("直播间请文明发言"));
+        region.findViewById(R.id.like_count).performClick();
+        logIn(next(region, LoginActivity.class), "13800000043");
+        UserUtil.getInstance().removeUser();
         send(region, "今晚能看到吗");
         next(region, LoginActivity.class);
         signIn("13800000043");
@@ -141,6 +151,7 @@ public class LiveTest extends AppTest {
         assertTrue(shownText(region.findViewById(R.id.live_comment_view)).contains("今晚能看到吗"));
         region.findViewById(R.id.like_count).performClick();
         waitFor("liked", () -> text(region, R.id.like_count).equals("61"));
+        assertEquals("untapped featured article unchanged", "40", text(region, R.id.textView252));
         region.findViewById(R.id.iv).performClick();
         assertEquals("102", next(region, LiveDetailActivity.class).getStringExtra("id"));
         tap(region.getWindow().getDecorView(), "排行榜");
