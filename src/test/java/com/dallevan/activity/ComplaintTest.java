@@ -136,6 +136,8 @@ public class ComplaintTest extends AppTest {
         signIn("13900000005");
         IwantComplaintActivity screen = start(IwantComplaintActivity.class, new Intent());
         waitForText(screen, "游客0005");
+        waitForText(screen, "北礁湾");
+        waitForText(screen, "服务质量");
         type(screen, R.id.editText7, "");
         screen.findViewById(R.id.textView185).performClick();
         assertEquals("请输入投诉对象", ShadowToast.getTextOfLatestToast());
