@@ -151,7 +151,7 @@ public class LiveTest extends AppTest {
         assertTrue(shownText(region.findViewById(R.id.live_comment_view)).contains("今晚能看到吗"));
         region.findViewById(R.id.like_count).performClick();
         waitFor("liked", () -> text(region, R.id.like_count).equals("61"));
-        assertEquals("untapped featured article unchanged", "40", text(region, R.id.textView252));
+        waitFor("untapped featured article unchanged", () -> text(region, R.id.textView252).equals("40"));
         region.findViewById(R.id.iv).performClick();
         assertEquals("102", next(region, LiveDetailActivity.class).getStringExtra("id"));
         tap(region.getWindow().getDecorView(), "排行榜");
