@@ -87,6 +87,10 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
      * 允许点赞
      */
     private boolean praiseEnabled = true;
+    /**
+     * 本页打开了登录页，登录后由本页继续点赞
+     */
+    private boolean loginRequested = false;
 
     public static LiveFragment newInstance(int mPosition) {
         LiveFragment fragment = new LiveFragment();
@@ -171,6 +175,7 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
                     }
                 } else {
                     LoginCallBackUtil.getInstance().setLoginCallBackCode(9);
+                    loginRequested = true;
                     Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                     CommonUtil.toActivity(getActivity(), loginIntent);
                 }
@@ -229,9 +234,11 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         // 监听点赞事件
-        // Both ranking tabs receive the event; only the tab on screen, where the like was tapped,
-        // resends it, so a live featured on both tabs is not liked and unliked at once.
-        if (event.getCode() == 9 && isVisibleToUser) {
+        // Every live screen receives the event; only the tab where the like was tapped resends it,
+        // not the other tab or a login opened by a live detail above this page.
+        int code = loginRequested ? event.getCode() : -1;
+        loginRequested = false;
+        if (code == 9) {
             // Same guard as the tap handler, so a login event arriving while a praise is pending
             // sends nothing more.
             if (praiseEnabled) {

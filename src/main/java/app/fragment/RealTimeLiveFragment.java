@@ -151,6 +151,9 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
     //控制点赞接口多次调用
     public boolean praiseEnabled = true;
 
+    //本页打开了登录页，登录后由本页继续操作
+    public boolean loginRequested = false;
+
     //当前的回复的评论实体
     public CommentBean selectedComment;
 
@@ -305,6 +308,7 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
         if(!isLogin || !StringUtil.isNotEmpty(commentText, true)){
             //跳转到登录页面
             LoginCallBackUtil.getInstance().setLoginCallBackCode(8);
+            loginRequested = true;
             CommonUtil.toActivity(getActivity(), new Intent(getActivity(), LoginActivity.class));
         } else{
             if(replyMode){
@@ -628,6 +632,7 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
             }else{
                 //评分需要登录
                 LoginCallBackUtil.getInstance().setLoginCallBackCode(11);
+                loginRequested = true;
                 CommonUtil.toActivity(getActivity(), new Intent(getActivity(), LoginActivity.class));
             }
 
@@ -654,17 +659,21 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         // Codes match those set before opening LoginActivity: 8 comment, 9 and 10 like, 11 score.
-        if(event.getCode() == 8){
+        // Only a login opened from this page is resumed here; one opened by a live detail above it
+        // is left to that detail.
+        int code = loginRequested ? event.getCode() : -1;
+        loginRequested = false;
+        if(code == 8){
             //表示评论需要登录
             submitComment();
-        } else if(event.getCode() == 9){
+        } else if(code == 9){
             //表示点赞需要登录
             commentPresenter.sendCommentPraise("" + blueTear.getLiveMaterialId(), "10");
-        } else if(event.getCode() == 10){
+        } else if(code == 10){
             // selectedComment is set by onLikeClick before the like request, so it holds the
             // comment that was liked.
             commentPresenter.sendCommentPraise("" + selectedComment.getId(), "12");
-        } else if(event.getCode() == 11){
+        } else if(code == 11){
             //评分需要登录
             submitLiveScore();
         }
@@ -711,6 +720,8 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
                 }
             }else{
                 //点赞需要登录
+                LoginCallBackUtil.getInstance().setLoginCallBackCode(9);
+                loginRequested = true;
                 CommonUtil.toActivity(getActivity(), new Intent(getActivity(), LoginActivity.class));
             }
         } else if(v.getId() == R.id.round_score){

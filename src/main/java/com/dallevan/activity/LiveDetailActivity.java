@@ -182,6 +182,10 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
     private String[] liveIds = new String[2];
 
     private boolean praiseEnabled = true;
+    /**
+     * 本页打开了登录页，登录后由本页继续操作
+     */
+    private boolean loginRequested = false;
 
     private int score = 0;
 
@@ -625,6 +629,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
             } else {
                 // Code 9 tells loginEvent which action to resume after login.
                 LoginCallBackUtil.getInstance().setLoginCallBackCode(9);
+                loginRequested = true;
                 CommonUtil.toActivity(this, new Intent(this, LoginActivity.class));
             }
         } else if (v.getId() == R.id.imageView20) {
@@ -681,15 +686,18 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent loginEvent) {
-        // Resumes the action that sent the user to login. Code 8 sends the comment, 9 the praise
-        // on liveId with type "10", and 11 the score.
-        if (loginEvent.getCode() == 8) {
+        // Resumes the action that sent the user to login from this screen; a login opened by
+        // another screen, e.g. a live detail above this one, is left to that screen. Code 8 sends
+        // the comment, 9 the praise on liveId with type "10", and 11 the score.
+        int code = loginRequested ? loginEvent.getCode() : -1;
+        loginRequested = false;
+        if (code == 8) {
             submitComment();
-        } else if (loginEvent.getCode() == 9) {
+        } else if (code == 9) {
             articlePresenter.doArticlePraise(liveId, "10");
-        } else if (loginEvent.getCode() == 10) {
+        } else if (code == 10) {
             commentPresenter.sendCommentPraise(replyComment.getId() + "", "12");
-        } else if (loginEvent.getCode() == 11) {
+        } else if (code == 11) {
             submitScore();
         }
         // The callback code is cleared after any login event, whether or not a code matched.
@@ -760,6 +768,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
             }
         } else {
             LoginCallBackUtil.getInstance().setLoginCallBackCode(8);
+            loginRequested = true;
             CommonUtil.toActivity(this, new Intent(this, LoginActivity.class));
         }
     }
@@ -774,6 +783,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
             livePresenter.submitLiveScore(liveId, score);
         } else {
             LoginCallBackUtil.getInstance().setLoginCallBackCode(11);
+            loginRequested = true;
             CommonUtil.toActivity(this, new Intent(this, LoginActivity.class));
         }
     }
