@@ -52,6 +52,10 @@ public class AreaRecommendAdapter extends BaseRecyclerAdapter<RecommendBean.Data
         // Tags fill textView20, textView21, textView23 and textView24 in that order. Each branch
         // hides the slots that have no tag.
         if(DisplayUtil.notEmpty(tagList)){
+            holder.getView(R.id.textView20).setVisibility(View.VISIBLE);
+            holder.getView(R.id.textView21).setVisibility(View.VISIBLE);
+            holder.getView(R.id.textView23).setVisibility(View.VISIBLE);
+            holder.getView(R.id.textView24).setVisibility(View.VISIBLE);
             if(tagList.size() == 1){
                 holder.setText3(R.id.textView20,tagList.get(0).getTagName());
                 holder.getView(R.id.textView21).setVisibility(View.GONE);
