@@ -36,6 +36,8 @@ public class BoutiqueRouteAdapter extends BaseRecyclerAdapter<BoutiqueRouteBean.
             if (jsonTags.size() == 2) {
                 holder.setText3(R.id.tvlabel1, jsonTags.get(0).getTagName());
                 holder.setText3(R.id.tvlabel2, jsonTags.get(1).getTagName());
+                holder.getView(R.id.tvlabel1).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tvlabel2).setVisibility(View.VISIBLE);
             }
         }else {
             holder.getView(R.id.tvlabel1).setVisibility(View.GONE);
