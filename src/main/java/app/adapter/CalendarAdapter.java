@@ -44,18 +44,18 @@ public class CalendarAdapter extends BaseRecyclerAdapter<ActivityBean> {
         int imgid;
 
         // The colour cycles every six rows by 1-based position: 1 green, 2 blue, 3 orange, 4
-        // purple, 5 red, 6 bluegreen. The listed positions stop at 23, so position 14 is blue and
-        // every position from 24 on is bluegreen.
+        // purple, 5 red, 6 bluegreen. The position is taken modulo six, so position 14 is blue and
+        // the cycle continues for every later position.
         int position = (holder.getAdapterPosition() + 1);
-        if (position == 1 || position == 7 || position == 13 || position == 19) {
+        if (position % 6 == 1) {
             imgid = R.mipmap.bk_green;
-        } else if (position == 2 || position == 8 || position == 14 || position == 20) {
+        } else if (position % 6 == 2) {
             imgid = R.mipmap.bk_blue;
-        } else if (position == 3 || position == 9 || position == 15 || position == 21) {
+        } else if (position % 6 == 3) {
             imgid = R.mipmap.bk_orange;
-        } else if (position == 4 || position == 10 || position == 16 || position == 22) {
+        } else if (position % 6 == 4) {
             imgid = R.mipmap.bk_purple;
-        } else if (position == 5 || position == 11 || position == 17 || position == 23) {
+        } else if (position % 6 == 5) {
             imgid = R.mipmap.bk_red;
         } else {
             imgid = R.mipmap.bk_bluegreen;
@@ -63,16 +63,19 @@ public class CalendarAdapter extends BaseRecyclerAdapter<ActivityBean> {
 
         holder.setImageResource2(R.id.iv_bg_color, imgid);
 
-        // Entered when either time is non-empty. Both times are then split at the first space, and
+        // Entered when either time is non-empty. Each non-empty time is then split at the first space,
+        // an empty one giving an empty part, and
         // the date part has dashes turned into dots. "yyyy-MM-dd HH:mm" becomes "yyyy.MM.dd", and
-        // tv2 shows start-end. When both are empty, tv2 is left unchanged.
+        // tv2 shows start-end. When both are empty, tv2 is cleared.
         if(StringUtil.isNotEmpty(bean.getStartTime(),true) || StringUtil.isNotEmpty(bean.getEndTime(),true)){
-            String startStr=   bean.getStartTime().split(" ")[0];
+            String startStr=   StringUtil.isNotEmpty(bean.getStartTime(),true) ? bean.getStartTime().split(" ")[0] : "";
             String starStr2=startStr.replace("-",".");
 
-            String endStr=   bean.getEndTime().split(" ")[0];
+            String endStr=   StringUtil.isNotEmpty(bean.getEndTime(),true) ? bean.getEndTime().split(" ")[0] : "";
             String endStr2=endStr.replace("-",".");
             holder.setText3(R.id.tv2,starStr2.concat("-").concat(endStr2));
+        } else {
+            holder.setText3(R.id.tv2, "");
         }
     }
 
