@@ -41,12 +41,15 @@ public class HomeRouteAdapter extends BaseRecyclerAdapter<RecommendBean.DataBean
 
         //字体背景
         holder.getView(R.id.tv1).setBackgroundResource(R.color.transparent);
-        // Only the first tag is shown, in two views. With no tags, those views are not set on this
+        // Only the first tag is shown, in two views. With no tags, both views are cleared on this
         // bind.
         List<RecommendBean.DataBean.RecordsBean.TagListBean> tagListBeans = item.getTagList();
         if (DisplayUtil.notEmpty(tagListBeans)){
             holder.setText3(R.id.imageView105,tagListBeans.get(0).getTagName());
             holder.setText3(R.id.tv2,tagListBeans.get(0).getTagName());
+        } else {
+            holder.setText3(R.id.imageView105,"");
+            holder.setText3(R.id.tv2,"");
         }
 
 
