@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class LiveCommentAdapter extends BaseRecyclerAdapter<CommentBean> {
         BaseRecyclerAdapter<CommentBean.CommentEntityListBean> adapter = new BaseRecyclerAdapter<CommentBean.CommentEntityListBean>(context, R.layout.item_font_simple_with_margin, entityList) {
             @Override
             public void setViewContent(CommonViewHolder holder, CommentBean.CommentEntityListBean entity) {
-                ((TextView) holder.getView(R.id.item)).setText(Html.fromHtml(String.format("<font color='#1992FF'>%s</font>:%s", StringUtil.getNullNikeName(entity.getNikeName()), entity.getContent())));
+                ((TextView) holder.getView(R.id.item)).setText(Html.fromHtml(String.format("<font color='#1992FF'>%s</font>:%s", TextUtils.htmlEncode(String.valueOf(StringUtil.getNullNikeName(entity.getNikeName()))), TextUtils.htmlEncode(String.valueOf(entity.getContent())))));
                 // 设置marginTop marginBottom
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.getView(R.id.item).getLayoutParams();
                 // The first reply gets 10dp above and the last gets 10dp below. A single reply
@@ -96,6 +97,8 @@ public class LiveCommentAdapter extends BaseRecyclerAdapter<CommentBean> {
         // 头像
         if (StringUtil.isNotEmpty(bean.getPhotoUrl(), true)) {
             holder.loadImage(context, R.id.iv, bean.getPhotoUrl(), 18);
+        } else {
+            holder.loadImage(context, R.id.iv, null, 18);
         }
         // 昵称
         holder.setText3(R.id.tv1, bean.getNikeName());
