@@ -33,16 +33,19 @@ public class RadioAdapter extends BaseRecyclerAdapter<RadioItem> {
         // change nothing.
         switch (itemData.getStatus()) {
             case 0:
+                imb_iv1.setVisibility(View.VISIBLE);
                 imb_iv2.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 imb_iv1.setVisibility(View.GONE);
+                imb_iv2.setVisibility(View.VISIBLE);
                 imb_iv2.setImageResource(R.mipmap.icon_select_selected);
                 imb_tv2.setText(itemData.getName());
                 imb_tv2.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 break;
             case 2:
                 imb_iv1.setVisibility(View.GONE);
+                imb_iv2.setVisibility(View.VISIBLE);
                 imb_iv2.setImageResource(R.mipmap.icon_select_unchecked);
                 imb_tv2.setText(itemData.getName());
                 imb_tv2.setTextColor(context.getResources().getColor(R.color.colorBlack));
