@@ -31,10 +31,12 @@ public class RadioItemAdapter extends BaseRecyclerAdapter<RadioItem> {
         // the name in black. Other values change nothing.
         switch (status) {
             case 0:
+                iv1.setVisibility(View.VISIBLE);
                 iv2.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 iv1.setVisibility(View.GONE);
+                iv2.setVisibility(View.VISIBLE);
                 iv2.setImageResource(R.mipmap.icon_edit_gray);
                 tv2.setText(bean.getName());
                 tv2.setTextColor(context.getResources().getColor(R.color.colorBlack));
