@@ -45,11 +45,12 @@ public class ResourceAdapter extends BaseRecyclerAdapter<ResourcesBean> {
             //加载视频播放器
             try {
                 // A ViewStub can be inflated only once. A second call throws
-                // IllegalStateException, which is printed and ignored, leaving the field at its
-                // previous value.
+                // IllegalStateException; the view this row inflated earlier is then read back
+                // from the stub's tag.
                 videoView = vs_video.inflate();
+                vs_video.setTag(videoView);
             } catch (IllegalStateException i) {
-                i.printStackTrace();
+                videoView = (View) vs_video.getTag();
             }
             VideoPlayerView videoPlayerView = videoView.findViewById(R.id.exo_play_context_id);
             ExoUserPlayer player = new VideoPlayerManager.Builder(0, videoPlayerView).create();
