@@ -36,7 +36,8 @@ public class TagAdapter extends BaseRecyclerAdapter<ArticleClassBean> {
         }
 
         // Taken together, the three checks mean a non-blank tagName wins, otherwise a non-blank
-        // name is used. If both are blank, the text is not set on this bind.
+        // name is used. If both are blank, the text is left empty on this bind.
+        tvTag.setText("");
         if (StringUtil.isNotEmpty(item.getTagName(),true)){
             tvTag.setText(item.getTagName());
         }
