@@ -19,14 +19,19 @@ import app.bootstrap.AppState;
 public final class ImageUtils {
 
     /**
-     * Compresses the bitmap to a JPEG (quality 80) in the app's cache directory.
+     * Compresses the bitmap to a JPEG (quality 80) in the app's cache directory. Null when the
+     * JPEG cannot be written.
      */
     public static File saveBitmap(Bitmap bitmap) {
         File file = new File(new AppState().getAppContext().getCacheDir(), "discern_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                throw new IOException("JPEG compression failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

@@ -336,10 +336,10 @@ class ADCameraActivity : NetworkTempleteActivity() {
                     findViewById<CameraView>(ResourceIds.camera_view).close()
                     result.toBitmap(result.size.width, result.size.height, object : com.otaliastudios.cameraview.BitmapCallback {
                         override fun onBitmapReady(bitmap: Bitmap?) {
-                            // A null bitmap ends the capture without an upload.
+                            // A null bitmap, or one that cannot be saved, ends the capture without an upload.
                             if (bitmap != null) {
-                                val path = ImageUtils.getFilePath(ImageUtils.saveBitmap(bitmap))
-                                identifyImage(path)
+                                val file = ImageUtils.saveBitmap(bitmap) ?: return
+                                identifyImage(ImageUtils.getFilePath(file))
                             }
                         }
                     })
@@ -360,9 +360,9 @@ class ADCameraActivity : NetworkTempleteActivity() {
             val bitmap = ImageUtils.uriToBitmap(data.data, this)
 
             //压缩图片
-            val path = ImageUtils.getFilePath(ImageUtils.saveBitmap(bitmap))
+            val file = ImageUtils.saveBitmap(bitmap) ?: return
 
-            identifyImage(path)
+            identifyImage(ImageUtils.getFilePath(file))
         }
 
     }
