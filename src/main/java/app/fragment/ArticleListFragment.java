@@ -180,6 +180,7 @@ public class ArticleListFragment extends BaseLazyFragment implements BaseRecycle
         // A null or empty result returns early, so the old items stay and no height event is
         // posted.
         if (DisplayUtil.isEmpty(list)) {
+            bannerHelper.hide();
             return;
         }
         articles.clear();
