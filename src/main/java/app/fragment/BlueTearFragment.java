@@ -87,7 +87,9 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
     public void prepareData() {
         // Registered so a praise started while logged out can be sent again after login.
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         initData();
         presenter = new ArticlePresenter(new ArticleModel());
         presenter.attachView(this);
@@ -312,6 +314,8 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
                 }
             }
         }
+        praiseSource = -1;
+        selectedArticle = null;
     }
 
     @Override
