@@ -169,7 +169,7 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
                 // Logged-out taps go to login with callback code 9; loginEvent sees that code
                 // after a successful login and sends the same praise request then.
                 if (userUtil.hasUser()) {
-                    if (praiseEnabled) {
+                    if (praiseEnabled && currentLive != null) {
                         praiseEnabled = false;
                         articlePresenter.doArticlePraise(currentId, "10");
                     }
