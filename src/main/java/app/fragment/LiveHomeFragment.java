@@ -493,6 +493,10 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
             livePresenter.detachView();
             livePresenter = null;
         }
+        if (realLivePresenter != null) {
+            realLivePresenter.detachView();
+            realLivePresenter = null;
+        }
     }
 
     @Override
