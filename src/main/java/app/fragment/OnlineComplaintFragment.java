@@ -68,7 +68,6 @@ import me.shouheng.compress.AbstractStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -281,6 +280,7 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
     private void clearPhotos() {
         itemList.clear();
         mImageData.clear();
+        mPhotoList.clear();
         PhotoPickerItem item = new PhotoPickerItem();
         item.setStatus(0);
         itemList.add(item);
@@ -350,6 +350,7 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
      */
     private void onSubmitClick() {
         if (DisplayUtil.isEmpty(mPhotoList)) {//图片列表为空，直接提交投诉
+            imgList.clear();
             submitComplaint();
         } else {//图片列表不为空，先上传图片再提交
             if (DisplayUtil.isEmpty(mPhotoList)) return;
@@ -480,24 +481,12 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
     }
 
     /**
-     * Drops every entry equal to url from both the path list and the preview list, including
-     * repeats of the same path.
+     * Drops the entry at index from both the path list and the preview list. Grid positions
+     * match these indexes, so a repeated path loses only the tapped copy.
      */
-    private void removePreData(String url) {
-        Iterator<String> it = mPhotoList.iterator();
-        while (it.hasNext()) {
-            String string = it.next();
-            if (string.equals(url)) {
-                it.remove();
-            }
-        }
-        Iterator<UserViewInfo> info = mImageData.iterator();
-        while (info.hasNext()) {
-            UserViewInfo images = info.next();
-            if (images.getUrl().equals(url)) {
-                info.remove();
-            }
-        }
+    private void removePreData(int index) {
+        mPhotoList.remove(index);
+        mImageData.remove(index);
     }
 
     private void initEvent() {
@@ -519,7 +508,7 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
                     int status = itemList.get(index).getStatus();
                     if (status == 1) {
                         //删除所有数据中的url
-                        removePreData(mPhotoList.get(index));
+                        removePreData(index);
                         itemList.remove(index);
                         photoAdapter.notifyItemRemoved(index);
                         mRemainingCount++;
@@ -529,6 +518,7 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
                             mRemainingCount = mMaxCount;
                         }
                         updatePlaceHolder();
+                        photoAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -707,6 +697,7 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
         FileUtil.delDir(DataKeeper.getCompressJpgFileAbsolutePath(), true);
         complaintPresenter.detachView();
         userPresenter.detachView();
+        filePresenter.detachView();
     }
 
     @Override
