@@ -122,7 +122,7 @@ public class QrListFragment extends BaseLazyFragment {
     public void onDestroy() {
         super.onDestroy();
         // items is null from here on, and any later access throws.
-        items.clear();
+        if (items != null) items.clear();
         items = null;
     }
 
