@@ -271,6 +271,14 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
             }
         });
         
+        //取消回复评论
+        cancelCommentButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exitReplyMode();
+            }
+        });
+
         //评论框回车键操作
         commentInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -317,6 +325,12 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
                 sendLiveComment();
             }
         }
+    }
+
+    private void exitReplyMode() {
+        replyMode = false;
+        commentButton.setVisibility(View.GONE);
+        cancelCommentButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -513,6 +527,7 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
         if("0".equals(result)){
             ToastUtils.show("评论成功");
             commentInput.setText("");
+            exitReplyMode();
             // The list is reloaded so the new comment appears.
             commentPresenter.getCommentList("10", "" + blueTear.getLiveMaterialId());
         }
@@ -591,7 +606,7 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
             topMarquee.setDatas(topMarqueeItems);
             // The bottom banner gets the same texts moved one step, e.g. A, B, C on top and B, C,
             // A below, so the two never show the same line together.
-            List<String> temp = topMarqueeItems.subList(1, topMarqueeItems.size());
+            List<String> temp = new ArrayList<>(topMarqueeItems.subList(1, topMarqueeItems.size()));
             temp.add(topMarqueeItems.get(0));
             bottomMarqueeItems.addAll(temp);
             bottomMarquee.setDatas(bottomMarqueeItems);
@@ -668,7 +683,8 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
             submitComment();
         } else if(code == 9){
             //表示点赞需要登录
-            commentPresenter.sendCommentPraise("" + blueTear.getLiveMaterialId(), "10");
+            praiseEnabled = false;
+            realLivePresenter.doCommentsPraise(blueTear.getLiveMaterialId() + "", "10");
         } else if(code == 10){
             // selectedComment is set by onLikeClick before the like request, so it holds the
             // comment that was liked.

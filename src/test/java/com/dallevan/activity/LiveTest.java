@@ -142,13 +142,14 @@ public class LiveTest extends AppTest {
         waitFor("marquee", () -> shownText(region.findViewById(R.id.tv_marquee_1)).contains("直播间请文明发言"));
         region.findViewById(R.id.like_count).performClick();
         logIn(next(region, LoginActivity.class), "13800000043");
+        waitFor("liked after login", () -> text(region, R.id.like_count).equals("61"));
         UserUtil.getInstance().removeUser();
         send(region, "今晚能看到吗");
         logIn(next(region, LoginActivity.class), "13800000049");
         waitFor("comment listed", () -> text(region, R.id.textView63).equals("1条"));
         assertTrue(shownText(region.findViewById(R.id.live_comment_view)).contains("今晚能看到吗"));
         region.findViewById(R.id.like_count).performClick();
-        waitFor("liked", () -> text(region, R.id.like_count).equals("61"));
+        waitFor("liked", () -> text(region, R.id.like_count).equals("62"));
         UserUtil.getInstance().removeUser();
         region.findViewById(R.id.live_comment_view).findViewById(R.id.imageView25).performClick();
         logIn(next(region, LoginActivity.class), "13800000050");
