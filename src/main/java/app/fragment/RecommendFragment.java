@@ -244,7 +244,7 @@ public class RecommendFragment extends BaseFragment implements RecommendView<Rec
     public void showResult(RecommendBean jsonBean) {
         // If data or records is missing at any level, the current list and the loader are left
         // untouched.
-        if (jsonBean != null && jsonBean.getData() != null && jsonBean.getData().getRecords() != null) {
+        if (recommendList != null && jsonBean != null && jsonBean.getData() != null && jsonBean.getData().getRecords() != null) {
             // Cleared and refilled in place so the list object handed to the adapter stays the
             // same.
             recommendList.clear();
