@@ -191,6 +191,10 @@ public class RecommendListFragment extends BaseLazyFragment implements BaseRecyc
             articlePresenter.detachView();
             articlePresenter = null;
         }
+        if (recommendPresenter != null) {
+            recommendPresenter.detachView();
+            recommendPresenter = null;
+        }
     }
 
     /**
