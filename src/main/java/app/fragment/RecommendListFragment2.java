@@ -284,6 +284,11 @@ public class RecommendListFragment2 extends BaseLazyFragment implements BaseRecy
             articlePresenter = null;
         }
 
+        if (recommendPresenter != null) {
+            recommendPresenter.detachView();
+            recommendPresenter = null;
+        }
+
 
     }
 
@@ -315,8 +320,9 @@ public class RecommendListFragment2 extends BaseLazyFragment implements BaseRecy
     @Override
     public void showResult(RecommendBean ssEntity) {
 
-        // A null response or missing data leaves the current list and the skeleton untouched.
-        if (ssEntity == null || ssEntity.getData() == null) {
+        // A null response, missing data or a page already destroyed leaves the current list and the
+        // skeleton untouched.
+        if (records == null || ssEntity == null || ssEntity.getData() == null || ssEntity.getData().getRecords() == null) {
 
         } else {
             // Each result replaces the whole list instead of appending to it.
