@@ -53,6 +53,7 @@ import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -92,10 +93,10 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
 
     private ArticlePresenter articlePresenter;
     /**
-     * Keyed by theme name. As a HashMap it gives no order, so the order of themes in classList,
-     * and which theme is selected first, does not follow the server's order.
+     * Keyed by theme name. As a LinkedHashMap it keeps insertion order, so the order of themes in
+     * classList, and which theme is selected first, follows the server's order.
      */
-    private Map<String,List<LiveBean>> liveThemeMap = new HashMap<>();
+    private Map<String,List<LiveBean>> liveThemeMap = new LinkedHashMap<>();
 
     /**
      * 点赞来源：0点击大播片， 1点击列表播片，默认-1未点击
@@ -193,7 +194,10 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(),LiveDetailActivity.class);
-                // Assumes a stream is featured; only selectClass sets currentLive.
+                // Does nothing until a stream is featured; only selectClass sets currentLive.
+                if (currentLive == null){
+                    return;
+                }
                 intent.putExtra("id",currentLive.getId());
                 Log.d(TAG, "onClick: id " + currentLive.getId());
                 startActivity(intent);
@@ -208,7 +212,7 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
             public void onClick(View view) {
                 praiseSource = 0;
                 if (UserUtil.getInstance().hasUser()){
-                    if (canPraise){
+                    if (canPraise && currentLive != null){
                         canPraise = false;
                         articlePresenter.doArticlePraise(currentId,"10");
                     }
@@ -254,6 +258,7 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
         classList.clear();
         classList = null;
         livePresenter.detachView();
+        articlePresenter.detachView();
     }
 
     private void initClassList(){
@@ -468,6 +473,9 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
     @Override
     public void showPraiseResult(String result) {
         canPraise = true;
+        if (getActivity() == null) {
+            return;
+        }
         if (praiseSource == 0){
             if ("1".equals(result)){
                 // "1" means the like was removed; any other result adds one.
@@ -476,6 +484,9 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
             }else {
                 likeCount ++;
                 likeCountText.setText(String.valueOf(likeCount));
+            }
+            if (currentLive != null){
+                currentLive.setLikeCount(likeCount);
             }
         }else {
             // A list praise does not touch the row directly. It broadcasts the new count, for
