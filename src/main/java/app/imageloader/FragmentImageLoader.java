@@ -82,9 +82,17 @@ public class FragmentImageLoader implements ImageLoader {
                         }
                     });
                 } catch (ExecutionException | InterruptedException e) {
-                    // On either exception only the stack trace is printed, and callback is never
-                    // invoked.
+                    // On either exception the stack trace is printed and callback receives null.
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                     e.printStackTrace();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResult(null);
+                        }
+                    });
                 }
             }
         });
