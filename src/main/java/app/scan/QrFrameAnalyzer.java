@@ -41,7 +41,7 @@ public class QrFrameAnalyzer implements ImageAnalysis.Analyzer {
 
             // The crop starts at 0,0 and spans the full width and height, so the whole frame is
             // searched.
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(bytes,image.getWidth(),image.getHeight(),0,0,
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(bytes,image.getPlanes()[0].getRowStride(),image.getHeight(),0,0,
                     image.getWidth(), image.getHeight(),false);
 
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));

@@ -30,7 +30,7 @@ public final class ImageAnalysis extends UseCase {
         busy = true;
         byte[] chroma = new byte[(width + 1) / 2 * ((height + 1) / 2)];
         java.util.Arrays.fill(chroma, (byte) 128);
-        ImageProxy.PlaneProxy[] planes = {() -> ByteBuffer.wrap(luma), () -> ByteBuffer.wrap(chroma), () -> ByteBuffer.wrap(chroma)};
+        ImageProxy.PlaneProxy[] planes = {plane(luma, width), plane(chroma, (width + 1) / 2), plane(chroma, (width + 1) / 2)};
         Analyzer a = analyzer;
         executor.execute(() -> a.analyze(new ImageProxy() {
             public int getFormat() { return ImageFormat.YUV_420_888; }
@@ -39,6 +39,13 @@ public final class ImageAnalysis extends UseCase {
             public PlaneProxy[] getPlanes() { return planes; }
             public void close() { busy = false; }
         }));
+    }
+
+    private static ImageProxy.PlaneProxy plane(byte[] bytes, int rowStride) {
+        return new ImageProxy.PlaneProxy() {
+            public ByteBuffer getBuffer() { return ByteBuffer.wrap(bytes); }
+            public int getRowStride() { return rowStride; }
+        };
     }
 
     public interface Analyzer {
