@@ -3,6 +3,7 @@ package app.transform;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -43,6 +44,7 @@ public class GrayscaleThumbnail extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update("app.transform.GrayscaleThumbnail.380x460".getBytes(Key.CHARSET));
     }
 
     @Override
