@@ -29,9 +29,12 @@ public final class HistoryAdapter extends BaseQuickAdapter<Biologies, BaseViewHo
                 .setText(ResourceIds.history_time, TimeUtils.INSTANCE.formatDate(data.getTime()));
 
         // Only the first small image is shown. With none, setUrl is not called.
+        AsyncImageView icon = helper.getView(ResourceIds.history_icon);
         if (data.getSmallImage() != null && data.getSmallImage().size() > 0) {
-            AsyncImageView icon = helper.getView(ResourceIds.history_icon);
+            icon.setVisibility(View.VISIBLE);
             icon.setUrl((String) data.getSmallImage().get(0));
+        } else {
+            icon.setVisibility(View.INVISIBLE);
         }
 
         // 时间分组显示
