@@ -29,6 +29,8 @@ public final class ResultAdapter extends BaseQuickAdapter<Biologies, BaseViewHol
         AsyncImageView icon = helper.getView(ResourceIds.result_icon);
         if (data.getSmallImage() != null && data.getSmallImage().size() > 0) {
             icon.setUrl((String) data.getSmallImage().get(0));
+        } else {
+            icon.setImageDrawable(null);
         }
     }
 }
