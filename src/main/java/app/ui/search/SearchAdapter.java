@@ -54,10 +54,11 @@ public final class SearchAdapter extends BaseListAdapter<Biologies> {
         }
 
         // 加载首张缩略图
-        if (item != null && item.getSmallImage() != null && item.getSmallImage().size() > 0) {
-            if (holder != null) {
-                AsyncImageView image = (AsyncImageView) holder.getView(ResourceIds.search_icon);
-                if (image != null) image.setUrl((String) item.getSmallImage().get(0));
+        if (holder != null) {
+            AsyncImageView image = (AsyncImageView) holder.getView(ResourceIds.search_icon);
+            if (image != null) {
+                boolean hasImage = item != null && item.getSmallImage() != null && item.getSmallImage().size() > 0;
+                image.setUrl(hasImage ? (String) item.getSmallImage().get(0) : null);
             }
         }
     }
