@@ -156,7 +156,7 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
         // Only the part before the first space is used. Splitting it on "-" gives year, month and
         // day at indexes 0, 1 and 2. The range text joins the start and end parts, each with "-"
         // turned into ".".
-        if (StringUtil.isNotEmpty(model.getStartTime(), true) ||
+        if (StringUtil.isNotEmpty(model.getStartTime(), true) &&
                 StringUtil.isNotEmpty(model.getEndTime(), true)) {
             String sTime = model.getStartTime().split(" ")[0].replace("-", ".");
             String eTime = model.getEndTime().split(" ")[0].replace("-", ".");
