@@ -119,6 +119,7 @@ public class ActivityDetailActivity extends AppBaseActivity implements ActivityD
     public void onDestroy() {
         super.onDestroy();
         detailPresenter.detachView();
+        collectPresenter.detachView();
         // Cancels work queued under the "ShareThread" tag so it does not run after the screen is
         // gone.
         TaskExecutor.getInstance().cancel("ShareThread");
