@@ -336,7 +336,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements Permi
                 .fallback(new ColorDrawable(Color.GRAY));
         RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(url);
-        builder.apply(requestOptions1).into(imageView);
+        builder.apply(requestOptions).apply(requestOptions1).into(imageView);
     }
 
     /**
@@ -437,7 +437,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements Permi
                 .fallback(new ColorDrawable(Color.RED));
         RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(url);
-        builder.apply(requestOptions1).into(imageView);
+        builder.apply(requestOptions).apply(requestOptions1).into(imageView);
     }
 
 
@@ -465,7 +465,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements Permi
                 .fallback(new ColorDrawable(Color.RED));
         RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(url);
-        builder.apply(requestOptions1).into(imageView);
+        builder.apply(requestOptions).apply(requestOptions1).into(imageView);
     }
 
 }
