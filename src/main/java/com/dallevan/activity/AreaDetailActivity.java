@@ -256,7 +256,7 @@ public class AreaDetailActivity extends AppBaseActivity implements View.OnClickL
                     // The guide entry needs a guide id; without one only a toast is shown. The
                     // guide menu is sent as an array split on commas, so "a,b" arrives as two
                     // entries.
-                    if (StringUtil.isEmpty(scenicBean.getGuideId())) {
+                    if (scenicBean == null || StringUtil.isEmpty(scenicBean.getGuideId())) {
                         ToastUtils.show("当前景区尚未开通智慧导览功能");
                         return;
                     }
@@ -937,6 +937,13 @@ public class AreaDetailActivity extends AppBaseActivity implements View.OnClickL
                 @Override
                 public void onError(long l, int i, String s) {
                     Logger.i(TAG, "onConverterError " + l);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("获取语音失败，请重试");
+                            DialogUtil.hideLoading();
+                        }
+                    });
                 }
 
                 @Override
