@@ -155,6 +155,7 @@ public class BoutiqueRouteActivity extends AppBaseActivity implements BoutiqueRo
     @Override
     public void showListResult(List<BoutiqueRouteBean.PageBean.ListBean> beanList) {
         if (DisplayUtil.isEmpty(beanList)) {
+            listAdapterHelper.hide();
             return;
         }
         routeList.clear();
