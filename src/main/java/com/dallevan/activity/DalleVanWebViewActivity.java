@@ -128,6 +128,7 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
     public WebViewParams.PayBean payBean;
 
     public static String myUrl = "";
+    private String pageUrl = "";
 
     //JS 调用 Android 代码 获取到 相机的调用
     public void openCamera(String callbackName) {
@@ -184,6 +185,10 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
 
             @Override
             public void onSuccess(File file) {
+                if (absolutePaths == null) {
+                    DialogUtil.hideLoading();
+                    return;
+                }
                 absolutePaths.add(file.getAbsolutePath());
                 Logger.i("WebViewActivity", "CompressPath:" + file.getAbsolutePath() + "|size:" + FileUtil.getFileSize(file.getAbsolutePath()));
                 DialogUtil.hideLoading();
@@ -402,11 +407,13 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
     }
 
     public DownloadFileInfo fileInfo;
+    private String fileInfoUrl;
     public void download(String downloadUrl) {
         if (StringUtil.isEmpty(downloadUrl)) {
             return;
         }
-        if (fileInfo == null) {
+        if (fileInfo == null || !downloadUrl.equals(fileInfoUrl)) {
+            fileInfoUrl = downloadUrl;
             fileInfo = new DownloadFileInfo(downloadUrl, "ping_tan_".concat(TimeUtil.getLongTime()), new ProgressCallback() {
 
                 @Override
@@ -621,7 +628,8 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
         payPresenter = new PayPresenter(new PayModel());
         payPresenter.attachView(this);
         permissionPresenter = new PermissionPresenter(this);
-        if(myUrl.contains("https://app.city-portal.example/lyjx/client/shop/#/Evaluate")||myUrl.contains("https://app.city-portal.example/hotel/client/#/DetailPage")){
+        pageUrl = StringUtil.getString(getIntent().getStringExtra(INTENT_URL));
+        if(pageUrl.contains("https://app.city-portal.example/lyjx/client/shop/#/Evaluate")||pageUrl.contains("https://app.city-portal.example/hotel/client/#/DetailPage")){
             permissionPresenter.getPermission(this, PermissionType.LOCATION);
         }
     }
@@ -680,28 +688,28 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
             double smaAddr = mLocationManager.getLastKnownLocation().getLongitude();
             String Addr = mLocationManager.getLastKnownLocation().getAddress();
 
-            if (myUrl.contains("https://app.city-portal.example/lyjx/client/shop/#/Evaluate")) {
-                myUrl += "&longitude=" + String.valueOf(smaAddr) + "&latitude=" + String.valueOf(bigAddr);
-                Log.d("WebViewActivity", "createIntent: myUrl "+myUrl);
+            if (pageUrl.contains("https://app.city-portal.example/lyjx/client/shop/#/Evaluate")) {
+                pageUrl += "&longitude=" + String.valueOf(smaAddr) + "&latitude=" + String.valueOf(bigAddr);
+                Log.d("WebViewActivity", "createIntent: myUrl "+pageUrl);
                 //回调webView
                 //在主线程中运行
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl(myUrl);
+                        mWebView.loadUrl(pageUrl);
                     }
                 });
                 return;
             }
-            if (myUrl.contains("https://app.city-portal.example/hotel/client/#/DetailPage")) {
-               myUrl += "&longitude=" + String.valueOf(smaAddr) + "&latitude=" + String.valueOf(bigAddr);
-                Log.d("WebViewActivity", "createIntent: myUrl "+myUrl);
+            if (pageUrl.contains("https://app.city-portal.example/hotel/client/#/DetailPage")) {
+               pageUrl += "&longitude=" + String.valueOf(smaAddr) + "&latitude=" + String.valueOf(bigAddr);
+                Log.d("WebViewActivity", "createIntent: myUrl "+pageUrl);
                 //回调webView
                 //在主线程中运行
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl(myUrl);
+                        mWebView.loadUrl(pageUrl);
                     }
                 });
                 return;
@@ -772,19 +780,19 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
             ToastUtils.show("参数不全");
             return;
         }
-        if (UserUtil.getInstance().hasUser()) {
-            Type type = new TypeToken<WebViewParams.PayBean>() {
-            }.getType();
+        Type type = new TypeToken<WebViewParams.PayBean>() {
+        }.getType();
 
-            payBean = new Gson().fromJson(param, type);
-            if (payBean.isDecode()) {
-                try {
-                    payBean.setGoodsName(URLDecoder.decode(payBean.getGoodsName(), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+        payBean = new Gson().fromJson(param, type);
+        if (payBean.isDecode()) {
+            try {
+                payBean.setGoodsName(URLDecoder.decode(payBean.getGoodsName(), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
-            payBean.setPayType("2");
+        }
+        payBean.setPayType("2");
+        if (UserUtil.getInstance().hasUser()) {
             payPresenter.unifyPay(payBean);
         } else {
             toActivity(new Intent(this, LoginActivity.class), true);
@@ -820,6 +828,7 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
             urls.add(bean.getCurrent());
         }
         mThumbViewInfoList.clear();
+        List<String> validUrls = new ArrayList<>();
 
         for (int i = 0; i < urls.size(); i++) {
             UserViewInfo info;
@@ -833,12 +842,13 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
             }
             info.setBounds(new Rect());
             mThumbViewInfoList.add(info);
+            validUrls.add(urls.get(i));
         }
         if (DisplayUtil.isEmpty(mThumbViewInfoList)) {
             ToastUtils.show("有效的图片链接为空");
             return;
         }
-        int index = getCurrentIndex(urls, bean.getCurrent());
+        int index = getCurrentIndex(validUrls, bean.getCurrent());
         GPreviewBuilder builder = GPreviewBuilder.from(context);
         builder.setData(mThumbViewInfoList);
         builder.setCurrentIndex(index);
@@ -959,12 +969,12 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
             ToastUtils.show("参数不全");
             return;
         }
+        Type type = new TypeToken<WebViewParams.UploadPictureBean>() {
+        }.getType();
+        WebViewParams.UploadPictureBean bean = new Gson().fromJson(param, type);
+        basePath = bean.getFile();
+        appId = bean.getAppId();
         if (UserUtil.getInstance().hasUser()) {
-            Type type = new TypeToken<WebViewParams.UploadPictureBean>() {
-            }.getType();
-            WebViewParams.UploadPictureBean bean = new Gson().fromJson(param, type);
-            basePath = bean.getFile();
-            appId = bean.getAppId();
 
             if (StringUtil.isNotEmpty(basePath, true)) {
                 if (StringUtil.isNotEmpty(appId, true)) {
