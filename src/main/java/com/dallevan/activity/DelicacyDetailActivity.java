@@ -109,6 +109,8 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
         if (savedInstanceState != null) {
             articleId = savedInstanceState.getInt("ID", 0);
             type = savedInstanceState.getString("TYPE","");
+            lon = getIntent().getStringExtra("lng");
+            lat = getIntent().getStringExtra("lat");
         } else if (getIntent().hasExtra("id")) {
             articleId = getIntent().getIntExtra("id", 0);
             type = getIntent().getStringExtra("type");
@@ -239,6 +241,9 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
         shareBean.setAction(shareTarget);
 
         // Relies on showArticleResult having already set article.
+        if (article == null) {
+            return;
+        }
         shareBean.setTitle(article.getArticleName());//标题
         shareBean.setDesc(article.getResDetail());//内容
         shareBean.setPath(article.getFaceSmallPic());//图 分享图标
@@ -251,6 +256,7 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
         data.clear();
         data = null;
         presenter.detachView();
+        collectPresenter.detachView();
         TaskExecutor.getInstance().stopThread("ShareThread");
         if (null != shareDialog) {
             shareDialog.dismiss();
