@@ -512,7 +512,9 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
      */
     @Override
     public void deactivate() {
-        locationManager.removeUpdates(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         locationManager = null;
         locationRequest = null;
         locationChangedListener = null;
@@ -731,7 +733,9 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
                 List<LatLng> routeLatLngs = new ArrayList<>();
                 Gson gson = new Gson();
                 Json json = gson.fromJson(result, Json.class);
+                if (json == null || json.getResult() == null) return;
                 List<Json.ResultBean.RoutesBean> routes = json.getResult().getRoutes();
+                if (routes == null || routes.isEmpty()) return;
                 // Only the first returned route is drawn.
                 Json.ResultBean.RoutesBean routesBean = routes.get(0);
                 List<Double> polyline = routesBean.getPolyline();
