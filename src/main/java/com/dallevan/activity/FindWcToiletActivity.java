@@ -457,7 +457,9 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
                 Gson gson = new Gson();
                 Json resultEntity = gson.fromJson(
                         result, Json.class);
+                if (resultEntity == null || resultEntity.getResult() == null) return;
                 List<Json.ResultBean.RoutesBean> routes = resultEntity.getResult().getRoutes();
+                if (routes == null || routes.isEmpty()) return;
                 // Only the first route returned is drawn.
                 List<Double> jsonStr = routes.get(0).getPolyline();
                 double[] jsonArrary;
@@ -557,6 +559,7 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
         // Updates arrive every 1000 ms on the main thread until deactivate removes this listener.
         // Any result other than 1 to 3 falls through with no message.
         error = locationManager.requestLocationUpdates(locationRequest, this, Looper.getMainLooper());
+        if (error != 0) errLocation();
         switch (error) {
             case 1:
                 Toast.makeText(this, "设备缺少使用腾讯定位服务需要的基本条件", Toast.LENGTH_SHORT).show();
@@ -585,7 +588,7 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
     public void deactivate() {
         // Stops the continuous updates started in getLocation and clears the map's listener, so
         // later fixes are not forwarded.
-        locationManager.removeUpdates(this);
+        if (locationManager != null) locationManager.removeUpdates(this);
         locationManager = null;
         locationRequest = null;
         locationChangedListener = null;
