@@ -175,6 +175,7 @@ public class FoodDetailActivity extends AppBaseActivity implements RecommendView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        recommendPresenter.detachView();
         collectPresenter.detachView();
     }
 
@@ -217,7 +218,7 @@ public class FoodDetailActivity extends AppBaseActivity implements RecommendView
 
         List<DetailBean.TagVoListBean> list = v.getTagVoList();
         // Exactly one, two or three tags fill the views, and unused views are hidden. A list
-        // longer than three sets no tag text here.
+        // longer than three shows its first three tags.
         if (DisplayUtil.notEmpty(list)) {
             if (list.size() == 1) {
                 tagText1.setText(list.get(0).getTagName());
@@ -229,7 +230,7 @@ public class FoodDetailActivity extends AppBaseActivity implements RecommendView
                 tagText2.setText(list.get(1).getTagName());
                 tagText3.setVisibility(View.GONE);
             }
-            if (list.size() == 3) {
+            if (list.size() >= 3) {
                 tagText1.setText(list.get(0).getTagName());
                 tagText2.setText(list.get(1).getTagName());
                 tagText3.setText(list.get(2).getTagName());
