@@ -86,10 +86,11 @@ public class HotelDetailActivity
     public void onDestroy() {
         super.onDestroy();
 
-        // Both fields are used without null checks, so this relies on onCreate having assigned
+        // These fields are used without null checks, so this relies on onCreate having assigned
         // them.
         roomList.clear();roomList = null;
 
+        recommendPresenter.detachView();
         collectPresenter.detachView();
     }
 
@@ -243,8 +244,8 @@ public class HotelDetailActivity
     @Override
     public void showResult(DetailBean detailBean) {
         // Returning here leaves detail unset, so the collect button keeps showing the missing-data
-        // toast until a non-empty detail arrives.
-        if(DisplayUtil.isEmpty(detailBean)){
+        // toast until a non-empty detail arrives. A detail that arrives after onDestroy is dropped.
+        if(roomList == null || DisplayUtil.isEmpty(detailBean)){
             return;
         }
 
@@ -260,8 +261,8 @@ public class HotelDetailActivity
 
         List<DetailBean.TagVoListBean> listTags = detailBean.getTagVoList();
         if(DisplayUtil.notEmpty(listTags)){
-            // With one or two tags, the unused tag views are hidden. Three tags fill all three
-            // views.
+            // With one or two tags, the unused tag views are hidden. Three or more tags fill all
+            // three views with the first three.
             if(listTags.size() == 1){
                 tag1View.setText(listTags.get(0).getTagName());
                 tag2View.setVisibility(View.GONE);
@@ -272,7 +273,7 @@ public class HotelDetailActivity
                 tag2View.setText(listTags.get(1).getTagName());
                 tag3View.setVisibility(View.GONE);
             }
-            if(listTags.size() == 3){
+            if(listTags.size() >= 3){
                 tag1View.setText(listTags.get(0).getTagName());
                 tag2View.setText(listTags.get(1).getTagName());
                 tag3View.setText(listTags.get(2).getTagName());
