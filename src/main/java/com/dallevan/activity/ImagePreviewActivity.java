@@ -280,6 +280,9 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
 
                         @Override
                         public void onSuccess(File file) {
+                            if(compressedPaths==null){
+                                return;
+                            }
                             compressedPaths.add(file.getAbsolutePath());
                             Logger.i("Compress","CompressPath:"+file.getAbsolutePath()+"|size:"+FileUtil.getFileSize(file.getAbsolutePath()));
                             DialogUtil.hideLoading();
@@ -390,7 +393,7 @@ public class ImagePreviewActivity extends GPreviewActivity implements UserView<S
                          }
                     }
 
-                    return insets;
+                    return v.onApplyWindowInsets(insets);
                 }
             });
         }
