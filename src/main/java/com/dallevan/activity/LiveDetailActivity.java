@@ -381,6 +381,8 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
         // The dialog is torn down only while it is still showing.
         if (scoreDialog.isShowing()) scoreDialog.onDestroy();
         commentPresenter.detachView();
+        livePresenter.detachView();
+        articlePresenter.detachView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
