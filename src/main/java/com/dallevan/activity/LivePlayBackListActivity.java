@@ -160,6 +160,7 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
         // were.
         if (DisplayUtil.isEmpty(pageList) || DisplayUtil.isEmpty(pageList.getList())) {
             refreshLayout.setNoMoreData(true);
+            loadService.hide();
             return;
         }
         totalPage = TypeConvertUtil.stringToInt(pageList.getTotalPage());
@@ -170,6 +171,7 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
         liveList.addAll(pageList.getList());
         loadService.hide();
         adapter.notifyDataSetChanged();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
