@@ -227,6 +227,9 @@ public class MyComplainsActivity extends AppBaseActivity implements ComplaintLis
 
     @Override
     public void showerr(String message) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtils.show(message);
