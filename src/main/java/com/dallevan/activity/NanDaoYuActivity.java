@@ -185,9 +185,11 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
         adapter.setPraiseListener(new PraiseClickListener() {
             @Override
             public void onPraiseClick(final CommonViewHolder holder, final ArticleBean bean) {
-                // The article is stored before the login check so that loginEvent can send this
-                // like after the user signs in.
-                currentArticle = bean;
+                // The article is stored before the login check, unless a like request is still
+                // pending, so that loginEvent can send this like after the user signs in.
+                if (praiseEnabled) {
+                    currentArticle = bean;
+                }
                 if (UserUtil.getInstance().hasUser()) {
                     // praiseEnabled blocks a second request until showPraiseResult sets it back to
                     // true.
