@@ -173,7 +173,7 @@ public class ParkRecordActivity extends AppBaseActivity implements ParkLotView, 
 
     @Override
     public void showResult(CommonResultListBean result) {
-        if (DisplayUtil.isEmpty(result)) {
+        if (DisplayUtil.isEmpty(result) || records == null) {
             return;
         }
         // Refill in place rather than replacing the list, because the adapter holds this exact
