@@ -150,7 +150,7 @@ public class ParkingLotDetailActivity extends AppBaseActivity implements ParkLot
         // id was returned.
         if (resultCode == Activity.RESULT_OK && data != null) {
             int mapId = data.getIntExtra("RESULT_ITEM_ID", -1);
-            if (mapId >= 0) {
+            if (mapId >= 0 && parkingLot != null) {
                 switch (requestCode) {
                     case 32:
                         //展示路线
@@ -184,7 +184,7 @@ public class ParkingLotDetailActivity extends AppBaseActivity implements ParkLot
 
     @Override
     public void showResult(CommonResultListBean<ParkingLotBean> result) {
-        if(result == null || result.getData() == null){
+        if(result == null || result.getData() == null || result.getData().isEmpty()){
             return;
         }
         // Only the first element of the result is shown.
