@@ -120,8 +120,8 @@ public class SearchActivity extends AppBaseActivity implements SearchView<Search
     private void initCommonKeywords() {
         String keyword = ConfigManager.getInstance(DalleVanApplication.getInstance()).getString("COM_KEY_WORD");
         if (StringUtil.isNotEmpty(keyword, true)) {
-            // COM_KEY_WORD is stored ';'-separated in stored order. At most the first 20 are
-            // shown, so 25 stored entries show entries 1 to 20.
+            // COM_KEY_WORD is stored ';'-separated, oldest first. At most the newest 20 are
+            // shown, in stored order, so 25 stored entries show entries 6 to 25.
             List<String> items = Arrays.asList(keyword.split(";"));
             int index;
             if (items.size() > 20) {
@@ -129,7 +129,7 @@ public class SearchActivity extends AppBaseActivity implements SearchView<Search
             } else {
                 index = items.size();
             }
-            items = items.subList(0, index);
+            items = items.subList(items.size() - index, items.size());
             for (String item : items) {
                 RecyclerItem recyclerItem = new RecyclerItem();
                 recyclerItem.setId(-1);
@@ -344,15 +344,19 @@ public class SearchActivity extends AppBaseActivity implements SearchView<Search
 
     private void saveKeyword(String keyword) {
         // Runs on TaskExecutor under the tag that onDestroy cancels. The new keyword is appended
-        // after the stored entries, so storage is oldest-first and is not trimmed here. The 20
-        // limit applies only when reading.
+        // after the stored entries, so storage is oldest-first. Older entries beyond the 20
+        // limit are dropped here.
         TaskExecutor.getInstance().execute("saveComKeyWord", () -> {
             ConfigManager config = ConfigManager.getInstance(DalleVanApplication.getInstance());
             String origin = config.getString("COM_KEY_WORD");
             String value = keyword;
             if (!TextUtils.isEmpty(origin)) {
                 List<String> items = Arrays.asList(origin.split(";"));
-                items = CommonUtil.removeDuplicate(items);
+                items = new ArrayList<>(CommonUtil.removeDuplicate(items));
+                items.remove(keyword);
+                while (items.size() >= 20) {
+                    items.remove(0);
+                }
                 origin = TextUtils.join(";", items);
                 value = origin.concat(";".concat(keyword));
             }
