@@ -36,6 +36,7 @@ import app.ui.imageloader.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -168,7 +169,7 @@ public class SearchComplaintActivity extends AppBaseActivity implements SearchVi
             //把字符串变成数组对象
             List<String> words = Arrays.asList(historyWords.split(";"));
             //最多取20条
-            words = words.size() > 20 ? words.subList(0, 20) : words;
+            words = words.size() > 20 ? words.subList(words.size() - 20, words.size()) : words;
             for (String word : words) {
                 RecyclerItem recyclerItem = new RecyclerItem();
                 // Id -1 marks a history entry. Picking one returns prmKey -1 with the word as
@@ -295,17 +296,22 @@ public class SearchComplaintActivity extends AppBaseActivity implements SearchVi
             //去重后追加新关键字
             String newWords = prmKey;
             if (!TextUtils.isEmpty(historyWords)) {
-                // Duplicates are removed only among the stored words, before prmKey is added, so
-                // prmKey itself is never checked against them. For example, stored "a;b" and new
-                // word "a" writes "a;b;a".
-                newWords = TextUtils.join(";", CommonUtil.removeDuplicate(Arrays.asList(historyWords.split(";"))))
-                        .concat(";".concat(prmKey));
+                // Earlier copies of prmKey are removed and prmKey is appended as the newest word,
+                // keeping at most 20 words. For example, stored "a;b" and new word "a" writes "b;a".
+                List<String> oldWords = new ArrayList<>(Arrays.asList(historyWords.split(";")));
+                oldWords.removeAll(Collections.singletonList(prmKey));
+                while (oldWords.size() > 19) oldWords.remove(0);
+                oldWords.add(prmKey);
+                newWords = TextUtils.join(";", CommonUtil.removeDuplicate(oldWords));
             }
             configManager.putString("KEY_WORD", newWords);
         });
         RecyclerItem recyclerItem = new RecyclerItem();
         recyclerItem.setId(-1);
         recyclerItem.setDetail(prmKey);
+        for (int i = keywordList.size() - 1; i >= 0; i--) {
+            if (prmKey.equals(keywordList.get(i).getDetail())) keywordList.remove(i);
+        }
         // This list is not capped at 20 here; the cap applies only when the history is loaded in
         // initKeywordHistory.
         keywordList.add(recyclerItem);
