@@ -143,6 +143,7 @@ public class ShopDetailActivity extends AppBaseActivity implements RecommendView
     public void onDestroy() {
         super.onDestroy();
         //解除View关联
+        presenter.detachView();
         collectPresenter.detachView();
     }
 
