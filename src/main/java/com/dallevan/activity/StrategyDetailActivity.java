@@ -219,7 +219,6 @@ public class StrategyDetailActivity extends AppBaseActivity implements DelicacyD
             public void onLikeClick(CommentBean comment) {
                 // The like request uses the fixed node type "12" and leaves the reply state
                 // untouched.
-                replyComment = comment;
                 commentPresenter.sendCommentPraise(comment.getId() + "", "12");
             }
         });
@@ -249,6 +248,7 @@ public class StrategyDetailActivity extends AppBaseActivity implements DelicacyD
         }
         presenter.detachView();
         commentPresenter.detachView();
+        collectPresenter.detachView();
         commentView.onDialogDestroy();
         TaskExecutor.getInstance().shutdownThread("ShareThread");
         if (shareDialog != null) {
@@ -483,11 +483,14 @@ public class StrategyDetailActivity extends AppBaseActivity implements DelicacyD
 
     @Override
     public void onShareTargetSelected(int paramInt) {
+        if (article == null) {
+            return;
+        }
         ShareBean shareBean = new ShareBean();
         shareBean.setId(articleId);
         shareBean.setType(0);
         shareBean.setAction(paramInt);
-        // Reads article fields, so this relies on showArticleResult having stored the article.
+        // Reads article fields, so nothing is shared until showArticleResult has stored the article.
         shareBean.setTitle(article.getArticleName());
         shareBean.setDesc(article.getResDetail());
         shareBean.setPath(article.getFaceSmallPic());
