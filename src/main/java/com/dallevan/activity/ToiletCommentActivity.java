@@ -249,11 +249,10 @@ public class ToiletCommentActivity extends AppBaseActivity implements View.OnCli
             editTextString.append("#" + checkBox.getText() + "#");
 
         } else {
-            // The first occurrence of the label anywhere in the text is matched. The start moves
-            // back 1 for the leading "#", and the end adds 2 for both "#". For example, in
-            // "ab#Clean#", indexOf("Clean") is 3, so the range 2..9 removes "#Clean#". A missing
-            // label gives -2 and is skipped.
-            int startIndex = editTextString.indexOf(String.valueOf(checkBox.getText())) - 1;
+            // The first occurrence of the "#"-wrapped label is matched, and the end adds 2 for
+            // both "#". For example, in "ab#Clean#", indexOf("#Clean#") is 2, so the range 2..9
+            // removes "#Clean#". A missing tag gives -1 and is skipped.
+            int startIndex = editTextString.indexOf("#" + checkBox.getText() + "#");
             int endIndex = startIndex + checkBox.getText().length() + 2;
             // the tag may already have been removed by editing the text
             if (startIndex >= 0) {
