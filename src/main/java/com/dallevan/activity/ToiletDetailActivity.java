@@ -396,7 +396,7 @@ public class ToiletDetailActivity extends AppBaseActivity implements ToiletStatu
             // The index is -1 when the menu returns no intent or no item. The chosen item's index
             // is passed on unchanged to RequestGuide.
             int index = intent == null ? -1 : intent.getIntExtra("RESULT_ITEM_ID", -1);
-            if (index >= 0) {
+            if (index >= 0 && toilet != null) {
                 double endLatitude = TypeConvertUtil.stringToDouble(toilet.getLatitude());
                 double endLongitude = TypeConvertUtil.stringToDouble( toilet.getLongitude());
                 RequestGuide.request(ToiletDetailActivity.this, index,
