@@ -332,20 +332,21 @@ public class UesrInfoActivity extends AppBaseActivity implements ConfirmDialog.B
 
         ui_rg.setOnCheckedChangeListener((group, checkedId) -> {
 
-            // The stored user is reread on every change. If the sex is empty, no update is sent.
+            // The stored user is reread on every change. An empty sex counts as differing from
+            // either option.
             userBean = UserUtil.getInstance().getUser();
 
-            if(StringUtil.isEmpty(userBean.getSex())) return;
+            String sex = StringUtil.isEmpty(userBean.getSex()) ? "" : userBean.getSex();
 
             switch (checkedId){
                 case R.id.ui_rb1:
                     // A request is sent only when the checked value differs from the stored one,
                     // so re-checking the current value sends nothing.
-                    if (!userBean.getSex().equals("1"))
+                    if (!sex.equals("1"))
                          userPresenter.updateUserInfo("", "", "1");
                     break;
                 case R.id.ui_rb2:
-                    if (!userBean.getSex().equals("2"))
+                    if (!sex.equals("2"))
                          userPresenter.updateUserInfo("", "", "2");
                     break;
             }
@@ -459,6 +460,7 @@ public class UesrInfoActivity extends AppBaseActivity implements ConfirmDialog.B
             public void onSuccess(File renameFile) {
 
                 // Every successful output path is kept until onDestroy.
+                if (compressPaths == null) return;
                 compressPaths.add(renameFile.getAbsolutePath());
                 Logger.i("Compress","CompressPath:" + renameFile.getAbsolutePath() + "|size:" + FileUtil.getFileSize(renameFile.getAbsolutePath()));
 
@@ -608,6 +610,8 @@ public class UesrInfoActivity extends AppBaseActivity implements ConfirmDialog.B
             userPresenter.detachView();
 
         if(invoicePresenter!=null) invoicePresenter.detachView();
+
+        if(filePresenter!=null) filePresenter.detachView();
 
         if(EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
