@@ -315,8 +315,10 @@ public class  VideoDetailActivity extends AppBaseActivity implements LiveDetailV
 
     @Override
     public void showPageListResult(PageBean<LiveBean> result) {
+        refreshLayout.finishLoadMore();
         // An empty page leaves liveList, pageNo and totalPage unchanged.
         if (DisplayUtil.isEmpty(result) || DisplayUtil.isEmpty(result.getList())) {
+            pageManager.hide();
             refreshLayout.setNoMoreData(true);
         } else {
             totalPage = TypeConvertUtil.stringToInt(result.getTotalPage());
