@@ -508,6 +508,9 @@ public class WeatherDetailActivity extends AppBaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         locationRequest = null;
         weatherPresenter.detachView();
     }
