@@ -2,6 +2,7 @@ package com.dallevan.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class X5WebActivity extends AppBaseActivity {
         }
 
         // enable Web Contents Debugging
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webSetting.setAppCacheEnabled(true);
         webSetting.setDomStorageEnabled(true);
