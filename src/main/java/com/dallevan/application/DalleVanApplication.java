@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Environment;
 
 import com.okhttplib.OkHttpUtil;
 import com.okhttplib.cookie.PersistentCookieJar;
@@ -61,8 +60,8 @@ public class DalleVanApplication extends BaseApplication {
      * 配置网络请求框架
      */
     public final void initOkhttpConfig() {
-        String downloadFileDir = Environment.getDataDirectory().getPath() + "/pt_download/";
-        String cacheDir = Environment.getDataDirectory().getPath() + "/okHttp_cache";
+        String downloadFileDir = getFilesDir().getPath() + "/pt_download/";
+        String cacheDir = getCacheDir().getPath() + "/okHttp_cache";
         Log.d("DalleVanApplication", "initOkhttpConfig: downloadFileDir " + downloadFileDir + " cacheDir " + cacheDir);
         OkHttpUtil.Builder builder = OkHttpUtil.init(instance);
         builder.setConnectTimeout(15);

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -131,7 +130,7 @@ public class WebTest extends AppTest {
         call(page, "{\"method\":\"upload\",\"data\":{\"file\":\"https://app.example/card/client/files/beach.png\",\"appId\":\"tour\"}}", "onUpload");
         waitFor("the page's answer", () -> answer(page).startsWith("javascript:onUpload("));
         assertTrue(answer(page), answer(page).contains("\"url\":\"https://app.example/card/client/files/tour"));
-        File saved = new File(new File(Environment.getDataDirectory(), "pt_download"), page.fileInfo.saveFileName); // the app's download dir
+        File saved = new File(new File(page.getFilesDir(), "pt_download"), page.fileInfo.saveFileName); // the app's download dir
         assertTrue(saved.length() > 0);
         saved.delete();
         call(page, "{\"method\":\"upload\",\"data\":{\"file\":\"file://" + image(page).getPath() + "\",\"appId\":\"\"}}", "onUpload2");
