@@ -248,14 +248,18 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
                 // Only the first size bytes of buffer are valid, and only they are forwarded.
                 Logger.i(TAG, "onRecording " + sessionID + "|" + size + ":::" + buffer.length);
                 // 不断把音频数据送给语音识别SDK
-                mCore.getSpeechRecognizer().writeAudio(sessionID, buffer, size, false);
+                if (mCore != null) {
+                    mCore.getSpeechRecognizer().writeAudio(sessionID, buffer, size, false);
+                }
             }
 
             @Override
             public void onRecordingEnd(long sessionID) {
                 Logger.i(TAG, "onRecordingEnd " + sessionID);
                 // 告诉语音识别SDK音频已经传完
-                mCore.getSpeechRecognizer().writeAudio(sessionID, null, 0, true);
+                if (mCore != null) {
+                    mCore.getSpeechRecognizer().writeAudio(sessionID, null, 0, true);
+                }
                 setText("正在发送");
             }
 
@@ -319,10 +323,10 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Push-to-talk: ACTION_DOWN starts a session and ACTION_UP stops recording. Returning true
-        // consumes every event, so the button keeps receiving the gesture through to ACTION_UP.
+        // Push-to-talk: ACTION_DOWN starts a session and ACTION_UP or ACTION_CANCEL stops recording.
+        // Returning true consumes every event, so the button keeps receiving the gesture through to ACTION_UP.
         if (v.getId() == R.id.button) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 myButton.setText("按住 说话");
                 // Only recording stops here. The recognizer keeps working and delivers the final
                 // text through onRecognize.
@@ -372,6 +376,7 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
     private void stopSpeechRecognize(long sessionID) {
         if (getCurrentSessionId() == sessionID) {
             stopSpeechRecognize();
+            hideMask();
         }
     }
 
@@ -441,6 +446,9 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
 
     private void getMsgText(String value){
         runOnUiThread(() -> {
+            if (items == null) {
+                return;
+            }
             TextItem textItem = new TextItem(value, 0);
             items.add(textItem);
             adapter.notifyDataSetChanged();
@@ -453,6 +461,9 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
 
     private void sendMsgText(String value) {
         runOnUiThread(() -> {
+            if (items == null) {
+                return;
+            }
             // Empty text is replaced by "无效的语音" and still shown on the right as type 1.
             TextItem textItem = new TextItem(TextUtils.isEmpty(value) ? "无效的语音" : value, 1);
             items.add(textItem);
@@ -466,6 +477,9 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
 
     private void sendEmtyCardInfo(EmtyResultItem emtyResultItem) {
         runOnUiThread(() -> {
+            if (items == null) {
+                return;
+            }
             items.add(emtyResultItem);
             adapter.notifyDataSetChanged();
 
@@ -544,6 +558,8 @@ public class AssistantActivity extends AppBaseActivity implements View.OnTouchLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopSpeechRecognize();
+        newSessionId();
         mCore.release();
         mCore = null;
         // Items are cleared and set to null only when the list is not empty.
