@@ -25,7 +25,15 @@ public class VoiceRecord {
     }
 
     public synchronized void startRecord(long id) {
+        Thread old = thread;
         stopRecord();
+        if (old != null && old != Thread.currentThread()) {
+            try {
+                old.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         int size = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord record;
         try {
