@@ -341,6 +341,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             EventBus.getDefault().unregister(this);
         }
         userPresenter.detachView();
+        invoicePresenter.detachView();
         TaskExecutor.getInstance().cancel("saveUser");
 
         // getHelper may give null, so this step is skipped then.
@@ -411,6 +412,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void showInvoiceResult(String invoice) {
+        if (!isAdded()) {
+            return;
+        }
         // Only a non-empty string starting with "http" is opened. Anything else is dropped without
         // a message.
         if (StringUtil.isNotEmpty(invoice, true)) {
