@@ -20,8 +20,9 @@ public class JsToAndroid {
             return;
         }
         JsonElement object = new JsonParser().parse(param);
-        String method = object.getAsJsonObject().get("method").getAsString();
-        String data = JSON.toJSONString(object.getAsJsonObject().getAsJsonObject("data"));
+        JsonElement methodElement = object.isJsonObject() ? object.getAsJsonObject().get("method") : null;
+        String method = methodElement != null && methodElement.isJsonPrimitive() ? methodElement.getAsString() : null;
+        String data = object.isJsonObject() ? JSON.toJSONString(object.getAsJsonObject().getAsJsonObject("data")) : null;
 
         if (StringUtil.isEmpty(method)) {
             ToastUtils.show("缺少method参数");
