@@ -30,7 +30,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
+import java.io.UnsupportedEncodingException;
 import java.net.FileNameMap;
+import java.net.URLEncoder;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,6 +126,8 @@ public class OkHTTPManger {
                 } catch (IOException e) {
                     Log.e("文件下载异常：", e.getMessage());
                     e.printStackTrace();
+                    dataCallBack.requestFailure(call.request(), e);
+                    return;
                 } finally {
                     if (is != null) {
                         try {
@@ -143,7 +147,6 @@ public class OkHTTPManger {
                     }
                 }
                 sendSuccessResultCallback(file.getAbsolutePath(), dataCallBack);
-                dataCallBack.requestSuccess(response.body().toString());
             }
         });
     }
@@ -199,7 +202,9 @@ public class OkHTTPManger {
         FormBody formBody = fromBodyBuilder.build();
         MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder();
         requestBodyBuilder.setType(MultipartBody.FORM);
-        requestBodyBuilder.addPart(formBody);
+        for (Map.Entry<String, String> entry : parmsMap.entrySet()) {
+            requestBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+        }
         RequestBody fileBody = null;
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
@@ -224,21 +229,24 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        responseGetAsynString = response.body().string();
+                        final String result = response.body().string();
+                        responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                final CommonResultBean resultBean = gson.fromJson(responseGetAsynString, CommonResultBean.class);
+                                final CommonResultBean resultBean = gson.fromJson(result, CommonResultBean.class);
                                 if (resultBean.getCode().equals("401") || resultBean.getCode().equals("402")) {
                                     dataCallBack.error("token失效");
                                 } else {
-                                    dataCallBack.requestSuccess(responseGetAsynString);
+                                    dataCallBack.requestSuccess(result);
                                 }
+                            } else {
+                                dataCallBack.error("请求失败:" + response.code());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("GET异步请求为String解析异常失败" + e.toString());
-                            dataCallBack.error("解析异常失败:" + responseGetAsynString);
+                            dataCallBack.error("解析异常失败:" + result);
                         }
                     }
                 }
@@ -256,7 +264,7 @@ public class OkHTTPManger {
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //创建RequestBody
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.MIXED);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart(fileName, filePath, fileBody);
         RequestBody requestBody = builder.build();
         final String realURL = urlJoint(url, null);
@@ -274,21 +282,24 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(realURL)) {
-                        responseGetAsynString = response.body().string();
+                        final String result = response.body().string();
+                        responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                final CommonResultBean resultBean = gson.fromJson(responseGetAsynString, CommonResultBean.class);
+                                final CommonResultBean resultBean = gson.fromJson(result, CommonResultBean.class);
                                 if (resultBean.getCode().equals("401") || resultBean.getCode().equals("402")) {
                                     dataCallBack.error("token失效");
                                 } else {
-                                    dataCallBack.requestSuccess(responseGetAsynString);
+                                    dataCallBack.requestSuccess(result);
                                 }
+                            } else {
+                                dataCallBack.error("请求失败:" + response.code());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("GET异步请求为String解析异常失败" + e.toString());
-                            dataCallBack.error("解析异常失败:" + responseGetAsynString);
+                            dataCallBack.error("解析异常失败:" + result);
                         }
                     }
                 }
@@ -320,9 +331,17 @@ public class OkHTTPManger {
                     isFirst = false;
                 }
             }
-            buffer.append(p).append(parms.getKey()).append("=").append(parms.getValue() == null ? " " : parms.getValue());
+            buffer.append(p).append(parms.getKey()).append("=").append(encodeParm(parms.getValue() == null ? " " : parms.getValue()));
         }
         return buffer.toString();
+    }
+
+    private static String encodeParm(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private String guessMimeType(String path) {
@@ -355,22 +374,25 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        responseGetAsynString = response.body().string();
+                        final String result = response.body().string();
+                        responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                final CommonResultBean resultBean = gson.fromJson(responseGetAsynString, CommonResultBean.class);
+                                final CommonResultBean resultBean = gson.fromJson(result, CommonResultBean.class);
                                 if (resultBean.getCode().equals("401") || resultBean.getCode().equals("402")) {
                                     dataCallBack.error("token失效");
                                 } else {
-                                    dataCallBack.requestSuccess(responseGetAsynString);
+                                    dataCallBack.requestSuccess(result);
                                 }
+                            } else {
+                                dataCallBack.error("请求失败:" + response.code());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("GET异步请求为String解析异常失败" + e.toString());
 
-                            dataCallBack.error("解析异常失败:" + responseGetAsynString);
+                            dataCallBack.error("解析异常失败:" + result);
                         }
                     }
                 }
@@ -399,21 +421,24 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(dataURL)) {
-                        responseGetAsynString = response.body().string();
+                        final String result = response.body().string();
+                        responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                final CommonResultBean resultBean = gson.fromJson(responseGetAsynString, CommonResultBean.class);
+                                final CommonResultBean resultBean = gson.fromJson(result, CommonResultBean.class);
                                 if (resultBean.getCode().equals("401") || resultBean.getCode().equals("402")) {
                                     dataCallBack.error("token失效");
                                 } else {
-                                    dataCallBack.requestSuccess(responseGetAsynString);
+                                    dataCallBack.requestSuccess(result);
                                 }
+                            } else {
+                                dataCallBack.error("请求失败:" + response.code());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("GET异步请求为String解析异常失败" + e.toString());
-                            dataCallBack.error("解析异常失败:" + responseGetAsynString);
+                            dataCallBack.error("解析异常失败:" + result);
                         }
                     }
                 }
@@ -450,21 +475,24 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        responseGetAsynString = response.body().string();
+                        final String result = response.body().string();
+                        responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                MapResultBean resultBean = gson.fromJson(responseGetAsynString, MapResultBean.class);
+                                MapResultBean resultBean = gson.fromJson(result, MapResultBean.class);
                                 if (resultBean.getStatus().equals("0")){
-                                    dataCallBack.requestSuccess(responseGetAsynString);
+                                    dataCallBack.requestSuccess(result);
                                 }else {
                                     dataCallBack.error("请求失败");
                                 }
+                            } else {
+                                dataCallBack.error("请求失败:" + response.code());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("GET异步请求为String解析异常失败" + e.toString());
-                            dataCallBack.error("解析异常失败:" + responseGetAsynString);
+                            dataCallBack.error("解析异常失败:" + result);
                         }
                     }
                 }
@@ -539,7 +567,7 @@ public class OkHTTPManger {
         builder.connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())//配置
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.trustManager)//配置
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())//配置
                 .cookieJar(new CookieJar() {
                     @Override
@@ -553,6 +581,7 @@ public class OkHTTPManger {
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
                 });
+        okHttpClient = builder.build();
     }
 
     /**
@@ -581,21 +610,24 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        responseGetAsynString = response.body().string();
+                        final String result = response.body().string();
+                        responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                final CommonResultBean resultBean = gson.fromJson(responseGetAsynString, CommonResultBean.class);
+                                final CommonResultBean resultBean = gson.fromJson(result, CommonResultBean.class);
                                 if (resultBean.getCode().equals("401") || resultBean.getCode().equals("402")) {
                                     dataCallBack.error("token失效");
                                 } else {
-                                    dataCallBack.requestSuccess(responseGetAsynString);
+                                    dataCallBack.requestSuccess(result);
                                 }
+                            } else {
+                                dataCallBack.error("请求失败:" + response.code());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("GET异步请求为String解析异常失败" + e.toString());
-                            dataCallBack.error("解析异常失败:" + responseGetAsynString);
+                            dataCallBack.error("解析异常失败:" + result);
                         }
                     }
                 }
@@ -634,21 +666,24 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        responseGetAsynString = response.body().string();
+                        final String result = response.body().string();
+                        responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
-                                final CommonResultBean resultBean = gson.fromJson(responseGetAsynString, CommonResultBean.class);
+                                final CommonResultBean resultBean = gson.fromJson(result, CommonResultBean.class);
                                 if (resultBean.getCode().equals("401") || resultBean.getCode().equals("402")) {
                                     dataCallBack.error("token失效");
                                 } else {
-                                    dataCallBack.requestSuccess(responseGetAsynString);
+                                    dataCallBack.requestSuccess(result);
                                 }
+                            } else {
+                                dataCallBack.error("请求失败:" + response.code());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("GET异步请求为String解析异常失败" + e.toString());
-                            dataCallBack.error("解析异常失败:" + responseGetAsynString);
+                            dataCallBack.error("解析异常失败:" + result);
                         }
                     }
                 }
