@@ -40,14 +40,17 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     }
 
     public void pause(){
-        this.isPlaying = false;
-        this.mediaPlayer.pause();
+        if(null != mediaPlayer) {
+            this.isPlaying = false;
+            this.mediaPlayer.pause();
+        }
     }
 
     public void replay(){
         if(null != mediaPlayer) {
             this.isPlaying = true;
             mediaPlayer.seekTo(0);
+            mediaPlayer.start();
         }
     }
 
@@ -71,8 +74,12 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
     public void playUrl(String url){
         try{
-            // Cleared first so the flag describes only the new source.
+            // Cleared first so the flags describe only the new source.
             isCompletion = false;
+            isPrepared = false;
+            if(null == mediaPlayer){
+                return;
+            }
             // Returns the player to idle, which setDataSource requires when a source was loaded
             // before.
             mediaPlayer.reset();
