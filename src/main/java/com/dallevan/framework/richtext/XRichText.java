@@ -1,5 +1,6 @@
 package com.dallevan.framework.richtext;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -253,7 +254,11 @@ public class XRichText extends AppCompatTextView {
                 @Override
                 public void onClick(@NonNull View widget) {
                     if (callback == null || !(callback.onLinkClick(url) || callback.onUrlClick(url))) {
-                        widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        try {
+                            widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("XRichText", "no activity for link: " + url + " " + e.getMessage());
+                        }
                     }
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
