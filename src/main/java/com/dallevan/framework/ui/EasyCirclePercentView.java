@@ -67,8 +67,16 @@ public class EasyCirclePercentView extends View {
     public RectF arcRect;
 
     public EasyCirclePercentView(Context context, AttributeSet set) {
-        super(context, set);
-        TypedArray typedArray = context.obtainStyledAttributes(set, StyleableRes.EasyCirclePercentView);
+        this(context, set, 0);
+    }
+
+    public EasyCirclePercentView(Context context) {
+        this(context, null);
+    }
+
+    public EasyCirclePercentView(Context context, AttributeSet set, int defStyleAttr) {
+        super(context, set, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(set, StyleableRes.EasyCirclePercentView, defStyleAttr, 0);
         bgColor = typedArray.getColor(StyleableRes.EasyCirclePercentView_circlePercentBgColor, getResources().getColor(ColorIds.line));
         progressColor = typedArray.getColor(StyleableRes.EasyCirclePercentView_circlePercentProgressColor, getResources().getColor(ColorIds.green));
         radius = typedArray.getInt(StyleableRes.EasyCirclePercentView_circlePercentRadius, 8);
@@ -76,16 +84,6 @@ public class EasyCirclePercentView extends View {
         startColor = typedArray.getColor(StyleableRes.EasyCirclePercentView_circlePercentStartColor, getResources().getColor(ColorIds.green_deep));
         endColor = typedArray.getColor(StyleableRes.EasyCirclePercentView_circlePercentEndColor, getResources().getColor(ColorIds.green));
         typedArray.recycle();
-        initPaint();
-    }
-
-    public EasyCirclePercentView(Context context) {
-        super(context);
-        initPaint();
-    }
-
-    public EasyCirclePercentView(Context context, AttributeSet set, int defStyleAttr) {
-        super(context, set, defStyleAttr);
         initPaint();
     }
 
