@@ -128,7 +128,7 @@ public class EasyPickerView extends View {
     //计算偏移指定数量后的Item索引(循环模式下首尾相接，否则限制在范围内)
     private int wrapItemIndex(int value) {
         int index = currentIndex + value;
-        if (recycleMode) {
+        if (recycleMode && !dataList.isEmpty()) {
             if (index < 0) {
                 //首部偏移到尾部
                 index = (index + 1) % dataList.size() + dataList.size() - 1;
@@ -262,9 +262,9 @@ public class EasyPickerView extends View {
                 // bottom third goes forward, and the middle third does nothing. With contentHeight
                 // 180 the thirds split at 60 and 120.
                 if (!isDragging) {
-                    if (downY < contentHeight / 3) {
+                    if (downY < centerY - contentHeight / 6) {
                         scrollByItems(-1);
-                    } else if (downY > contentHeight * 2 / 3) {
+                    } else if (downY > centerY + contentHeight / 6) {
                         scrollByItems(1);
                     }
                 }
@@ -366,7 +366,9 @@ public class EasyPickerView extends View {
     public void setDataList(ArrayList<String> newDataList) {
         // The list is copied, so later changes to the caller's list do not affect the picker.
         dataList.clear();
-        dataList.addAll(newDataList);
+        if (newDataList != null) {
+            dataList.addAll(newDataList);
+        }
         if (newDataList != null && newDataList.size() > 0) {
             for (int i = 0, j = newDataList.size(); i < j; i++) {
                 float textLen = textPaint.measureText(newDataList.get(i));
