@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Bottom window that shows a string list in an EasyPickerView. On confirm it returns the picker
- * position under RESULT_ITEM_ID.
+ * Bottom window that shows a string list in an EasyPickerView. On confirm it returns the chosen
+ * item's id, or the picker position when no ids were given, under RESULT_ITEM_ID.
  */
 public class EasyPickerWindow extends BaseBottomWindow {
 
@@ -122,8 +122,10 @@ public class EasyPickerWindow extends BaseBottomWindow {
 
     @Override
     public void confirmSelection() {
-        // The result is the row position, not an entry from the ids list.
-        intent = new Intent().putExtra(RESULT_ITEM_ID, selectedId);
+        // The result is the entry from the ids list, or the row position when no ids were given.
+        ArrayList<Integer> itemIds = getIntent().getIntegerArrayListExtra(ITEMS_IDS);
+        int result = itemIds != null ? itemIds.get(selectedId) : selectedId;
+        intent = new Intent().putExtra(RESULT_ITEM_ID, result);
         setResult(RESULT_OK, intent);
         finish();
     }
