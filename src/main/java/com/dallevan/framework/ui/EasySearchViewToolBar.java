@@ -122,6 +122,9 @@ public class EasySearchViewToolBar extends FrameLayout {
 
     private void setupClickListeners() {
 
+        // In the layout editor the views are not inflated, so there is nothing to wire up.
+        if (isInEditMode()) return;
+
         // 点击扫码
         searchQrIcon.setOnClickListener(v -> {
             if (searchListener != null) {
