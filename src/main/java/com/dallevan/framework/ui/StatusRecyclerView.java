@@ -29,6 +29,10 @@ public class StatusRecyclerView extends FrameLayout {
 
     public int progressLayoutId, emptyLayoutId, errorLayoutId;
 
+    private RecyclerView.Adapter observedAdapter;
+
+    private EmptyStateObserver emptyStateObserver;
+
     /**
      * Attributes are not read here, so all three layout ids stay 0 and every container starts with
      * no children.
@@ -240,18 +244,24 @@ public class StatusRecyclerView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return super.dispatchTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 
     /**
      * Set the adapter of the RecyclerView
      */
     public void setAdapter(final RecyclerView.Adapter adapter) {
-        // Each call registers a new EmptyStateObserver on the given adapter, and a null adapter
-        // throws here.
+        // Each call moves the EmptyStateObserver from the previous adapter to the given one, and a
+        // null adapter throws here.
+        if (null != observedAdapter) {
+            observedAdapter.unregisterAdapterDataObserver(emptyStateObserver);
+            observedAdapter = null;
+        }
         recyclerView.setAdapter(adapter);
 
-        adapter.registerAdapterDataObserver(new EmptyStateObserver(this));
+        emptyStateObserver = new EmptyStateObserver(this);
+        adapter.registerAdapterDataObserver(emptyStateObserver);
+        observedAdapter = adapter;
 
         showContent();
     }
