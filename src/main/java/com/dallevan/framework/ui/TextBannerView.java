@@ -181,7 +181,7 @@ public class TextBannerView extends RelativeLayout {
 				// Children are added in list order, so the displayed child index is also the index
 				// into datas.
 				int selectIndex = flipper.getDisplayedChild();
-				if (null != itemClickListener) {
+				if (null != itemClickListener && null != datas && selectIndex < datas.size()) {
 					itemClickListener.onItemClick(datas.get(selectIndex), selectIndex);
 				}
 			}
