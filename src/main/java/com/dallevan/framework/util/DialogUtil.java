@@ -17,16 +17,16 @@ public class DialogUtil {
      * @param context
      */
     public synchronized static void showLoading(Context context){
-        if(easyLoadingDialog==null){
-            // Once created, the dialog is reused, so a later call's context is ignored until
-            // hideLoading or destroy clears it.
+        if(easyLoadingDialog==null||!easyLoadingDialog.isShowing()){
+            // A dialog that is still showing is reused, so a later call's context is ignored
+            // while it shows.
             easyLoadingDialog=new EasyLoadingDialog(context);
         }
         easyLoadingDialog.show();
         easyLoadingDialog.setTip("加载中...");
     }
     public synchronized static void showLoading(Context context,String text){
-        if(easyLoadingDialog==null){
+        if(easyLoadingDialog==null||!easyLoadingDialog.isShowing()){
             easyLoadingDialog=new EasyLoadingDialog(context);
         }
         easyLoadingDialog.show();
