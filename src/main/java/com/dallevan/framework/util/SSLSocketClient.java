@@ -1,16 +1,21 @@
 package com.dallevan.framework.util;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /**
- * 信任所有证书和主机名的 SSL 配置（OkHTTPManger 使用）
+ * 使用系统默认证书和主机名校验的 SSL 配置（OkHTTPManger 使用）
  */
 public class SSLSocketClient {
 
@@ -21,6 +26,11 @@ public class SSLSocketClient {
 
         @Override
         public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            try {
+                defaultTrustManager().checkServerTrusted(chain, authType);
+            } catch (CertificateException e) {
+                SSLSocketClient.<RuntimeException>throwUnchecked(e);
+            }
         }
 
         @Override
@@ -40,6 +50,26 @@ public class SSLSocketClient {
     }
 
     public static HostnameVerifier getHostnameVerifier() {
-        return (hostname, session) -> true;
+        return OkHostnameVerifier.INSTANCE;
+    }
+
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        throw new IllegalStateException("No X509TrustManager available");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
+        throw (T) t;
     }
 }
