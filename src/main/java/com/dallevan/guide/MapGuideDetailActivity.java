@@ -115,7 +115,7 @@ public class MapGuideDetailActivity extends AppBaseActivity {
                 serviceBinder = (MusicService.LocalBinder) service;
                 musicService = serviceBinder.getService();
                 // A marker without audio has its player hidden and no audio url: nothing to prepare.
-                if (!marker.isHasAudio()) return;
+                if (marker == null || !marker.isHasAudio()) return;
                 // If the service holds a different track, this marker's audio is prepared and
                 // playback starts from the code 1 event. Otherwise the same track is already
                 // loaded, so duration, position and play or pause state are restored from the
