@@ -104,6 +104,8 @@ public class MapGuideMsgActivity extends AppBaseActivity implements ViewStub.OnI
         @Override
         public void setViewContent(CommonViewHolder holder, Item item) {
             holder.setText3(R.id.textView257, item.getName());
+            holder.getView(R.id.imageView81).setVisibility(View.VISIBLE);
+            holder.getView(R.id.textView258).setVisibility(View.VISIBLE);
             switch (item.getStatus()) {
                 case "2":
                     holder.getView(R.id.imageView81).setVisibility(View.GONE);
