@@ -339,7 +339,7 @@ public class MapGuideRouteActivity extends AppBaseActivity implements View.OnCli
                 // A marker of type 1 opens its own detail page. Any other type opens the scenic
                 // survey page.
                 Intent intent;
-                if (musicBinder.getGuideMarker().getType()==1){
+                if (musicBinder==null || DisplayUtil.isEmpty(musicBinder.getGuideMarker()) || musicBinder.getGuideMarker().getType()==1){
                     if (musicBinder==null || DisplayUtil.isEmpty(musicBinder.getGuideMarker())){
                             ToastUtils.show("暂无更多介绍");
                             return;
@@ -522,9 +522,9 @@ public class MapGuideRouteActivity extends AppBaseActivity implements View.OnCli
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.include(roadPoints);
             tencentMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), ScreenUtil.dip2px(mContext, 95)));
-        }
-        for (GuideDetailBean.DetailBean.WisdomInfoBean.BaseInfoBean.RouteBean route : routes) {
-            routeAdapter.addRoute(route);
+            for (GuideDetailBean.DetailBean.WisdomInfoBean.BaseInfoBean.RouteBean route : routes) {
+                routeAdapter.addRoute(route);
+            }
         }
         routeAdapter.notifyDataSetChanged();
     }
