@@ -834,7 +834,7 @@ final class Api {
         });
 
         // Tencent map directions: from "from" along its latitude, then to "to"; polyline delta-encoded (x 1e6) after the first point
-        on("ws/direction/v1/driving", r -> {
+        for (String mode : List.of("driving", "walking")) on("ws/direction/v1/" + mode, r -> {
             double[] a = Stream.of((r.s("from") + "," + r.s("to")).split(",")).mapToDouble(Api::number).toArray();
             if (a.length != 4 || Double.isNaN(a[0] + a[1] + a[2] + a[3])) return obj("status", 310, "message", "请求参数信息有误");
             double[][] pts = {{a[0], a[1]}, {a[0], a[3]}, {a[2], a[3]}};
@@ -851,8 +851,8 @@ final class Api {
                 steps.add(obj("instruction", (i == 1 ? "沿东西向道路行驶" : "转弯沿南北向道路行驶") + d + "米", "polyline_idx", new int[] {2 * i - 2, 2 * i},
                         "road_name", "", "dir_desc", i == 1 ? "东西" : "南北", "distance", d, "act_desc", i == 1 ? "" : "转弯", "type", 0));
             }
-            return obj("status", 0, "message", "query ok", "result", obj("routes", List.of(obj("mode", "DRIVING", "direction", "",
-                    "distance", Math.round(total), "duration", (int) Math.ceil(total / 500), "polyline", line, "steps", steps))));
+            return obj("status", 0, "message", "query ok", "result", obj("routes", List.of(obj("mode", mode.toUpperCase(), "direction", "",
+                    "distance", Math.round(total), "duration", (int) Math.ceil(total / (mode.equals("walking") ? 70 : 500)), "polyline", line, "steps", steps))));
         });
 
         // Tencent scenic guide: scenicId is the area's guideId; word picks a category or a name

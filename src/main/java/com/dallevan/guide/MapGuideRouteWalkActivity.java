@@ -328,7 +328,7 @@ public class MapGuideRouteWalkActivity extends AppBaseActivity implements Tencen
         params.put("ouput", "json");
         params.put("key", "YOUR_MAP_KEY");
 
-        OkHTTPManger.getInstance().getMapAsynBackStringWithParms("https://apis.map.qq.com/ws/direction/v1/driving/", params, new DataCallBack<String>() {
+        OkHTTPManger.getInstance().getMapAsynBackStringWithParms("https://apis.map.qq.com/ws/direction/v1/walking/", params, new DataCallBack<String>() {
             @Override
             public void requestSuccess(String result) {
 
@@ -336,6 +336,11 @@ public class MapGuideRouteWalkActivity extends AppBaseActivity implements Tencen
 
                 Gson gson = new Gson();
                 Json json = gson.fromJson(result, Json.class);
+                if (json == null || json.getResult() == null || json.getResult().getRoutes() == null
+                        || json.getResult().getRoutes().isEmpty()) {
+                    DialogUtil.hideLoading();
+                    return;
+                }
                 // Only the first route is used, so the response must contain at least one route.
                 List<Json.ResultBean.RoutesBean> routesBeanList = json.getResult().getRoutes();
                 double[] coorData = MyLocationsUtils.ListToDouble(routesBeanList.get(0).getPolyline());
