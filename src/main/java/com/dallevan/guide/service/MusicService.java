@@ -25,7 +25,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public final IBinder binder = new LocalBinder();
     /**
      * Static, so every instance of the service shares this one player, created when the class
-     * loads.
+     * loads and again after each release.
      */
     public static MediaPlayer mediaPlayer = new MediaPlayer();
     public String musicName;
@@ -81,6 +81,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             stopTimer();
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = new MediaPlayer();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,6 +258,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         // A new Timer is created on each call, since a cancelled Timer cannot be reused. Ticks
         // start at once and repeat every 1000 ms on the Timer's own thread, so events are posted
         // off the main thread.
+        stopTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
