@@ -91,7 +91,7 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.AT_MOST:
             case View.MeasureSpec.UNSPECIFIED:
         }
-        setMeasuredDimension(widthSpec,height);
+        setMeasuredDimension(width,height);
     }
     public final void measureItem(final RecyclerView.Recycler recycler, final int i, final int widthSpec,
                              final int heightSpec, final int[] measuredDimensions) {
