@@ -13,6 +13,7 @@ import com.dallevan.framework.util.TypeConvertUtil;
 import app.link.CardUrlBuilder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.okhttplib.OkHttpUtil;
@@ -162,14 +163,21 @@ public class AreaModel {
                 // containing "list", plus string fields "code" and "msg".
                 JsonObject data = JSON.parseObject(result);
 
-                List<AreaBean> areaBeanList = gson.fromJson(data.getAsJsonObject("data").get("list"), type);
+                List<AreaBean> areaBeanList = null;
+                JsonElement dataElement = data.get("data");
+                if (dataElement != null && dataElement.isJsonObject()) {
+                    areaBeanList = gson.fromJson(dataElement.getAsJsonObject().get("list"), type);
+                }
                 resultBean.setCode(data.get("code").getAsString());
                 resultBean.setMsg(data.get("msg").getAsString());
                 resultBean.setData(areaBeanList);
 
-                // onSuccess is called whatever the code is. A non-"0" code only reaches the caller
-                // through getCode and getMsg on the bean.
-                callBack.onSuccess(resultBean);
+                // A non-"0" code goes to onFilure with the server's msg.
+                if ("0".equals(resultBean.getCode())) {
+                    callBack.onSuccess(resultBean);
+                } else {
+                    callBack.onFilure(resultBean.getMsg());
+                }
             }
 
         });
