@@ -320,15 +320,19 @@ public class ArticleModel implements IArticleModel {
                     }.getType();
                     CommonResultListBean<ArticleBean> bean = new CommonResultListBean<>();
                     JsonObject jsonNode = JSON.parseObject(result);
+                    // A missing code or msg throws here and lands in the catch below.
+                    bean.setCode(jsonNode.get("code").getAsString());
+                    bean.setMsg(jsonNode.get("msg").getAsString());
+                    if (!bean.getCode().equals("0")) {
+                        callBack.onFilure(bean.getMsg());
+                        return;
+                    }
+                    // A data member that is not an object throws here and lands in the catch below.
                     JsonObject node = jsonNode.getAsJsonObject("data");
                     JsonElement guide = node.get("records");
                     // If records is absent, Gson returns null and the caller gets a "0" envelope
                     // with null data.
                     List<ArticleBean> beans = mGson.fromJson(guide, type);
-                    // A missing code or msg, or a data member that is not an object, throws here
-                    // and lands in the catch below.
-                    bean.setCode(jsonNode.get("code").getAsString());
-                    bean.setMsg(jsonNode.get("msg").getAsString());
                     bean.setData(beans);
                     if (bean.getCode().equals("0")) {
                         callBack.onSuccess(bean);
