@@ -181,9 +181,9 @@ public class CarModel implements ICarModel {
                 CommonResultBean<CarBean> bean = new CommonResultBean<>();
                 JsonObject jsonNode = JSON.parseObject(result);
                 // The car object sits under data.car. There is no catch, so a response lacking
-                // data or code throws out of onSuccess before either callback method runs.
+                // code throws out of onSuccess before either callback method runs.
                 JsonObject node = jsonNode.getAsJsonObject("data");
-                JsonElement guide = node.get("car");
+                JsonElement guide = node == null ? null : node.get("car");
                 // If data is present but has no car member, Gson returns null and the caller gets
                 // null on a "0" code.
                 CarBean tipList = mGson.fromJson(guide, CarBean.class);
@@ -290,7 +290,7 @@ public class CarModel implements ICarModel {
                 JsonObject node = jsonNode.getAsJsonObject("data");
                 // The list sits under data.carEntities, and the envelope is rebuilt by hand from
                 // code, msg and that list. As in getCarInfo, nothing catches a missing member.
-                JsonElement guide = node.get("carEntities");
+                JsonElement guide = node == null ? null : node.get("carEntities");
                 // If carEntities is absent, Gson returns null and the caller gets an envelope with
                 // null data on a "0" code.
                 List<CarBean> beans = mGson.fromJson(guide, type);
