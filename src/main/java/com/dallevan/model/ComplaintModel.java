@@ -119,7 +119,7 @@ public class ComplaintModel {
     //提交投诉
     public void submitComplaint(ComplaintParamsBean bean,final CallBack<String> callBack){
         // Reading the token, serializing and dispatching all happen inside this try. An exception
-        // here is only printed, and the callback then gets neither onSuccess nor onFilure.
+        // here is printed and then reported to the callback through onFilure.
         try {
             //处理类型参数
             bean.setChannel("2");
@@ -159,6 +159,7 @@ public class ComplaintModel {
                     });
         }catch (Exception E){
             E.printStackTrace();
+            callBack.onFilure(E.getMessage());
         }
     }
     //投诉地区列表
@@ -381,7 +382,9 @@ public class ComplaintModel {
         }
         HttpInfo.Builder builder = HttpInfo.Builder();
         builder.setRequestType(2);
-        builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        if (UserUtil.getInstance().hasUser()){
+            builder.addHead("token", UserUtil.getInstance().getUser().getToken());
+        }
         builder.setUrl(CardUrlBuilder.buildCardUrl("app/complaint/queryComplainMobiExt"));
         builder.addParams(params);
         HttpInfo request = builder.build();
