@@ -120,7 +120,10 @@ public class LiveModel {
                 // The body is read by hand because the list sits under data.records inside a
                 // paging object. That paging wrapper is dropped and only the records are kept.
                 JsonObject obj = JSON.parseObject(responseString);
-                List<LiveBean> data = gson.fromJson(obj.getAsJsonObject("data").get("records"), type);
+                List<LiveBean> data = null;
+                if (obj.get("data") != null && obj.get("data").isJsonObject()) {
+                    data = gson.fromJson(obj.getAsJsonObject("data").get("records"), type);
+                }
                 // code and msg are copied onto the result, not compared. onSuccess is therefore
                 // reached whatever code the server sent, and callers read result.getCode()
                 // themselves.
