@@ -13,6 +13,7 @@ import com.dallevan.framework.util.TypeConvertUtil;
 import com.dallevan.util.UserUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.okhttplib.OkHttpUtil;
@@ -81,7 +82,8 @@ public class ParkLotModel {
 
                     // The result bean is the whole response, with data.parkList as its data list.
                     JsonObject json = JSON.parseObject(result);
-                    json.add("data", json.getAsJsonObject("data").get("parkList"));
+                    JsonElement data = json.get("data");
+                    json.add("data", data != null && data.isJsonObject() ? data.getAsJsonObject().get("parkList") : null);
                     CommonResultListBean<ParkingLotBean> resultBean = new Gson().fromJson(json, new TypeToken<CommonResultListBean<ParkingLotBean>>() {
                     }.getType());
                     if (resultBean.getCode().equals("0")) {
@@ -191,10 +193,11 @@ public class ParkLotModel {
                     CommonResultListBean<ParkingLotBean> resultListBean = new CommonResultListBean<>();
 
                     // Code and msg come from the top level of the response, and the list from
-                    // data.parkList. If code, msg or data is missing, Gson's get returns null and
+                    // data.parkList. If code or msg is missing, Gson's get returns null and
                     // the call throws inside this callback instead of reaching onFilure.
                     JsonObject jsonObject = JSON.parseObject(result);
-                    List<ParkingLotBean> parkingLotBeans = gson.fromJson(jsonObject.getAsJsonObject("data").get("parkList"),type);
+                    JsonElement data = jsonObject.get("data");
+                    List<ParkingLotBean> parkingLotBeans = gson.fromJson(data != null && data.isJsonObject() ? data.getAsJsonObject().get("parkList") : null,type);
                     resultListBean.setCode(jsonObject.get("code").getAsString());
                     resultListBean.setMsg(jsonObject.get("msg").getAsString());
                     resultListBean.setData(parkingLotBeans);
@@ -247,7 +250,8 @@ public class ParkLotModel {
 
                     JsonObject jsonObject = JSON.parseObject(result);
                     //注意这里是parkingLogEntities
-                    List<ParkRecordBean> parkBills = gson.fromJson(jsonObject.getAsJsonObject("data").get("parkingLogEntities"),type);
+                    JsonElement data = jsonObject.get("data");
+                    List<ParkRecordBean> parkBills = gson.fromJson(data != null && data.isJsonObject() ? data.getAsJsonObject().get("parkingLogEntities") : null,type);
                     resultListBean.setCode(jsonObject.get("code").getAsString());
                     resultListBean.setMsg(jsonObject.get("msg").getAsString());
                     resultListBean.setData(parkBills);
@@ -297,7 +301,8 @@ public class ParkLotModel {
 
                     JsonObject jsonObject = JSON.parseObject(result);
                     //注意这里是parkingLogEntities
-                    List<ParkRecordBean> parkBills = gson.fromJson(jsonObject.getAsJsonObject("data").get("parkingLogEntities"),type);
+                    JsonElement data = jsonObject.get("data");
+                    List<ParkRecordBean> parkBills = gson.fromJson(data != null && data.isJsonObject() ? data.getAsJsonObject().get("parkingLogEntities") : null,type);
                     resultListBean.setCode(jsonObject.get("code").getAsString());
                     resultListBean.setMsg(jsonObject.get("msg").getAsString());
                     resultListBean.setData(parkBills);
