@@ -97,11 +97,16 @@ public class PayForParkModel {
                     onFailure(response);
                 } else {
                     Gson gson = new Gson();
-                    CommonResultBean<ParkPayOrderBean> resultBean = new CommonResultBean<>();
+                    CommonResultBean<ParkPayOrderBean> resultBean = gson.fromJson(result, CommonResultBean.class);
                     // Both the status code and payReqVo are read from inside data, not from the
                     // top level as the other calls here do. A response without a data object
-                    // throws before any callback runs.
-                    JsonObject jsonObject = JSON.parseObject(result).getAsJsonObject("data");
+                    // or code is reported as a failure.
+                    JsonObject root = JSON.parseObject(result);
+                    JsonObject jsonObject = root.has("data") && root.get("data").isJsonObject() ? root.getAsJsonObject("data") : null;
+                    if (jsonObject == null || !jsonObject.has("code") || jsonObject.get("code").isJsonNull()) {
+                        callBack.onFilure(resultBean.getMsg());
+                        return;
+                    }
                     //这里注意和其他地方的json解析区别开,注意这里是payReqVo
                     ParkPayOrderBean data = gson.fromJson(jsonObject.get("payReqVo"),ParkPayOrderBean.class);
 
