@@ -10,6 +10,7 @@ import com.dallevan.util.UserUtil;
 import app.link.CardUrlBuilder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.okhttplib.OkHttpUtil;
 import com.okhttplib.HttpInfo;
@@ -67,8 +68,8 @@ public class UserModel implements IUserModel {
                 }
 
                 CommonResultBean resultBean = new Gson().fromJson(result, CommonResultBean.class);
-                // Success still requires code "0", the same rule as the backend calls.
-                if (resultBean.getCode().equals("0")) {
+                // Success is a reply carrying an access_token, or code "0" as in the backend calls.
+                if ("0".equals(resultBean.getCode()) || new JsonParser().parse(result).getAsJsonObject().has("access_token")) {
                     // The whole raw reply is passed on, and the caller parses it.
                     callBack.onSuccess(result);
                 } else {
