@@ -17,7 +17,7 @@ public class ArticlePresenter extends BaseMvpPresenter<ArticleView<ArticleBean>>
     public ArticleModel articleModel;
     /**
      * Holds the praise state read from the server, as a string. It starts at "0" and is
-     * overwritten in isCommentsPraise before showPraiseResult reads it.
+     * overwritten in isCommentsPraise with the latest state read.
      */
     public String isPraised = "0";
 
@@ -152,7 +152,12 @@ public class ArticlePresenter extends BaseMvpPresenter<ArticleView<ArticleBean>>
                     // The status is stored before the second request so that request's callback
                     // can report it. The value is the state read before the praise request was
                     // sent.
-                    isPraised = String.valueOf(bean.getData().getIsPraised());
+                    final String praisedState = String.valueOf(bean.getData().getIsPraised());
+                    isPraised = praisedState;
+                    if (!isAttachView()) {
+                        articleFragmentView.hideLoding();
+                        return;
+                    }
                     final ArticlePraiseView articlePraiseView=(ArticlePraiseView)getMvpView();
                     articleModel.doArticlePraise(businessId, praiseType, new CallBack<String>() {
                         @Override
@@ -165,7 +170,7 @@ public class ArticlePresenter extends BaseMvpPresenter<ArticleView<ArticleBean>>
                             // The stored state is shown only when the server answers "0". Any
                             // other successful answer just hides the spinner.
                             if ("0".equals(bean)) {
-                                articlePraiseView.showPraiseResult(isPraised);
+                                articlePraiseView.showPraiseResult(praisedState);
                             }
                             articlePraiseView.hideLoding();
                         }
