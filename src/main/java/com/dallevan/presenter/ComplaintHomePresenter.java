@@ -55,7 +55,7 @@ public class ComplaintHomePresenter extends BaseMvpPresenter<ComplaintRankListVi
                 // An empty response falls back to a fixed text, so the view always gets a string
                 // on success.
                 if (TextUtils.isEmpty(result)) {
-                    complaintRankListView.showTimeResult("近7天平均办结时间：1小时23分钟");
+                    complaintRankListView.showTimeResult("近7天平均办结时间：暂无数据");
                     return;
                 }
                 // The result is read as minutes. "83" gives h = 1, m = 23 and "1小时23分钟". "120"
