@@ -75,8 +75,8 @@ public class ParkLotPresenter extends BaseMvpPresenter<ParkLotView> {
 
             @Override
             public void onFilure(String msg) {
-                // The model's error message is dropped, and the view receives an empty string.
-                parkLotView.showerr("");
+                // The model's error message is passed on to the view.
+                parkLotView.showerr(msg);
                 parkLotView.hideLoding();
             }
 
