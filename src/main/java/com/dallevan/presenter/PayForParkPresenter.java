@@ -60,7 +60,7 @@ public class PayForParkPresenter extends BaseMvpPresenter<PayForParkView> {
         if (!isAttachView()) return;
         final PayForParkView parkLotView = getMvpView();
         parkLotView.showLoding("请稍候...");
-        // On failure the model's message is dropped and showerr gets an empty string. getPayOrder
+        // On failure the model's message is passed on to showerr. getPayOrder
         // does the same.
         parkLotModel.getCarMoney(parkId,plateNo, new CallBack<PayCarMoneyBean>() {
 
@@ -72,7 +72,7 @@ public class PayForParkPresenter extends BaseMvpPresenter<PayForParkView> {
 
             @Override
             public void onFilure(String msg) {
-                parkLotView.showerr("");
+                parkLotView.showerr(msg);
                 parkLotView.hideLoding();
             }
 
@@ -107,7 +107,7 @@ public class PayForParkPresenter extends BaseMvpPresenter<PayForParkView> {
 
             @Override
             public void onFilure(String msg) {
-                parkLotView.showerr("");
+                parkLotView.showerr(msg);
                 parkLotView.hideLoding();
             }
 
