@@ -497,7 +497,7 @@ public class ServiceFragment extends BaseFragment implements IServiceView, Permi
                 intent = DalleVanWebViewActivity.createIntent(getActivity(), "", "https://app.tour-service.example/hotel/client");
                 break;
             case R.mipmap.icon_service_ferry_taiwan:
-                intent = DalleVanWebViewActivity.createIntent(getActivity(), "", "https://app.tour-service.example/ticket/client/sailingRoute");
+                intent = DalleVanWebViewActivity.createIntent(getActivity(), "", "https://app.tour-service.example/ticket/client/HXKG/PortQuery");
                 break;
             case R.mipmap.icon_service_entrance_ticket:
                 intent = DalleVanWebViewActivity.createIntent(getActivity(), "", "https://app.tour-service.example/ticket/client/index");
@@ -506,7 +506,7 @@ public class ServiceFragment extends BaseFragment implements IServiceView, Permi
                 intent = DalleVanWebViewActivity.createIntent(getActivity(), "", "https://app.tour-service.example/lyjx/client/mall");
                 break;
             case R.mipmap.icon_service_ferry_islands:
-                intent = DalleVanWebViewActivity.createIntent(getActivity(), "", "https://app.tour-service.example/ticket/client/HXKG/PortQuery");
+                intent = DalleVanWebViewActivity.createIntent(getActivity(), "", "https://app.tour-service.example/ticket/client/sailingRoute");
                 break;
             case R.mipmap.icon_service_guidelines:
                 intent = DalleVanWebViewActivity.createIntent(getActivity(), "", "https://app.tour-service.example/jpxl/client");

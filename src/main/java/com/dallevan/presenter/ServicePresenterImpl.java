@@ -120,8 +120,8 @@ public class ServicePresenterImpl implements IServicePresenter {
                 Item item6=new Item(R.mipmap.icon_service_dining_car,"移动餐车");
                 Item item7=new Item(R.mipmap.icon_service_hotel,"特色酒店");
                 Item item8=new Item(R.mipmap.icon_service_shopping,"购物");
-                Item item9=new Item(R.mipmap.icon_service_ferry_islands,"对台轮渡");
-                Item item10=new Item(R.mipmap.icon_service_ferry_taiwan,"离岛轮渡");
+                Item item9=new Item(R.mipmap.icon_service_ferry_taiwan,"对台轮渡");
+                Item item10=new Item(R.mipmap.icon_service_ferry_islands,"离岛轮渡");
                 Item item11=new Item(R.mipmap.icon_service_pingfen,"开票评分");
                 // Arrays.asList is wrapped in an ArrayList so the list handed over is resizable.
                 // The fixed-size list from Arrays.asList would throw on add or remove. It holds 11
