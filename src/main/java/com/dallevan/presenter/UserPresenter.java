@@ -68,6 +68,7 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
 
             @Override
             public void onFilure(String errmsg) {
+                userview.hideLoding();
                 userview.showerr(errmsg);
             }
 
@@ -97,6 +98,7 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
 
             @Override
             public void onFilure(String errmsg) {
+                userView.hideLoding();
                 userView.showerr(errmsg);
             }
 
@@ -125,6 +127,7 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
 
             @Override
             public void onFilure(String errmsg) {
+                userView.hideLoding();
                 userView.showerr(errmsg);
             }
 
@@ -157,6 +160,7 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
 
             @Override
             public void onFilure(String errmsg) {
+                userView.hideLoding();
                 userView.showerr(errmsg);
             }
 
@@ -204,6 +208,7 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
 
             @Override
             public void onFilure(String errmsg) {
+                userView.hideLoding();
                 userView.showerr(errmsg);
             }
 
@@ -237,6 +242,7 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
 
             @Override
             public void onFilure(String errmsg) {
+                userView.hideLoding();
                 userView.showerr(errmsg);
             }
 
@@ -271,6 +277,7 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
 
             @Override
             public void onFilure(String errmsg) {
+                userView.hideLoding();
                 userView.showerr("发送失败："+errmsg);
             }
 
