@@ -223,7 +223,7 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
         reverseLanguage = (v.getId() == R.id.roundTextView5);
         // ACTION_DOWN starts a fresh session and ACTION_UP stops the recording for the current
         // one. Returning true consumes the gesture so the ACTION_UP is delivered here.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             setText("正在发送");
             stopRecording(getCurrentSessionId());
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -257,6 +257,7 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
 
     public final void stopSpeechRecognize(long sid) {
         if (getCurrentSessionId() == sid) {
+            hideMask();
             stopSpeechRecognize();
         }
     }
@@ -341,6 +342,9 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
      */
     public final void addTranslationItem(String sourceText, String targetText) {
         runOnUiThread(() -> {
+            if (items == null) {
+                return;
+            }
             TranslationItem item = new TranslationItem(sourceText, targetText, 1);
             items.add(item);
             adapter.notifyDataSetChanged();
@@ -381,6 +385,7 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopSpeechRecognize();
         tranCoreAPI.release();
         tranCoreAPI = null;
         tvsCoreAPI.release();
