@@ -40,11 +40,11 @@ public class TranslatorEditActivity extends AppBaseActivity {
         getSearchViewToolBar().setActivity(this);
         if (getIntent() != null) {
             // A missing extra leaves sourceLanguage null, which falls through to the
-            // multi-line/URI input type.
+            // URI text input type.
             sourceLanguage = getIntent().getStringExtra("Source");
         }
         inputEdit = (EditText) findViewById(R.id.editTextTextPersonName2);
-        inputEdit.setInputType("中".equals(sourceLanguage) ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_VARIATION_URI);
+        inputEdit.setInputType("中".equals(sourceLanguage) ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         findViewById(R.id.imageView92).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

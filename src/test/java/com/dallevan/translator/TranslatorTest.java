@@ -63,7 +63,7 @@ public class TranslatorTest extends AppTest {
     @Test
     public void editScreenSendsBackOneLineButNotABlankOne() {
         TranslatorEditActivity english = start(TranslatorEditActivity.class, new Intent().putExtra("Source", "英"));
-        assertEquals(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_VARIATION_URI, english.inputEdit.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI, english.inputEdit.getInputType());
         TranslatorEditActivity e = start(TranslatorEditActivity.class, new Intent().putExtra("Source", "中"));
         assertEquals(InputType.TYPE_CLASS_TEXT, e.inputEdit.getInputType());
         e.inputEdit.setText("   ");
