@@ -194,6 +194,7 @@ public class MapGuideAudioView extends FrameLayout implements View.OnClickListen
 
     public void onPause() {
         status = PAUSE;
+        funImageView.setAnimation(null);
         funImageView.setImageResource(R.mipmap.icon_guide_audio_play);
     }
 
