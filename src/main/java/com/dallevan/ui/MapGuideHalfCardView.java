@@ -30,6 +30,7 @@ public class MapGuideHalfCardView extends FrameLayout implements View.OnClickLis
     public static final int START = 1;
     public static final int PAUSE = 2;
     public ImageView imageView;
+    private Animation mCloseAnimation;
 
     public MapGuideHalfCardView(Context context) {
         super(context);
@@ -61,6 +62,7 @@ public class MapGuideHalfCardView extends FrameLayout implements View.OnClickLis
         // Slides up by a fixed 40 dp, converted to pixels, rather than by the measured height.
         float height = -ScreenUtil.dip2px(getContext(), 40);
         TranslateAnimation animation = new TranslateAnimation(0, 0, 0, height);
+        mCloseAnimation = animation;
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.setDuration(400);
         startAnimation(animation);
@@ -72,6 +74,10 @@ public class MapGuideHalfCardView extends FrameLayout implements View.OnClickLis
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (animation != mCloseAnimation) {
+                    return;
+                }
+                mCloseAnimation = null;
                 setVisibility(GONE);
                 // isShow is cleared only after the 400 ms slide, so isShowing() stays true while
                 // closing.
@@ -112,7 +118,7 @@ public class MapGuideHalfCardView extends FrameLayout implements View.OnClickLis
             }
         } else {
             tvName.setText(String.format("正在播放%s", name));
-            if (!isShow)
+            if (!isShow || mCloseAnimation != null)
                 show();
         }
     }
@@ -157,6 +163,7 @@ public class MapGuideHalfCardView extends FrameLayout implements View.OnClickLis
     }
 
     public void show() {
+        mCloseAnimation = null;
         setVisibility(VISIBLE);
         isShow = true;
         setOpenAnimation();
