@@ -47,7 +47,7 @@ public class WarningWeatherIndicatorView extends FrameLayout {
     }
 
     /**
-     * Only ever sets one image VISIBLE; the other three keep whatever visibility they already had.
+     * Sets one image VISIBLE and hides the other three.
      */
     public void bind(WarningStatusWeatherView warningStatusWeatherView) {
         ImageView imageView;
@@ -69,6 +69,10 @@ public class WarningWeatherIndicatorView extends FrameLayout {
             default:
                 return;
         }
+        imageViewBlue.setVisibility(GONE);
+        imageViewYellow.setVisibility(GONE);
+        imageViewOrange.setVisibility(GONE);
+        imageViewRed.setVisibility(GONE);
         imageView.setVisibility(VISIBLE);
     }
 }
