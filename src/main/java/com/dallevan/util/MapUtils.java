@@ -54,7 +54,7 @@ public class MapUtils {
             // Baidu gets the converted pair, with index 0 used as latitude and index 1 as
             // longitude. coord_type=bd09ll must describe that pair.
             double[] bd09 = GPSUtils.gps84_To_bd09(lat, lng);
-            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置&coord_type=bd09ll&destination=name:" + addressDetail + "|latlng:" + bd09[0] + "," + bd09[1] + "&mode=driving&src=YOUR_APP_SRC"));
+            intent.setData(Uri.parse("baidumap://map/direction?origin=我的位置&coord_type=bd09ll&destination=name:" + Uri.encode(addressDetail) + "|latlng:" + bd09[0] + "," + bd09[1] + "&mode=driving&src=YOUR_APP_SRC"));
             context.startActivity(intent);
         }
     }
@@ -72,7 +72,7 @@ public class MapUtils {
             intent.addCategory("android.intent.category.DEFAULT");
             // Gaode is given the same converted pair, index 0 as dlat and index 1 as dlon.
             double[] bd09 = GPSUtils.gps84_To_bd09(lat, lng);
-            intent.setData(Uri.parse("amapuri://route/plan/?sname=我的位置&dlat=" + bd09[0] + "&dlon=" + bd09[1] + "&dname=" + addressDetail + "&dev=0&t=0"));
+            intent.setData(Uri.parse("amapuri://route/plan/?sname=我的位置&dlat=" + bd09[0] + "&dlon=" + bd09[1] + "&dname=" + Uri.encode(addressDetail) + "&dev=0&t=0"));
             context.startActivity(intent);
         }
     }
@@ -86,7 +86,7 @@ public class MapUtils {
             //打开app
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // Tencent gets the raw lat and lng with no conversion, unlike Baidu and Gaode.
-            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&from=&to=" + addressDetail + "&tocoord=" + lat + "," + lng + "&referer=YOUR_APP_REFERER"));
+            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置&from=&to=" + Uri.encode(addressDetail) + "&tocoord=" + lat + "," + lng + "&referer=YOUR_APP_REFERER"));
             context.startActivity(intent);
         }
     }

@@ -172,7 +172,7 @@ public class LiveTest extends AppTest {
         map.packageName = "com.tencent.map";
         shadowOf(region.getPackageManager()).installPackage(map);
         shadowOf(region).receiveResult(menu, Activity.RESULT_OK, new Intent().putExtra("RESULT_ITEM_ID", 0));
-        assertTrue(shadowOf(region).getNextStartedActivity().getDataString().contains("to=北礁湾&tocoord=26.02,119.93"));
+        assertTrue(shadowOf(region).getNextStartedActivity().getDataString().contains("to=" + android.net.Uri.encode("北礁湾") + "&tocoord=26.02,119.93"));
     }
 
     @Test
