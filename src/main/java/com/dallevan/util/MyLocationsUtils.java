@@ -233,8 +233,8 @@ public class MyLocationsUtils {
         mLocationManager.requestSingleFreshLocation(null, new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-                // Only codes 0, 1 and 2 are handled. Any other code calls neither endLocation nor
-                // errLocation, so the work begun by startLocation never gets an end call.
+                // Codes 0, 1 and 2 get their own handling. Any other code calls errLocation, so
+                // the work begun by startLocation always gets an end call.
                 switch (i) {
                     case 0://定位成功
                         locationBack.endLocation(mLocationManager.getLastKnownLocation());
@@ -249,6 +249,7 @@ public class MyLocationsUtils {
                         ToastUtils.show("定位失败！请检查是否打开了GPS、WI-FI、app授权等，或前往空旷地域再尝试！");
                         break;
                     default:
+                        locationBack.errLocation();
                         break;
                 }
 
