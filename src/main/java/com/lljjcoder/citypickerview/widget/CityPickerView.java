@@ -124,8 +124,12 @@ public class CityPickerView implements OnWheelChangedListener {
             // newValue indexes the district array of selectedCity, so selectedCity must already
             // match the city wheel's position.
             selectedDistrict = cityDistricts.get(selectedCity)[newValue];
-            selectedDistrictCode = districtCodes.get(selectedDistrict);
+            selectedDistrictCode = districtCodes.get(districtKey(selectedCity, selectedDistrict));
         }
+    }
+
+    private static String districtKey(String city, String district) {
+        return city + "|" + district;
     }
 
     public void dismissPopup() {
@@ -184,9 +188,9 @@ public class CityPickerView implements OnWheelChangedListener {
                     DistrictModel[] distrinctArray = new DistrictModel[districtList.size()];
                     for (int k = 0; k < districtList.size(); k++) {
                         DistrictModel districtModel = new DistrictModel(districtList.get(k).getName(), districtList.get(k).getZipcode());
-                        // District codes are keyed by district name alone. A name repeated under
-                        // different cities keeps the code of the last one parsed.
-                        districtCodes.put(districtList.get(k).getName(), districtList.get(k).getZipcode());
+                        // District codes are keyed by city name and district name together, so a
+                        // district name repeated under different cities keeps its own code.
+                        districtCodes.put(districtKey(cityNames[j], districtList.get(k).getName()), districtList.get(k).getZipcode());
                         distrinctArray[k] = districtModel;
                         distrinctNameArray[k] = districtModel.getName();
                     }
@@ -251,14 +255,14 @@ public class CityPickerView implements OnWheelChangedListener {
 
         String[] districts = cityDistricts.get(selectedCity);
         // A single empty entry keeps the wheel non-empty when a city has no district list.
-        if (districts == null) {
+        if (districts == null || districts.length == 0) {
             districts = new String[]{""};
         }
         districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, districts));
 
         districtWheel.setCurrentItem(0);
-        selectedDistrict = (cityDistricts.get(selectedCity))[0];
-        selectedDistrictCode = districtCodes.get(selectedDistrict);
+        selectedDistrict = districts[0];
+        selectedDistrictCode = districtCodes.get(districtKey(selectedCity, selectedDistrict));
     }
 
     /**
