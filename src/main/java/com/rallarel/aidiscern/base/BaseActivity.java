@@ -163,7 +163,7 @@ return true;
         } catch (Exception e) {
             ErrorLogger.report(e);
             // A layout that fails to inflate is reported and closes the activity rather than
-            // crashing it.
+            // crashing it; callers check isFinishing() and stop.
             this.finish();
         }
     }

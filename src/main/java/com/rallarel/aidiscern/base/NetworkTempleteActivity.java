@@ -44,6 +44,7 @@ public abstract class NetworkTempleteActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        if (isFinishing()) return;
         initParams();
         initView();
         initData();

@@ -45,6 +45,7 @@ public class FlowerDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flower_detail);
+        if (isFinishing()) return;
         // Precondition: the extra must be present and its entity non-null. The lines below
         // dereference both without checks.
         detailBean = (FlowerDetailBean) getIntent().getSerializableExtra("itemsBean");

@@ -30,6 +30,7 @@ class ADHistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_a_d_history)
+        if (isFinishing) return
         // initView must run before loadHistory, which hands the list to the adapter created there;
         // otherwise the null-safe call drops the list without error.
         initView()

@@ -31,6 +31,7 @@ public final class ADResultActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_result);
+        if (isFinishing()) return;
         findViewById(R.id.result_back).setOnClickListener(v -> finish());
 
         final ResultAdapter adapter = new ResultAdapter();

@@ -26,6 +26,7 @@ public final class FlowerResultActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_result);
+        if (isFinishing()) return;
         findViewById(R.id.result_back).setOnClickListener(v -> finish());
 
         List<FlowerDetailBean> items = (List<FlowerDetailBean>) getIntent().getSerializableExtra("itemsBeans");
