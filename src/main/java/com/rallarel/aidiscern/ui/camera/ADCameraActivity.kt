@@ -221,6 +221,7 @@ class ADCameraActivity : NetworkTempleteActivity() {
 
                     override fun onFailure(message: String) {
                         DialogUtil.hideLoading()
+                        findViewById<CameraView>(ResourceIds.camera_view)?.open()
                         ToastUtils.show(message)
                     }
                 })
