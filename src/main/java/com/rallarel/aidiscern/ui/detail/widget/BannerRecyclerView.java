@@ -69,6 +69,20 @@ public final class BannerRecyclerView extends RecyclerView {
         return super.dispatchTouchEvent(e);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.autoPlay) {
+            this.autoPlayTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.autoPlayTask.stop();
+        super.onDetachedFromWindow();
+    }
+
     public final class AutoPlayTask implements Runnable {
         public final void start() {
             // Clearing any pending tick first keeps at most one post queued, so calling start
