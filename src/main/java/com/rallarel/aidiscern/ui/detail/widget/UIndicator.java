@@ -206,8 +206,8 @@ public class UIndicator extends View {
                 case 0://圆
                     for (int i = 0; i < itemCount; i++) {
                         // Each dot's centre is its own radius plus all earlier diameters and gaps.
-                        // With radius 3 and spacing 6, centres fall at 3, 12, 21.
-                        int left = spacing * i + circleRadius * (i + 1);
+                        // With radius 3 and spacing 6, centres fall at 3, 15, 27.
+                        int left = (circleRadius * 2 + spacing) * i + circleRadius;
                         int cy = height / 2;
                         canvas.drawCircle(left, cy, circleRadius, i == currentPosition ? selectedPaint : normalPaint);
                     }
