@@ -142,9 +142,9 @@ class ADSearchActivity : NetworkTempleteActivity() {
                     } ?: recyclerView?.setFootViewAddMore(false)
                 }
 
-                // The empty state shows only when data is null or holds an empty list. A null
-                // biologies list does not trigger it.
-                if (data == null || data.biologies?.size == 0) {
+                // On a new search, the empty state shows only when data is null or holds an empty
+                // list. A null biologies list does not trigger it.
+                if (isNew && (data == null || data.biologies?.size == 0)) {
                     loadingView?.showNoData()
                     recyclerView?.visibility = View.GONE
                 }
