@@ -143,11 +143,16 @@ public final class PullToRefreshRecyclerView extends RecyclerView {
                 // Once a downward drag beyond touchSlop is seen at the top, the state becomes
                 // MOVED_DOWN. This event is then consumed without reaching super.
                 if (hasHeader
+                        && ev.getActionMasked() == MotionEvent.ACTION_MOVE
                         && (ev.getY() - touchDownY > touchSlop)
                         && HEADER_STATE_INITIAL == headerState
                         && canPullDown()) {
                     headerState = HEADER_STATE_MOVED_DOWN;
                     return true;
+                }
+                if (HEADER_STATE_MOVED_DOWN == headerState
+                        && ev.getActionMasked() != MotionEvent.ACTION_MOVE) {
+                    headerState = HEADER_STATE_INITIAL;
                 }
                 break;
         }
