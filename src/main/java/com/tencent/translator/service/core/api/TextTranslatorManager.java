@@ -19,8 +19,8 @@ public class TextTranslatorManager implements ITextTranslator {
     public TVSHttpManager httpManager;
 
     /**
-     * Must run before sendText. With a null httpManager the send throws, the exception is
-     * swallowed, and the callback is never called.
+     * Must run before sendText. With a null httpManager the send throws, and the exception is
+     * reported through the callback's onError.
      */
     public int init(TVSHttpManager httpManager) {
         this.httpManager = httpManager;
@@ -57,8 +57,7 @@ public class TextTranslatorManager implements ITextTranslator {
             e.printStackTrace();
         }
         String jsonStr = new Gson().toJson(request);
-        // Any exception from sending is printed and swallowed, so the callback gets neither a
-        // result nor an error.
+        // Any exception from sending is printed and reported through the callback's onError.
         try {
             httpManager.sendTranslatorRequest(jsonStr, new TVSHttpManager.ITVSHttpManagerCallback() {
                 @Override
@@ -80,6 +79,9 @@ public class TextTranslatorManager implements ITextTranslator {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError(sessionId, -1, "");
+            }
         }
 
         // Always 0, whether or not the request was sent; the outcome comes only through the
