@@ -78,7 +78,14 @@ public class TVSHttpManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    Logger.e(TAG, "read body failed: " + url, e);
+                    deliver(() -> callback.onError(ERROR_NETWORK));
+                    return;
+                }
                 deliver(() -> callback.onResponse(code, body));
             }
         });
