@@ -47,8 +47,8 @@ public class TTSConverterManager implements ITTSConverterManager {
         String req_json = new Gson().toJson(request);
         Logger.i(TAG, req_json);
 
-        // Any exception thrown while sending, including one from a null httpManager, is swallowed
-        // here, and then no callback fires.
+        // Any exception thrown while sending, including one from a null httpManager, is reported
+        // to the callback and returned as -1.
         try {
             httpManager.sendTTSRequest(req_json, new TVSHttpManager.ITVSHttpManagerCallback() {
                 public void onError(int error_code) {
@@ -70,9 +70,13 @@ public class TTSConverterManager implements ITTSConverterManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError(session_id, -1, String.valueOf(e));
+            }
+            return -1;
         }
 
-        // This is 0 even when sending threw.
+        // This is 0 when the request was handed to httpManager.
         return 0;
     }
 }
