@@ -280,11 +280,15 @@ public class CTSQMapView extends UniComponent<LinearLayout> {
      */
     @UniJSMethod
     public void setNavTitleIcon(boolean down) {
+        TextView navTitle = (TextView) getHostView().findViewById(R.id.tv_nav_title);
+        if (navTitle == null) {
+            return;
+        }
         if (down) {
-            ((TextView) getHostView().findViewById(R.id.tv_nav_title))
+            navTitle
                     .setCompoundDrawablesWithIntrinsicBounds(null, null, getHostView().getResources().getDrawable(R.mipmap.icon_down), null);
         } else {
-            ((TextView) getHostView().findViewById(R.id.tv_nav_title))
+            navTitle
                     .setCompoundDrawablesWithIntrinsicBounds(null, null, getHostView().getResources().getDrawable(R.mipmap.icon_up), null);
         }
     }
