@@ -163,6 +163,7 @@ public class CTSWebView extends UniComponent<android.webkit.WebView> {
                         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             // 未获得权限, 提示
                             Toast.makeText(mUniSDKInstance.getContext(), "未打开相机权限", Toast.LENGTH_LONG).show();
+                            cancelFileChooser();
                             toPermissionsSetActivity();
                             return;
                         }
@@ -171,6 +172,7 @@ public class CTSWebView extends UniComponent<android.webkit.WebView> {
                 } else {
                     // 未获得权限, 提示
                     Toast.makeText(mUniSDKInstance.getContext(), "未打开相机权限", Toast.LENGTH_LONG).show();
+                    cancelFileChooser();
                     toPermissionsSetActivity();
                 }
 
@@ -181,6 +183,7 @@ public class CTSWebView extends UniComponent<android.webkit.WebView> {
                         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                             // 未获得权限, 提示
                             Toast.makeText(mUniSDKInstance.getContext(), "未打开存储权限", Toast.LENGTH_LONG).show();
+                            cancelFileChooser();
                             toPermissionsSetActivity();
                             return;
                         }
@@ -190,6 +193,7 @@ public class CTSWebView extends UniComponent<android.webkit.WebView> {
                 } else {
                     // 未获得权限, 提示
                     Toast.makeText(mUniSDKInstance.getContext(), "未打开存储权限", Toast.LENGTH_LONG).show();
+                    cancelFileChooser();
                     toPermissionsSetActivity();
                 }
                 break;
@@ -208,6 +212,13 @@ public class CTSWebView extends UniComponent<android.webkit.WebView> {
         mIntent.setData(uri);
 
         mUniSDKInstance.getContext().startActivity(mIntent);
+    }
+
+    private void cancelFileChooser() {
+        if (mWebChromeClient.filePathCallback != null) {
+            mWebChromeClient.filePathCallback.onReceiveValue(null);
+            mWebChromeClient.filePathCallback = null;
+        }
     }
 
 
