@@ -71,10 +71,13 @@ public class LocationManager {
             TencentLocationRequest request = TencentLocationRequest.create();
             request.setInterval(interval * 1000);
             request.setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA);
+            request.setAllowGPS(true);
+            request.setIndoorLocationMode(true);
 
             int error = tencentLocationManager.requestLocationUpdates(request, globalTencentLocationListener);
-            if (error == 1) {
-
+            if (error != 0) {
+                locationCallbackSet.remove(locationCallback);
+                locationCallback.locationInfo(false, null);
             }
 
         }
