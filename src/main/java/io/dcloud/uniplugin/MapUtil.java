@@ -72,9 +72,9 @@ public final class MapUtil{
     public static boolean isPointInScreen(MapView viewWidth, LatLng point){
         Point point1=viewWidth.getMap().getProjection().toScreenLocation(point);
         // Bounds are inclusive on all four sides. The map's screen point is compared with the
-        // view's left, right, top and bottom.
-        return point1.x>=viewWidth.getLeft()&&point1.x<=viewWidth.getRight()
-                &&point1.y<=viewWidth.getBottom()&&point1.y>=viewWidth.getTop();
+        // view's own width and height.
+        return point1.x>=0&&point1.x<=viewWidth.getWidth()
+                &&point1.y<=viewWidth.getHeight()&&point1.y>=0;
     }
 
     public static void changeLocation(final TencentMap tencentMap, LatLng latLng, boolean moveToCenter, float zoom){
@@ -227,7 +227,7 @@ public final class MapUtil{
         String uri="qqmap://map/routeplan?type=%s&from=%s&fromcoord=%f,%f&to=%s&tocoord=%f,%f&policy=0&referer=YOUR_APP_REFERER";
         // Locale.US keeps '.' as the decimal separator whatever the device locale is. %f writes
         // six decimals, e.g. 39.9 becomes "39.900000". Tencent takes coordinates as "lat,lon".
-        String url=String.format(Locale.US,uri,type,fromName,fromLatitude,fromLongitude,toName,toLatitude,toLongitude);
+        String url=String.format(Locale.US,uri,type,Uri.encode(fromName),fromLatitude,fromLongitude,Uri.encode(toName),toLatitude,toLongitude);
         Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         checkAndExecIntent(context,intent);
     }
@@ -256,7 +256,7 @@ public final class MapUtil{
         String uri="amapuri://route/plan/?t=%s&slat=%f&slon=%f&sname=%s&dlat=%f&dlon=%f&dname=%s&dev=0";
         // Gaode takes start and end coordinates as separate lat/lon parameters, in the same
         // Locale.US %f form.
-        String url=String.format(Locale.US,uri,type,fromLatitude,fromLongitude,fromName,toLatitude, toLongitude, toName);
+        String url=String.format(Locale.US,uri,type,fromLatitude,fromLongitude,Uri.encode(fromName),toLatitude, toLongitude, Uri.encode(toName));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         checkAndExecIntent(context,intent);
     }
@@ -288,7 +288,7 @@ public final class MapUtil{
         // gcj02tobd09 returns {lon, lat}, but the Baidu URI wants "latlng:lat,lon", so index 1
         // goes first. Both points are converted to BD-09 first, because the caller passes GCJ-02
         // coordinates.
-        String url=String.format(Locale.US,BAIDU_URI,type,fromName,locFrom[1],locFrom[0],toName,locTo[1],locTo[0]);
+        String url=String.format(Locale.US,BAIDU_URI,type,Uri.encode(fromName),locFrom[1],locFrom[0],Uri.encode(toName),locTo[1],locTo[0]);
         Intent intent=new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         checkAndExecIntent(context,intent);
