@@ -142,8 +142,10 @@ public class PayModule extends UniModule {
         String resultStr = data.getExtras().getString("pay_result");
         Log.d(TAG, "onActivityResult-- code:"+ (resultCode) +", result:"+ resultStr);
 
-        if(unionCallback != null)
+        if(unionCallback != null) {
             unionCallback.invoke(resultStr);
+            unionCallback = null;
+        }
     }
 
 }
