@@ -98,6 +98,7 @@ public class UtilModule extends UniModule {
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(mUniSDKInstance.getContext(), "未拥有定位相应权限", Toast.LENGTH_LONG).show();
+                        invokeLocationFallback();
                         return;
                     }
                 }
@@ -107,8 +108,17 @@ public class UtilModule extends UniModule {
                 }
             } else {
                 Toast.makeText(mUniSDKInstance.getContext(), "未拥有定位相应权限", Toast.LENGTH_LONG).show();
+                invokeLocationFallback();
             }
         }
+    }
+
+    private void invokeLocationFallback() {
+        JSONObject data = new JSONObject();
+        data.put("latitude", 25.498672);
+        data.put("longitude", 119.790565);
+        data.put("address", "");
+        mCallback.invoke(data);
     }
     public static UniJSCallback mCallback;
 
