@@ -74,7 +74,7 @@ public class AreaRecommendAdapter extends BaseRecyclerAdapter<RecommendBean.Data
                 holder.setText3(R.id.textView23,tagList.get(2).getTagName());
                 holder.getView(R.id.textView24).setVisibility(View.GONE);
             }
-            if(tagList.size() == 4){
+            if(tagList.size() >= 4){
                 holder.setText3(R.id.textView20,tagList.get(0).getTagName());
                 holder.setText3(R.id.textView21,tagList.get(1).getTagName());
                 holder.setText3(R.id.textView23,tagList.get(2).getTagName());

@@ -31,6 +31,7 @@ public class BoutiqueRouteAdapter extends BaseRecyclerAdapter<BoutiqueRouteBean.
         if (DisplayUtil.notEmpty(jsonTags)) {
             if (jsonTags.size() == 1) {
                 holder.setText3(R.id.tvlabel1, jsonTags.get(0).getTagName());
+                holder.getView(R.id.tvlabel1).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tvlabel2).setVisibility(View.GONE);
             }
             if (jsonTags.size() == 2) {

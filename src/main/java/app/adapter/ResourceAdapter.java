@@ -23,7 +23,7 @@ import java.util.List;
 public class ResourceAdapter extends BaseRecyclerAdapter<ResourcesBean> {
 
     /**
-     * These fields hold the view most recently inflated by any item, not one per row.
+     * These fields hold the view of the most recently bound item of each type, not one per row.
      */
     public View videoView;  //视频播放器
     public View liveView;  //直播
@@ -63,8 +63,9 @@ public class ResourceAdapter extends BaseRecyclerAdapter<ResourcesBean> {
             //直播
             try {
                 liveView = vs_live_player.inflate();
+                vs_live_player.setTag(liveView);
             } catch (IllegalStateException i) {
-                i.printStackTrace();
+                liveView = (View) vs_live_player.getTag();
             }
 
             // Live items only get a preview image here; no player is created.
@@ -75,8 +76,9 @@ public class ResourceAdapter extends BaseRecyclerAdapter<ResourcesBean> {
             //图片
             try {
                 imageView = vs_image.inflate();
+                vs_image.setTag(imageView);
             } catch (IllegalStateException i) {
-                i.printStackTrace();
+                imageView = (View) vs_image.getTag();
             }
             // Image items show the cover URL, not getUrl().
             ImageView iv = imageView.findViewById(R.id.context_id);

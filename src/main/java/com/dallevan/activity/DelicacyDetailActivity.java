@@ -424,12 +424,12 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
             if (entry.getTagList() == null) return;
             List<RecommendBean.DataBean.RecordsBean.TagListBean> tag = entry.getTagList();
 
-            // Only lists of 1 to 4 tags fill views. A longer list matches no branch and shows
-            // none.
+            // Lists of 1 to 3 tags fill that many views; a longer list fills all four views with
+            // its first four tags.
             if (DisplayUtil.notEmpty(tag)) {
                 // The views that get a tag below are shown.
                 int[] tagViews = {R.id.textView20, R.id.textView21, R.id.textView23, R.id.textView24};
-                for (int i = 0; tag.size() <= tagViews.length && i < tag.size(); i++) {
+                for (int i = 0; i < tagViews.length && i < tag.size(); i++) {
                     holder.getView(tagViews[i]).setVisibility(View.VISIBLE);
                 }
                 if (tag.size() == 1) {
@@ -450,7 +450,7 @@ public class DelicacyDetailActivity extends AppBaseActivity implements DelicacyD
                     holder.setText3(R.id.textView23, tag.get(2).getTagName());
                     holder.getView(R.id.textView24).setVisibility(View.GONE);
                 }
-                if (tag.size() == 4) {
+                if (tag.size() >= 4) {
                     holder.setText3(R.id.textView20, tag.get(0).getTagName());
                     holder.setText3(R.id.textView21, tag.get(1).getTagName());
                     holder.setText3(R.id.textView23, tag.get(2).getTagName());

@@ -265,8 +265,8 @@ public class ShopDetailActivity extends AppBaseActivity implements RecommendView
 
         //标签
         List<DetailBean.TagVoListBean> tagVoList = detailBean.getTagVoList();
-        // Only lists of exactly one, two or three tags set any text. With one or two, the unused
-        // views are hidden; with more than three, none of the views is changed.
+        // With one or two tags, the unused views are hidden; a list of three or more fills all
+        // three views with its first three tags.
         if (DisplayUtil.notEmpty(tagVoList)) {
             if (tagVoList.size() == 1) {
                 tagView1.setText(tagVoList.get(0).getTagName());
@@ -278,7 +278,7 @@ public class ShopDetailActivity extends AppBaseActivity implements RecommendView
                 tagView2.setText(tagVoList.get(1).getTagName());
                 tagView3.setVisibility(View.GONE);
             }
-            if (tagVoList.size() == 3) {
+            if (tagVoList.size() >= 3) {
                 tagView1.setText(tagVoList.get(0).getTagName());
                 tagView2.setText(tagVoList.get(1).getTagName());
                 tagView3.setText(tagVoList.get(2).getTagName());
