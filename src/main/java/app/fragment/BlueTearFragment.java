@@ -164,10 +164,12 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
         adapter.setListener(new ArticleShowAdapter.OnArticleClickListener() {
             @Override
             public void onArticleClick(CommonViewHolder vh, ArticleBean bean) {
-                // Set before the login check, so loginEvent knows which item to send again after
-                // login.
-                praiseSource = 1;
-                selectedArticle = bean;
+                // Set before the login check, unless a praise request is still pending, so
+                // loginEvent knows which item to send again after login.
+                if (canPraise){
+                    praiseSource = 1;
+                    selectedArticle = bean;
+                }
                 if (UserUtil.getInstance().hasUser()){
                     if (canPraise){
                         canPraise = false;
@@ -248,9 +250,13 @@ public class BlueTearFragment extends BaseLazyFragment implements ArticlePraiseV
         super.onDestroy();
         // articleList is null after this, so showArticleResult and showPraiseResult must not run
         // later.
-        articleList.clear();
+        if (articleList != null){
+            articleList.clear();
+        }
         articleList = null;
-        presenter.detachView();
+        if (presenter != null){
+            presenter.detachView();
+        }
         presenter = null;
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);

@@ -212,14 +212,18 @@ public class CollectListFragment extends BaseLazyFragment implements CollectView
     }
 
     /**
-     * Assumes prepareData has run. Otherwise items and presenter are null and these calls throw.
+     * items and presenter are still null when prepareData has not run, so both are checked.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        items.clear();
+        if (items != null) {
+            items.clear();
+        }
         items = null;
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
     }
 
     public final void readArguments() {

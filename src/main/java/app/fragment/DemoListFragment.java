@@ -143,7 +143,7 @@ public class DemoListFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        items.clear();
+        if (items != null) items.clear();
         items = null;
     }
 

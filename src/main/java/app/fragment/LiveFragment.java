@@ -241,7 +241,7 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
         if (code == 9) {
             // Same guard as the tap handler, so a login event arriving while a praise is pending
             // sends nothing more.
-            if (praiseEnabled) {
+            if (praiseEnabled && currentLive != null) {
                 praiseEnabled = false;
                 articlePresenter.doArticlePraise(currentId, "10");
             }
@@ -257,10 +257,16 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
             EventBus.getDefault().unregister(this);
         }
         // liveList is null from here on.
-        liveList.clear();
+        if (liveList != null) {
+            liveList.clear();
+        }
         liveList = null;
-        livePresenter.detachView();
-        articlePresenter.detachView();
+        if (livePresenter != null) {
+            livePresenter.detachView();
+        }
+        if (articlePresenter != null) {
+            articlePresenter.detachView();
+        }
     }
 
     @Override
@@ -273,8 +279,9 @@ public class LiveFragment extends BaseLazyFragment implements LiveView, ArticleP
      */
     @Override
     public void showLikeResult(List<LiveBean> beanList) {
-        // A null or empty result returns early and leaves the skeleton showing.
+        // A null or empty result hides the skeleton and returns early.
         if (DisplayUtil.isEmpty(beanList)) {
+            skeletonScreen.hide();
             return;
         }
         liveList.clear();

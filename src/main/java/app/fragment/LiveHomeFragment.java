@@ -527,6 +527,7 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
     public void showResult(List<com.dallevan.bean.LiveBean> resultList) {
         // An empty or null result leaves the current playback list as it is.
         if (DisplayUtil.isEmpty(resultList)) {
+            playbackSkeleton.hide();
             return;
         }
         playbackList.clear();
@@ -568,6 +569,7 @@ public class LiveHomeFragment extends app.fragment.BaseLazyFragment implements c
     @Override
     public void showLiveTheme(List<com.dallevan.bean.ArticleClassBean> liveStatus) {
         if (DisplayUtil.isEmpty(liveStatus)) {
+            classSkeleton.hide();
             return;
         }
         // Appended to, not replaced, and the first class is then selected.

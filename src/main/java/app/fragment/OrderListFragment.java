@@ -123,7 +123,7 @@ public class OrderListFragment extends BaseLazyFragment {
     public void onDestroy() {
         super.onDestroy();
         // items is null after this, so any later access to it throws.
-        items.clear();
+        if (items != null) items.clear();
         items = null;
     }
 

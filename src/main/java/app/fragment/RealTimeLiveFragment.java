@@ -395,7 +395,7 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
         liveOptions.load(R.layout.skeleton_h_loading);
 
         // Built over recommendList after liveAdapter exists; showLiveList calls skeletonScreen.hide()
-        // once real items arrive.
+        // once a result arrives.
         skeletonScreen = liveOptions.show();
     }
 
@@ -455,8 +455,9 @@ public class RealTimeLiveFragment extends BaseLazyFragment implements LiveDetail
 
     @Override
     public void showLiveList(List<LiveBean> list) {
-        // An empty or missing list returns early, so the old items and the skeleton stay in place.
+        // An empty or missing list hides the skeleton and returns early; old items stay in place.
         if(DisplayUtil.isEmpty(list)){
+            skeletonScreen.hide();
             return;
         }
         liveList.clear();

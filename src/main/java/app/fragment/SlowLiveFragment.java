@@ -330,8 +330,10 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
         liveAdapter.setListener(new LiveAdapter.OnLiveClickListener() {
             @Override
             public void onLiveClick(CommonViewHolder vh, LiveBean bean) {
-                praiseSource = 1;
-                selectedLive = bean;
+                if (canPraise){
+                    praiseSource = 1;
+                    selectedLive = bean;
+                }
                 if (UserUtil.getInstance().hasUser()){
                     if (canPraise){
                         canPraise = false;
@@ -373,6 +375,8 @@ public class SlowLiveFragment extends BaseLazyFragment implements LiveView,Artic
     public void showLikeResult(List<LiveBean> list) {
         // An empty result keeps the previous themes and content.
         if(DisplayUtil.isEmpty(list)){
+            classLoader.hide();
+            liveListLoader.hide();
             return;
         }
 

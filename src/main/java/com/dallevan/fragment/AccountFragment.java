@@ -315,7 +315,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         setContentLayout(R.layout.fragment_my);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The status-bar font change is only applied when the host is MainActivity.
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setStatusBarFontIconDark(false);
