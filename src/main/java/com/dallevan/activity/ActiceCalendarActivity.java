@@ -107,7 +107,7 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
         options.shimmer(false);
         options.frozen(false);
         // Three skeleton rows of the item layout stay until calendarHelper.hide() runs on the
-        // first non-empty result.
+        // first result.
         options.count(3);
         options.load(R.layout.item_actice_calendar);
         calendarHelper = options.show();
@@ -137,7 +137,7 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
         options.adapter(noticeAdapter);
         options.shimmer(false);
         options.frozen(false);
-        // Eight skeleton rows are shown here, hidden only by a non-empty status "4" result.
+        // Eight skeleton rows are shown here, hidden only by a status "4" result.
         options.count(8);
         options.load(R.layout.item_actice_calendar);
         noticeHelper = options.show();
@@ -166,6 +166,9 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
             String dayStr = String.format("%s", cTime[2]);
             holder.setText3(R.id.textView142, String.format("%s年%s月", cTime[0], cTime[1]));
             holder.setText3(R.id.textView141, dayStr);
+        } else {
+            holder.setText3(R.id.textView142, "");
+            holder.setText3(R.id.textView141, "");
         }
         holder.setText3(R.id.tv1, model.getName());
         holder.setText3(R.id.tv2, model.getSlogan());
@@ -258,8 +261,13 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
 
     @Override
     public void showListResult(List<ActivityBean> models, String statusId) {
-        // An empty result keeps the previous items and leaves any skeleton showing.
+        // An empty result keeps the previous items and hides that list's skeleton.
         if (DisplayUtil.isEmpty(models)) {
+            if (statusId.equals("4")) {
+                noticeHelper.hide();
+            } else {
+                calendarHelper.hide();
+            }
             return;
         }
         // Status "4" fills the lower list, every other status the upper one

@@ -242,8 +242,9 @@ public abstract class AppBaseActivity extends AppCompatActivity implements Permi
                     listener.onNavigationState(isNavigationExist, insetBottom);
                 }
 
-                // Insets are returned unconsumed.
-                return insets;
+                // The insets are handed on to the decor view's default handling, whose result is
+                // returned.
+                return v.onApplyWindowInsets(insets);
             });
         }
     }

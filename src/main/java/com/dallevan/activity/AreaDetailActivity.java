@@ -275,7 +275,8 @@ public class AreaDetailActivity extends AppBaseActivity implements View.OnClickL
                 case R.mipmap.icon_service_parking_lot: // 停车场
                     intent = new Intent(this, FindParkingLotActivity.class);
                     // The extra holds longitude first, then latitude, both as strings.
-                    intent.putExtra("myLocation", new String[]{scenicBean.getLng() + "", scenicBean.getLat() + ""});
+                    if (scenicBean != null)
+                        intent.putExtra("myLocation", new String[]{scenicBean.getLng() + "", scenicBean.getLat() + ""});
                     break;
                 case R.mipmap.icon_service_thermodynamic_chart: // 热力图
                     // With no scenic data the click starts nothing. The type comes from

@@ -40,8 +40,9 @@ public class AreaRecommendAllActivity extends BaseRecommendActivity {
 
     @Override
     public void showResult(RecommendBean bean) {
-        // A null response or null data keeps the current banner rather than clearing it.
-        if (bean == null || bean.getData() == null) {
+        // A null response, null data or a response after onDestroy keeps the current banner
+        // rather than clearing it.
+        if (records == null || bean == null || bean.getData() == null) {
             return;
         }
         // The list is cleared and refilled in place because bannerAdapter holds this same list
@@ -64,8 +65,9 @@ public class AreaRecommendAllActivity extends BaseRecommendActivity {
 
     @Override
     public void showArticleResult(List<ArticleBean> list) {
-        // A null or empty result also leaves the previous banner unchanged.
-        if (DisplayUtil.isEmpty(list)) {
+        // A null or empty result, or one after onDestroy, also leaves the previous banner
+        // unchanged.
+        if (records == null || DisplayUtil.isEmpty(list)) {
             return;
         }
         records.clear();

@@ -533,9 +533,10 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
         locationRequest.setIndoorLocationMode(true);
         locationRequest.setInterval(1000);
 
-        // 0 means the request was accepted. Codes 1 to 3 are shown as a toast, and any other code
-        // is silent.
+        // 0 means the request was accepted. Any other code closes the loading dialog, since no
+        // location callback will come; codes 1 to 3 are also shown as a toast.
         int error = locationManager.requestLocationUpdates(locationRequest, this, Looper.getMainLooper());
+        if (error != 0) DialogUtil.hideLoading();
         String desc = "";
         switch (error) {
             case 0:

@@ -65,8 +65,9 @@ public class FoodRecommendActivity extends BaseRecommendActivity{
 
     @Override
     public void showResult(RecommendBean result) {
-        // A null result or missing data leaves the current banner records unchanged.
-        if(result == null || result.getData() == null){
+        // A null result, missing data or a result after onDestroy leaves the current banner
+        // records unchanged.
+        if(records == null || result == null || result.getData() == null){
             return;
         }
         records.clear();
@@ -77,7 +78,8 @@ public class FoodRecommendActivity extends BaseRecommendActivity{
 
     @Override
     public void showArticleResult(List<ArticleBean> result) {
-        if(DisplayUtil.isEmpty(result)){
+        if(records == null || DisplayUtil.isEmpty(result)){
+            bannerHelper.hide();
             return;
         }
 

@@ -64,8 +64,9 @@ public class HotelRecommendActivity extends BaseRecommendActivity {
 
     @Override
     public void showResult(RecommendBean result) {
-        // A null result or missing data leaves the current banner records unchanged.
-        if(result == null || result.getData() == null){
+        // A null result, missing data or a result after onDestroy leaves the current banner
+        // records unchanged.
+        if(records == null || result == null || result.getData() == null){
             return;
         }
         records.clear();
@@ -76,7 +77,7 @@ public class HotelRecommendActivity extends BaseRecommendActivity {
 
     @Override
     public void showArticleResult(List<ArticleBean> result) {
-        if(DisplayUtil.isEmpty(result)){
+        if(records == null || DisplayUtil.isEmpty(result)){
             return;
         }
 

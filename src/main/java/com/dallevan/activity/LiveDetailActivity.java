@@ -176,6 +176,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
     private String liveId = "", commentContent;
     private boolean replying = false;
     private CommentBean replyComment;
+    private CommentBean likedComment;
     /**
      * 关联其他直播btn id
      */
@@ -575,9 +576,9 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
 
             @Override
             public void onLikeClick(CommentBean bean) {
-                // The comment is kept so a later login callback with code 10 can send the like for
-                // it.
-                replyComment = bean;
+                // The comment is kept, apart from the reply target, so a later login callback with
+                // code 10 can send the like for it.
+                likedComment = bean;
                 commentPresenter.sendCommentPraise(bean.getId() + "", "12");
             }
         });
@@ -698,7 +699,7 @@ public class LiveDetailActivity extends AppBaseActivity implements LiveDetailVie
         } else if (code == 9) {
             articlePresenter.doArticlePraise(liveId, "10");
         } else if (code == 10) {
-            commentPresenter.sendCommentPraise(replyComment.getId() + "", "12");
+            commentPresenter.sendCommentPraise(likedComment.getId() + "", "12");
         } else if (code == 11) {
             submitScore();
         }

@@ -147,6 +147,9 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
 
     @Override
     public void showerr(String errMsg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         ToastUtils.show(errMsg);
     }
 
@@ -156,9 +159,9 @@ public class LivePlayBackListActivity extends AppBaseActivity implements LiveVie
 
     @Override
     public void showPageListResult(PageBean<LiveBean> pageList) {
-        // An empty or missing page returns early, leaving totalPage and the current list as they
-        // were.
-        if (DisplayUtil.isEmpty(pageList) || DisplayUtil.isEmpty(pageList.getList())) {
+        // An empty or missing page, or one arriving after onDestroy, returns early, leaving
+        // totalPage and the current list as they were.
+        if (liveList == null || DisplayUtil.isEmpty(pageList) || DisplayUtil.isEmpty(pageList.getList())) {
             refreshLayout.setNoMoreData(true);
             loadService.hide();
             return;

@@ -212,7 +212,7 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ArticleAdapter(getActivity(), articles);
         recyclerView.setAdapter(adapter);
-        // skeletonScreen covers the list until showArticleResult gets a non-empty list and calls
+        // skeletonScreen covers the list until showArticleResult gets a result and calls
         // skeletonScreen.hide().
         RecyclerViewSkeletonScreen.Builder options = Skeleton.bind(recyclerView);
             options.adapter(adapter);
@@ -347,9 +347,11 @@ public class NanDaoYuActivity extends AppBaseActivity implements ArticlePraiseVi
 
     @Override
     public void showArticleResult(List<ArticleBean> articles) {
-        // An empty result leaves the skeleton and the current list showing. The list is refilled
-        // in place because the adapter holds this same reference.
-        if (DisplayUtil.isEmpty(articles)) {
+        // An empty result, or one arriving after onDestroy, hides the skeleton and keeps the
+        // current list. The list is refilled in place because the adapter holds this same
+        // reference.
+        if (this.articles == null || DisplayUtil.isEmpty(articles)) {
+            skeletonScreen.hide();
             return;
         }
        skeletonScreen.hide();

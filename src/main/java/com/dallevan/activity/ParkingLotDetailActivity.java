@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.toast.ToastUtils;
 import com.dallevan.R;
 import com.dallevan.bean.ParkingLotBean;
 import com.dallevan.framework.bean.CommonResultListBean;
@@ -179,12 +180,12 @@ public class ParkingLotDetailActivity extends AppBaseActivity implements ParkLot
 
     @Override
     public void showerr(String err) {
-        DialogUtil.showLoading(this, err);
+        ToastUtils.show(err);
     }
 
     @Override
     public void showResult(CommonResultListBean<ParkingLotBean> result) {
-        if(result == null || result.getData() == null || result.getData().isEmpty()){
+        if(remarks == null || result == null || result.getData() == null || result.getData().isEmpty()){
             return;
         }
         // Only the first element of the result is shown.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.toast.ToastUtils;
 import com.dallevan.R;
 import com.dallevan.bean.ParkingLotBean;
 import com.dallevan.framework.bean.CommonResultListBean;
@@ -214,7 +215,7 @@ public class ParkingLotListActivity extends AppBaseActivity implements ParkLotVi
 
     @Override
     public void showerr(String err) {
-        DialogUtil.showLoading(this, err);
+        ToastUtils.show(err);
     }
 
     @Override

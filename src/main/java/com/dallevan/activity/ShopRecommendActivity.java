@@ -38,9 +38,9 @@ public class ShopRecommendActivity extends BaseRecommendActivity {
 
     @Override
     public void showResult(RecommendBean data) {
-        // A null response or null data keeps the records already shown; otherwise the list is
-        // replaced, not appended.
-        if (data != null) {
+        // A null response, null data or a response after onDestroy keeps the records already
+        // shown; otherwise the list is replaced, not appended.
+        if (data != null && records != null) {
             if (data.getData() != null) {
                 records.clear();
                 records.addAll(data.getData().getRecords());
@@ -70,7 +70,7 @@ public class ShopRecommendActivity extends BaseRecommendActivity {
 
     @Override
     public void showArticleResult(List<ArticleBean> data) {
-        if (DisplayUtil.isEmpty(data)) return;
+        if (records == null || DisplayUtil.isEmpty(data)) return;
 
         records.clear();
         records.addAll(convertArticles(data));

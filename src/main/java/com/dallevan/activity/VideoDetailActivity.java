@@ -316,8 +316,9 @@ public class  VideoDetailActivity extends AppBaseActivity implements LiveDetailV
     @Override
     public void showPageListResult(PageBean<LiveBean> result) {
         refreshLayout.finishLoadMore();
-        // An empty page leaves liveList, pageNo and totalPage unchanged.
-        if (DisplayUtil.isEmpty(result) || DisplayUtil.isEmpty(result.getList())) {
+        // An empty page, or one arriving after onDestroy, leaves liveList, pageNo and totalPage
+        // unchanged.
+        if (liveList == null || DisplayUtil.isEmpty(result) || DisplayUtil.isEmpty(result.getList())) {
             pageManager.hide();
             refreshLayout.setNoMoreData(true);
         } else {
