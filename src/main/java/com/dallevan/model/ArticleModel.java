@@ -402,11 +402,15 @@ public class ArticleModel implements IArticleModel {
                     }.getType();
                     CommonResultListBean<ArticleBean> bean = new CommonResultListBean<>();
                     JsonObject jsonNode = JSON.parseObject(result);
+                    bean.setCode(jsonNode.get("code").getAsString());
+                    bean.setMsg(jsonNode.get("msg").getAsString());
+                    if (!bean.getCode().equals("0")) {
+                        callBack.onFilure(bean.getMsg());
+                        return;
+                    }
                     JsonObject node = jsonNode.getAsJsonObject("data");
                     JsonElement guide = node.get("records");
                     List<ArticleBean> beans = mGson.fromJson(guide, type);
-                    bean.setCode(jsonNode.get("code").getAsString());
-                    bean.setMsg(jsonNode.get("msg").getAsString());
                     bean.setData(beans);
                     if (bean.getCode().equals("0")) {
                         callBack.onSuccess(bean);

@@ -128,11 +128,15 @@ public class CommentModel {
                     }.getType();
                     CommonResultListBean<CommentBean> commonBean = new CommonResultListBean<CommentBean>();
                     JsonObject parseObject = JSON.parseObject(apiReturnStr);
+                    commonBean.setCode(parseObject.get("code").getAsString());
+                    commonBean.setMsg(parseObject.get("msg").getAsString());
+                    if (!commonBean.getCode().equals("0")) {
+                        callBack.onFilure(commonBean.getMsg());
+                        return;
+                    }
                     // The list sits at a different place in this reply than in getCommentList, so
                     // the two parsers are not interchangeable.
                     List<CommentBean> commList = gson.fromJson(parseObject.getAsJsonObject("data").get("commentList"), type);
-                    commonBean.setCode(parseObject.get("code").getAsString());
-                    commonBean.setMsg(parseObject.get("msg").getAsString());
                     commonBean.setData(commList);
                     if (commonBean.getCode().equals("0")) {
                         callBack.onSuccess(commonBean);

@@ -14,8 +14,8 @@ import com.dallevan.view.ArticleView;
 public class RealLivePresenter extends BaseMvpPresenter<ArticlePraiseView<BlueTearBean>> {
     public IArticleModel iArticleModel;
     /**
-     * Praise status read by isCommentsPraise, kept as a string. It starts as "0" and is the value
-     * handed to showPraiseResult.
+     * Praise status read by isCommentsPraise, kept as a string. It starts as "0" and is
+     * overwritten in isCommentsPraise with the latest status read.
      */
     public String isPraised = "0";
     public RealLivePresenter(IArticleModel iArticleModel) {
@@ -99,8 +99,12 @@ public class RealLivePresenter extends BaseMvpPresenter<ArticlePraiseView<BlueTe
                 public void onSuccess(IsPraiseBean result) {
                     // Stored before the second request starts, so showPraiseResult reports the
                     // status read before this praise was sent.
-                    isPraised = String.valueOf(result.getData().getIsPraised());
+                    final String praisedState = String.valueOf(result.getData().getIsPraised());
+                    isPraised = praisedState;
                     articleView.hideLoding();
+                    if (!isAttachView()) {
+                        return;
+                    }
                     final ArticlePraiseView<BlueTearBean> mvpView = (ArticlePraiseView<BlueTearBean>) getMvpView();
                     iArticleModel.doCommentsPraise(id, sourceType, new CallBack<String>() {
 
@@ -120,7 +124,7 @@ public class RealLivePresenter extends BaseMvpPresenter<ArticlePraiseView<BlueTe
                             // The status is shown only when the response string is exactly "0".
                             // Any other reply just hides the loading indicator and shows nothing.
                             if ("0".equals(bean)) {
-                                mvpView.showPraiseResult(isPraised);
+                                mvpView.showPraiseResult(praisedState);
                             }
 
                         }
