@@ -533,9 +533,9 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
 
             @Override
             public void onClick() {
-                // Type 1 is set in mediaPlayerListener.onPrepared. Any other playback opens the
-                // survey page.
-                if (musicBinder != null && musicBinder.getGuideMarker().getType() == 1) {
+                // Type 1 is set in mediaPlayerListener.onPrepared. Playback without a marker only
+                // shows a toast; any other playback opens the survey page.
+                if (musicBinder != null && (musicBinder.getGuideMarker() == null || musicBinder.getGuideMarker().getType() == 1)) {
                     if (musicBinder.getGuideMarker() != null && !TextUtils.isEmpty(musicBinder.getGuideMarker().getDetail())) {
                         final Intent intent = new Intent(MapGuideActivity.this, MapGuideDetailActivity.class);
                         intent.putExtra("GuideDetail", musicBinder.getGuideMarker());

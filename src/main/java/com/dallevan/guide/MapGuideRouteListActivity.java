@@ -117,7 +117,9 @@ public class MapGuideRouteListActivity extends AppBaseActivity implements GuideD
         // instance.
         routes.clear();
         List<GuideDetailBean.DetailBean.WisdomInfoBean.BaseInfoBean.RouteBean> routes_new=data.getDetail().getWisdom_info().getBase_info().getRoute();
-        routes.addAll(routes_new);
+        if (DisplayUtil.notEmpty(routes_new)) {
+            routes.addAll(routes_new);
+        }
         routeAdapter.notifyDataSetChanged();
     }
 

@@ -403,7 +403,7 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
             public void onClick() {
                 // Type 1 is set by this screen when it prepares a poi's audio and opens the detail
                 // page. Any other type opens the survey page for the scenic spot.
-                if (binder.getGuideMarker().getType() == 1) {
+                if (DisplayUtil.isEmpty(binder.getGuideMarker()) || binder.getGuideMarker().getType() == 1) {
                     if (null != binder && !DisplayUtil.isEmpty(binder.getGuideMarker())) {
                         Intent intent = new Intent(MapGuideRouteStartActivity.this, MapGuideDetailActivity.class);
                         intent.putExtra("GuideDetail", binder.getGuideMarker());
