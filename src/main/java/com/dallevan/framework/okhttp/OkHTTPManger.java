@@ -229,7 +229,10 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        final String result = response.body().string();
+                        final String result = readBody(this, call, response);
+                        if (result == null) {
+                            return;
+                        }
                         responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
@@ -282,7 +285,10 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(realURL)) {
-                        final String result = response.body().string();
+                        final String result = readBody(this, call, response);
+                        if (result == null) {
+                            return;
+                        }
                         responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
@@ -374,7 +380,10 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        final String result = response.body().string();
+                        final String result = readBody(this, call, response);
+                        if (result == null) {
+                            return;
+                        }
                         responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
@@ -421,7 +430,10 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(dataURL)) {
-                        final String result = response.body().string();
+                        final String result = readBody(this, call, response);
+                        if (result == null) {
+                            return;
+                        }
                         responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
@@ -475,7 +487,10 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        final String result = response.body().string();
+                        final String result = readBody(this, call, response);
+                        if (result == null) {
+                            return;
+                        }
                         responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
@@ -561,6 +576,19 @@ public class OkHTTPManger {
         }
     }
 
+    /**
+     * Reads the whole body. A read that fails goes to the callback's onFailure, as OkHttp would
+     * not report it, and gives null.
+     */
+    private static String readBody(Callback callback, Call call, Response response) {
+        try {
+            return response.body().string();
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+            return null;
+        }
+    }
+
     public void initOkHttpClient() {
         okHttpClient = new OkHttpClient();
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
@@ -610,7 +638,10 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        final String result = response.body().string();
+                        final String result = readBody(this, call, response);
+                        if (result == null) {
+                            return;
+                        }
                         responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {
@@ -666,7 +697,10 @@ public class OkHTTPManger {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (call.request().tag().equals(url)) {
-                        final String result = response.body().string();
+                        final String result = readBody(this, call, response);
+                        if (result == null) {
+                            return;
+                        }
                         responseGetAsynString = result;
                         try {
                             if (response.isSuccessful()) {

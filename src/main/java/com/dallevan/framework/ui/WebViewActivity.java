@@ -134,6 +134,8 @@ public abstract class WebViewActivity extends BaseActivity implements View.OnCli
 
                                 @Override
                                 public void noPermission(List<String> denied, boolean quick) {
+                                    // 部分授权时也会回调这里，需结束本次文件选择
+                                    filePathCallback.onReceiveValue(null);
                                     if (quick) {
                                         ToastUtils.show("请打开权限,否则功能无法正常使用");
                                         XXPermissions.gotoPermissionSettings(getActivity());
