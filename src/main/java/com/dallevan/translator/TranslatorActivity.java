@@ -451,7 +451,12 @@ public class TranslatorActivity extends AppBaseActivity implements View.OnTouchL
 
             @Override
             public void onSuccess(File file) {
-                // Output paths are collected in compressedPaths, and onDestroy clears the list.
+                // Output paths are collected in compressedPaths, and onDestroy clears and nulls the
+                // list, so a result arriving after that is dropped.
+                if (compressedPaths == null) {
+                    DialogUtil.hideLoading();
+                    return;
+                }
                 compressedPaths.add(file.getAbsolutePath());
                 Logger.i("TranslatorActivity", "CompressPath:" + file.getAbsolutePath() + "|size:" + FileUtil.getFileSize(file.getAbsolutePath()));
                 DialogUtil.hideLoading();

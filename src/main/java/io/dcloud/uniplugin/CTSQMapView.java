@@ -295,13 +295,17 @@ public class CTSQMapView extends UniComponent<LinearLayout> {
 
     @UniJSMethod
     public void postInvalidateNavTitle() {
-        Log.d(TAG, "postInvalidateNavTitle() :" + ((TextView) getHostView().findViewById(R.id.tv_nav_title)).getText().toString());
+        TextView navTitle = (TextView) getHostView().findViewById(R.id.tv_nav_title);
+        if (navTitle == null) {
+            return;
+        }
+        Log.d(TAG, "postInvalidateNavTitle() :" + navTitle.getText().toString());
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one. The redraw runs 2000 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((LinearLayout) getHostView()).findViewById(R.id.tv_nav_title).postInvalidate();
+                navTitle.postInvalidate();
             }
         }, 2000);
     }
