@@ -97,6 +97,14 @@ public class ComplaintTest extends AppTest {
         waitForText(screen, "北礁湾");
         waitForText(screen, "游客0005");
         waitForText(screen, "服务质量");
+        File photo = new File(screen.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pickPhoto(screen, photo);
+        screen.findViewById(R.id.textView184).performClick(); // 重置 drops the picked photo
+        type(screen, R.id.editText7, "游客0005");
+        type(screen, R.id.editText8, "13900000005");
         screen.findViewById(R.id.appCompatSpinner2).performClick();
         pickLast(screen);
         waitForText(screen, "旅游市场管理");
@@ -106,14 +114,7 @@ public class ComplaintTest extends AppTest {
         waitForText(searchScreen, "北礁湾游船码头");
         tap(searchScreen.getWindow().getDecorView(), "北礁湾游船码头");
         shadowOf(screen).receiveResult(search, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
-        File photo = new File(screen.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ((RecyclerView) screen.findViewById(R.id.recyclerView11)).getChildAt(0).findViewById(R.id.imageView61).performClick();
-        Intent picker = nextStarted(screen, com.donkingliang.imageselector.ImageSelectorActivity.class);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        pickPhoto(screen, photo);
         screen.findViewById(R.id.appCompatSpinner6).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(app.citypicker.core.Ids.tv_confirm).performClick();
         type(screen, R.id.editTextTitle, "游船码头乱收费");
@@ -129,6 +130,13 @@ public class ComplaintTest extends AppTest {
         waitForText(detail, "投诉对象:北礁湾游船码头");
         assertTrue(shownText(detail.getWindow().getDecorView()).contains("投诉地点:北礁湾"));
         waitFor("the uploaded photo", () -> ((RecyclerView) detail.findViewById(R.id.rv_complain)).getAdapter().getItemCount() == 1);
+    }
+
+    private void pickPhoto(IwantComplaintActivity screen, File photo) {
+        ((RecyclerView) screen.findViewById(R.id.recyclerView11)).getChildAt(0).findViewById(R.id.imageView61).performClick();
+        Intent picker = nextStarted(screen, com.donkingliang.imageselector.ImageSelectorActivity.class);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
     }
 
     @Test

@@ -148,6 +148,11 @@ public class LiveTest extends AppTest {
         logIn(next(region, LoginActivity.class), "13800000049");
         waitFor("comment listed", () -> text(region, R.id.textView63).equals("1条"));
         assertTrue(shownText(region.findViewById(R.id.live_comment_view)).contains("今晚能看到吗"));
+        region.findViewById(R.id.live_comment_view).findViewById(R.id.fl_comment).performClick();
+        send(region, "八点以后");
+        waitFor("reply listed", () -> shownText(region.findViewById(R.id.live_comment_view)).contains("八点以后"));
+        send(region, "几点最好");
+        waitFor("a comment after a reply is a comment", () -> text(region, R.id.textView63).equals("2条"));
         region.findViewById(R.id.like_count).performClick();
         waitFor("liked", () -> text(region, R.id.like_count).equals("62"));
         UserUtil.getInstance().removeUser();

@@ -53,6 +53,14 @@ public class SearchTest extends AppTest {
 
         tap(search.findViewById(R.id.recyclerView13), "北礁灯塔");
         assertEquals(11, nextStarted(search, ScenicSpotDetailActivity.class).getIntExtra("id", 0));
+
+        StringBuilder stored = new StringBuilder("k1");
+        for (int i = 2; i <= 25; i++) {
+            stored.append(";k").append(i);
+        }
+        ConfigManager.getInstance(search).putString("COM_KEY_WORD", stored.toString());
+        SearchActivity reopened = start(SearchActivity.class, new Intent());
+        assertTrue("newest 20 shown", shownText(reopened.findViewById(R.id.recyclerView10)).startsWith("k6\nk7\n"));
     }
 
     @Test

@@ -74,5 +74,10 @@ public class ToiletTest extends AppTest {
         ToiletCommentActivity empty = start(ToiletCommentActivity.class, rating);
         empty.findViewById(R.id.textView98).performClick();
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        EditText typed = empty.findViewById(R.id.editText4);
+        typed.setText("很干净整洁");
+        empty.findViewById(R.id.checkBox).performClick();
+        empty.findViewById(R.id.checkBox).performClick();
+        assertEquals("unticking a tag keeps the typed words", "很干净整洁", typed.getText().toString());
     }
 }
