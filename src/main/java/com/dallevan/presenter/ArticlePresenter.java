@@ -69,12 +69,12 @@ public class ArticlePresenter extends BaseMvpPresenter<ArticleView<ArticleBean>>
         }
     }
 
-    public void getArticleListTag(String classId, String tagid, String pageSize) {
+    public void getArticleListTag(String scenicId, String resType, String tagsId) {
         if (!isAttachView()) {
             return;
         }
         final ArticleView articleModelView = (ArticleView) getMvpView();
-        articleModel.getArticleListTag(classId, tagid, pageSize, new ListCallBack<ArticleBean>() {
+        articleModel.getArticleListTag(scenicId, resType, tagsId, new ListCallBack<ArticleBean>() {
             @Override
             public void onBefore() {
                 articleModelView.showLoding("请稍候...");
@@ -99,12 +99,12 @@ public class ArticlePresenter extends BaseMvpPresenter<ArticleView<ArticleBean>>
         });
     }
 
-    public void getArticleList(String classId, String currentPage, String pageNum, String key, String sign, String tagid) {
+    public void getArticleList(String resType, String classId, String page, String limit, String scenicId, String id) {
         if (!isAttachView()) {
             return;
         }
         final ArticleView articleModelView = (ArticleView) getMvpView();
-        articleModel.getArticleList(classId, currentPage, pageNum, key, sign, tagid, new ListCallBack<ArticleBean>() {
+        articleModel.getArticleList(resType, classId, page, limit, scenicId, id, new ListCallBack<ArticleBean>() {
             @Override
             public void onBefore() {
                 articleModelView.showLoding("请稍候...");

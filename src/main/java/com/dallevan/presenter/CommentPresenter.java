@@ -23,14 +23,14 @@ public class CommentPresenter extends BaseMvpPresenter<CommentView> {
     /**
      * 发表评论
      */
-    public void sendCommentDiscuss(String id, String parent_id, String content) {
+    public void sendCommentDiscuss(String fbType, String targetId, String content) {
         // Without an attached view nothing is sent and no callback is registered.
         if (!isAttachView()) {
             return;
         }
         CommentView commentView = getMvpView();
         // TextUtils.isEmpty is true for both null and "", so either is rejected before the loading
-        // indicator appears. id and parent_id are passed on unchecked.
+        // indicator appears. fbType and targetId are passed on unchecked.
         if (TextUtils.isEmpty(content)) {
             commentView.showerr("评论内容不能为空！");
             return;
@@ -38,7 +38,7 @@ public class CommentPresenter extends BaseMvpPresenter<CommentView> {
         commentView.showLoding("");
         // The callbacks use the view captured above and do not check attachment again when the
         // response arrives.
-        commentModel.sendCommentDiscuss(id, parent_id, content, new CallBack<String>() {
+        commentModel.sendCommentDiscuss(fbType, targetId, content, new CallBack<String>() {
             @Override
             public void onBefore() {
 
@@ -103,13 +103,13 @@ public class CommentPresenter extends BaseMvpPresenter<CommentView> {
     /**
      * 评论点赞
      */
-    public void sendCommentPraise(String rootId, String commentId) {
+    public void sendCommentPraise(String id, String type) {
         if (!isAttachView()) {
             return;
         }
         CommentView commentView = getMvpView();
         commentView.showLoding("");
-        commentModel.sendCommentPraise(rootId, commentId, new CallBack<String>() {
+        commentModel.sendCommentPraise(id, type, new CallBack<String>() {
             @Override
             public void onBefore() {
 
@@ -138,13 +138,13 @@ public class CommentPresenter extends BaseMvpPresenter<CommentView> {
     /**
      * 获取评论列表
      */
-    public void getCommentList(String id, String type) {
+    public void getCommentList(String fbType, String targetId) {
         if (!isAttachView()) {
             return;
         }
         final CommentView commentView = getMvpView();
         commentView.showLoding("加载中...");
-        commentModel.getCommentList(id, type, new ListCallBack<CommentBean>() {
+        commentModel.getCommentList(fbType, targetId, new ListCallBack<CommentBean>() {
             @Override
             public void onBefore() {
 

@@ -22,15 +22,16 @@ public class FilePresenter extends BaseMvpPresenter<FileView> {
         this.fileModel = fileModel;
     }
     /**
-     * The parameter order differs from the list overload: ip comes first here and last there.
+     * The parameter order matches the list overload: the file path comes first and the platform
+     * key last.
      */
-    public void uploadFile(String ip,String path) {
+    public void uploadFile(String filePath,String platformKey) {
         if (!isAttachView()) {
             return;
         }
         final FileView fileView = getMvpView();
         fileView.showFileLoding("开始上传");
-        fileModel.uploadFile(ip,path, new FileCallBack<String>() {
+        fileModel.uploadFile(filePath,platformKey, new FileCallBack<String>() {
             @Override
             public void onBefore() {
 
@@ -73,13 +74,13 @@ public class FilePresenter extends BaseMvpPresenter<FileView> {
         });
     }
 
-    public void uploadFile(List<String> pics,String ip) {
+    public void uploadFile(List<String> filePaths,String platformKey) {
         if (!isAttachView()) {
             return;
         }
         final FileView fileView = getMvpView();
         fileView.showFileLoding("开始上传");
-        fileModel.uploadFiles(pics,ip, new FileCallBack<String>() {
+        fileModel.uploadFiles(filePaths,platformKey, new FileCallBack<String>() {
             @Override
             public void onBefore() {
 

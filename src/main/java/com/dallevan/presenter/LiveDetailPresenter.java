@@ -120,13 +120,13 @@ public class LiveDetailPresenter extends BaseMvpPresenter<LiveDetailView> {
         });
     }
 
-    public void getPlayBackPageList(String videoId, String topicId) {
+    public void getPlayBackPageList(String page, String limit) {
         if (!isAttachView()) {
             return;
         }
         final LiveDetailView liveView = getMvpView();
         liveView.showLoding("请稍候...");
-        liveModel.getPlayBackPageList(videoId, topicId, new ListPageCallBack<PageBean<LiveBean>>() {
+        liveModel.getPlayBackPageList(page, limit, new ListPageCallBack<PageBean<LiveBean>>() {
             @Override
             public void onBefore() {
 

@@ -87,13 +87,13 @@ public class LivePresenter extends BaseMvpPresenter<LiveView> {
         });
     }
 
-    public void getLiveListNew(String current, String size) {
+    public void getLiveListNew(String type, String isSelection) {
         if (!isAttachView()) {
             return;
         }
         final LiveView liveView = getMvpView();
-        // current and size are passed through as strings without any checking here.
-        liveModel.getLiveListNew(current, size, new ListCallBack<LiveBean>() {
+        // type and isSelection are passed through as strings without any checking here.
+        liveModel.getLiveListNew(type, isSelection, new ListCallBack<LiveBean>() {
             @Override
             public void onBefore() {
                 liveView.showLoding("请稍候...");
@@ -192,13 +192,13 @@ public class LivePresenter extends BaseMvpPresenter<LiveView> {
     /**
      * 回放分页
      */
-    public void getPlayBackPageList(String videoId, String topicId) {
+    public void getPlayBackPageList(String page, String limit) {
         if (!isAttachView()) {
             return;
         }
         final LiveView liveView = getMvpView();
         liveView.showLoding("请稍候...");
-        liveModel.getPlayBackPageList(videoId, topicId, new ListPageCallBack<PageBean<LiveBean>>() {
+        liveModel.getPlayBackPageList(page, limit, new ListPageCallBack<PageBean<LiveBean>>() {
             @Override
             public void onBefore() {
 

@@ -20,14 +20,14 @@ public class ParkLotPresenter extends BaseMvpPresenter<ParkLotView> {
     }
 
     /**
-     * The coordinates and the two longitude bounds go to the model unchanged. Loading is shown
+     * The user's position and the search centre go to the model unchanged. Loading is shown
      * with an empty message.
      */
-    public void getNearParkInfo(double longitude, double latitude, double tMinLng, double tMaxLng) {
+    public void getNearParkInfo(double myLat, double myLng, double lat, double lng) {
         if (!isAttachView()) return;
         final ParkLotView parkLotView = getMvpView();
         parkLotView.showLoding("");
-        parkLotModel.getNearParkInfo(longitude, latitude, tMinLng, tMaxLng, new ListCallBack<ParkingLotBean>() {
+        parkLotModel.getNearParkInfo(myLat, myLng, lat, lng, new ListCallBack<ParkingLotBean>() {
             @Override
             public void onSuccess(CommonResultListBean<ParkingLotBean> jsonString) {
                 parkLotView.showResult(jsonString);

@@ -56,13 +56,13 @@ public class PayForParkPresenter extends BaseMvpPresenter<PayForParkView> {
     /**
      * 获取车辆停车费用
      */
-    public void getCarMoney(String parkId, String plateNo) {
+    public void getCarMoney(String plateNumber, String smallareaNumber) {
         if (!isAttachView()) return;
         final PayForParkView parkLotView = getMvpView();
         parkLotView.showLoding("请稍候...");
         // On failure the model's message is passed on to showerr. getPayOrder
         // does the same.
-        parkLotModel.getCarMoney(parkId,plateNo, new CallBack<PayCarMoneyBean>() {
+        parkLotModel.getCarMoney(plateNumber,smallareaNumber, new CallBack<PayCarMoneyBean>() {
 
             @Override
             public void onSuccess(PayCarMoneyBean payCarMoneyBean) {
@@ -91,13 +91,13 @@ public class PayForParkPresenter extends BaseMvpPresenter<PayForParkView> {
     /**
      * 创建停车缴费订单
      */
-    public void getPayOrder(String plateNumber, String plateType, String parkId) {
+    public void getPayOrder(String money, String goodsName, String smallareaNumber) {
         if (!isAttachView()) return;
         final PayForParkView parkLotView = getMvpView();
         parkLotView.showLoding("请稍候...");
-        // The argument order is plate number, plate type, then park id. getCarMoney takes park id
-        // first.
-        parkLotModel.getPayOrder(plateNumber,plateType,parkId,new CallBack<ParkPayOrderBean>() {
+        // The argument order is money, goods name, then small area number. getCarMoney takes the
+        // plate number first.
+        parkLotModel.getPayOrder(money,goodsName,smallareaNumber,new CallBack<ParkPayOrderBean>() {
 
             @Override
             public void onSuccess(ParkPayOrderBean parkPayOrderBean) {

@@ -20,19 +20,19 @@ public class RecommendPresenter extends BaseMvpPresenter<RecommendView> {
     /**
      * 获取首页推荐列表
      * @param recommendType
-     * @param currentPage
-     * @param pageSize
-     * @param latitude
-     * @param longitude
+     * @param classId
+     * @param page
+     * @param limit
+     * @param targetType
      */
-    public void getRecommendList(String recommendType, String currentPage, String pageSize, String latitude, String longitude) {
+    public void getRecommendList(String recommendType, String classId, String page, String limit, String targetType) {
         if (!isAttachView()) {
             return;
         }
         // The view is captured once before the request. The callbacks use this reference, not a
         // fresh getMvpView().
         final RecommendView recommendView = getMvpView();
-        recommendModel.getRecommendList(recommendType, currentPage, pageSize, latitude, longitude, new CallBack<RecommendBean>() {
+        recommendModel.getRecommendList(recommendType, classId, page, limit, targetType, new CallBack<RecommendBean>() {
             @Override
             public void onBefore() {
                 recommendView.showLoding("请稍候...");
@@ -169,22 +169,22 @@ public class RecommendPresenter extends BaseMvpPresenter<RecommendView> {
 
     /**
      * 获取推荐地点列表
-     * @param currentPage
-     * @param pageSize
-     * @param latitude
-     * @param longitude
-     * @param recommendType
-     * @param king
-     * @param searchKey
+     * @param resType
+     * @param tagId
+     * @param page
+     * @param limit
+     * @param lng
+     * @param lat
+     * @param isTop
      */
-    public void getPerRecommendList(String currentPage, String pageSize, String latitude, String longitude, String recommendType, String king, String searchKey) {
+    public void getPerRecommendList(String resType, String tagId, String page, String limit, String lng, String lat, String isTop) {
         if (!isAttachView()) {
             return;
         }
         final RecommendView recommendView = getMvpView();
-        // The argument order differs from getRecommendList: paging and coordinates come first and
-        // recommendType is fifth. They are forwarded to the model in this same order.
-        recommendModel.getPerRecommendList(currentPage, pageSize, latitude, longitude, recommendType, king, searchKey, new CallBack<RecommendBean>() {
+        // The argument order differs from getRecommendList: the resource type and tag come first,
+        // then paging, then coordinates. They are forwarded to the model in this same order.
+        recommendModel.getPerRecommendList(resType, tagId, page, limit, lng, lat, isTop, new CallBack<RecommendBean>() {
             @Override
             public void onBefore() {
                 recommendView.showLoding("请稍候...");

@@ -54,16 +54,16 @@ public class ReportPresenter extends BaseMvpPresenter<ReportView> {
 
     /**
      * 举报
+     * @param reportIds
      * @param commentId
-     * @param reasonReport
      */
-    public void sendCommentReport(String commentId, String reasonReport) {
+    public void sendCommentReport(String reportIds, String commentId) {
         if (!isAttachView()) {
             return;
         }
         final ReportView reportView = getMvpView();
         reportView.showLoding("提交中。。。");
-        reportModel.sendCommentReport(commentId, reasonReport, new CallBack<String>() {
+        reportModel.sendCommentReport(reportIds, commentId, new CallBack<String>() {
             @Override
             public void onBefore() {
 

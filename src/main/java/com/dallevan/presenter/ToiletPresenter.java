@@ -18,18 +18,18 @@ public class ToiletPresenter extends BaseMvpPresenter<ToiletView<NearToiletBean>
 
     /**
      * 获取附近厕所
-     * @param current_lon
-     * @param current_lat
-     * @param range
+     * @param latitude
+     * @param longitude
+     * @param distance
      */
-    public void getNearAreaToilet(double current_lon, double current_lat, int range) {
+    public void getNearAreaToilet(double latitude, double longitude, int distance) {
         if (!isAttachView()) {
             return;
         }
         // The raw ToiletView type drops the NearToiletBean parameter, so calls on mvpView are not
         // type-checked against it.
         final ToiletView mvpView = getMvpView();
-        toiletModel.getNearAreaToilet(current_lon, current_lat, range, new ListCallBack<NearToiletBean>() {
+        toiletModel.getNearAreaToilet(latitude, longitude, distance, new ListCallBack<NearToiletBean>() {
             @Override
             public void onBefore() {
                 mvpView.showLoding("请稍候...");
@@ -59,21 +59,21 @@ public class ToiletPresenter extends BaseMvpPresenter<ToiletView<NearToiletBean>
 
     /**
      * 提交数据
-     * @param areaToiletGuid
-     * @param areaToiletContent
-     * @param areaToiletScore
-     * @param userName
-     * @param userGuid
-     * @param userPhone
+     * @param restRoomId
+     * @param cleanerLevel
+     * @param hardwareLevel
+     * @param healthLevel
+     * @param content
+     * @param name
      */
-    public void getToiletSaveComment(String areaToiletGuid, String areaToiletContent, String areaToiletScore, String userName, String userGuid, String userPhone) {
+    public void getToiletSaveComment(String restRoomId, String cleanerLevel, String hardwareLevel, String healthLevel, String content, String name) {
         if (!isAttachView()) {
             return;
         }
         final ToiletView mvpView = getMvpView();
-        // Despite the "get" name, this submits a comment. The score is a string and is forwarded
+        // Despite the "get" name, this submits a comment. The levels are strings and are forwarded
         // without parsing or range checks.
-        toiletModel.getToiletSaveComment(areaToiletGuid, areaToiletContent, areaToiletScore, userName, userGuid, userPhone, new CallBack<CommonResultBean>() {
+        toiletModel.getToiletSaveComment(restRoomId, cleanerLevel, hardwareLevel, healthLevel, content, name, new CallBack<CommonResultBean>() {
             @Override
             public void onBefore() {
                 mvpView.showLoding("请稍候...");
