@@ -44,9 +44,9 @@ public class ArticleListFragment extends BaseLazyFragment implements BaseRecycle
     public ArticlePresenter presenter;
 
     public String resType = "";
-    public String keyword = "";
+    public String classId = "";
     public String scenicId = "";
-    public String sortType = "0";
+    public String page = "0";
     public String pageSize = "8";
     public int position = 0;
 
@@ -67,13 +67,13 @@ public class ArticleListFragment extends BaseLazyFragment implements BaseRecycle
     @Override
     public void loadData() {
         // Order matters here. initView finds recyclerView, initAdapter needs it, and initEvent
-        // needs the adapter. The request asks for 8 items, sortType "0", with an empty keyword.
+        // needs the adapter. The request asks for 8 items, page "0", with an empty classId.
         initView();
         initAdapter();
         initEvent();
         presenter = createPresenter();
         presenter.attachView(this);
-        presenter.getArticleList(resType, keyword,   sortType,  pageSize,  scenicId, "");
+        presenter.getArticleList(resType, classId,   page,  pageSize,  scenicId, "");
     }
 
     @Override

@@ -46,9 +46,10 @@ public class RecommendFragment extends BaseFragment implements RecommendView<Rec
     public BaseRecyclerAdapter recommendAdapter;
     public List<RecommendBean.DataBean.RecordsBean> recommendList;
     /**
-     * Paging values are passed as strings, and only the first page is ever requested.
+     * The recommend type and paging values are passed as strings, and only the first page is ever
+     * requested.
      */
-    public String pageSize = "10";
+    public String recommendType = "10";
     public String pageIndex = "1";
     public String limit = "20";
     public String categoryId;
@@ -172,9 +173,9 @@ public class RecommendFragment extends BaseFragment implements RecommendView<Rec
         recommendLoader = optionsBuilder.show();
         recommendPresenter = createPresenter();
         recommendPresenter.attachView(RecommendFragment.this);
-        // The category id goes second, between pageSize and pageIndex; the last argument is always
-        // empty here.
-        recommendPresenter.getRecommendList(pageSize, categoryId, pageIndex, limit, "");
+        // The category id goes second, between recommendType and pageIndex; the last argument is
+        // always empty here.
+        recommendPresenter.getRecommendList(recommendType, categoryId, pageIndex, limit, "");
         return rootView;
     }
 

@@ -55,10 +55,10 @@ public class RecommendListFragment extends BaseLazyFragment implements BaseRecyc
     private String resType = "10";
     private String classId = "";
     /**
-     * Always the first page with sort "3"; no further pages are requested here.
+     * Always the first page with limit "3"; no further pages are requested here.
      */
     private String pageNum = "1";
-    private String sortType = "3";
+    private String limit = "3";
     private ArticlePresenter articlePresenter;
     private List<RecommendBean.DataBean.RecordsBean> recordList;
 
@@ -92,7 +92,7 @@ public class RecommendListFragment extends BaseLazyFragment implements BaseRecyc
         recommendPresenter.attachView(this);
         // Every request argument comes from readArguments or the field defaults, so prepareData
         // has to run before this.
-        recommendPresenter.getPerRecommendList(resType, classId, pageNum, sortType, longitude, latitude, "");
+        recommendPresenter.getPerRecommendList(resType, classId, pageNum, limit, longitude, latitude, "");
     }
 
     @Override
