@@ -131,12 +131,12 @@ public class ComplaintDetailAdapter extends RecyclerView.Adapter<CommonViewHolde
                 }
             });
             h.setText3(R.id.textView163, "投诉时间:" + bean.getAddTime());
-            TextView h1 = h.getView(R.id.textView192);
-            TextView h2 = h.getView(R.id.textView169);
+            TextView complaintNoView = h.getView(R.id.textView192);
+            TextView verifyCodeView = h.getView(R.id.textView169);
             // Html.fromHtml renders the font tag, so the value appears in blue. An empty value is
             // replaced by "待处理", so a null sqNo shows "投诉单号:待处理".
-            h1.setText(Html.fromHtml(String.format("投诉单号:<font color=\"#1992FF\">%s", TextUtils.isEmpty(bean.getSqNo()) ? "待处理" : bean.getSqNo())));
-            h2.setText(Html.fromHtml(String.format("验证码:<font color=\"#1992FF\">%s", TextUtils.isEmpty(bean.getSqYZM()) ? "待处理" : bean.getSqYZM())));
+            complaintNoView.setText(Html.fromHtml(String.format("投诉单号:<font color=\"#1992FF\">%s", TextUtils.isEmpty(bean.getSqNo()) ? "待处理" : bean.getSqNo())));
+            verifyCodeView.setText(Html.fromHtml(String.format("验证码:<font color=\"#1992FF\">%s", TextUtils.isEmpty(bean.getSqYZM()) ? "待处理" : bean.getSqYZM())));
             h.setText3(R.id.textView193, "投诉地点:" + bean.getAreaName());
             h.setText3(R.id.textView1691, "投诉对象:" + bean.getRespondent());
             h.setText3(R.id.textView1692, "投诉理由:" + bean.getComplaintReson());

@@ -809,10 +809,10 @@ public class OnlineComplaintFragment extends BaseLazyFragment implements WantCom
      * result submits nothing.
      */
     @Override
-    public void showUploadResult(List<String> resultBean) {
-        if (DisplayUtil.notEmpty(resultBean)) {
+    public void showUploadResult(List<String> urls) {
+        if (DisplayUtil.notEmpty(urls)) {
             imgList.clear();
-            imgList.addAll(resultBean);
+            imgList.addAll(urls);
             submitComplaint();
         }
     }

@@ -215,14 +215,14 @@ public class RecommendListFragment extends BaseLazyFragment implements BaseRecyc
     }
 
     @Override
-    public void showResult(RecommendBean beanList) {
+    public void showResult(RecommendBean result) {
         // If any level is missing, the skeleton and current rows stay; an empty records list still
         // clears the rows and hides the skeleton.
-        if (beanList == null || beanList.getData() == null || beanList.getData().getRecords() == null) {
+        if (result == null || result.getData() == null || result.getData().getRecords() == null) {
             return;
         }
         recordList.clear();
-        recordList.addAll(beanList.getData().getRecords());
+        recordList.addAll(result.getData().getRecords());
         skeletonScreen.hide();
         adapter.notifyDataSetChanged();
     }

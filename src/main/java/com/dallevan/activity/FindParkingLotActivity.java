@@ -689,10 +689,10 @@ public class FindParkingLotActivity extends AppBaseActivity implements TencentLo
         anchorMarker.setClickable(true);
         anchorMarker.setZIndex(baseZIndex + 5);
         // Keep the zoom the user last settled on, which onCameraChangeFinished tracks.
-        CameraUpdate cameraluUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                 new LatLng(Double.parseDouble(selectedParkingLot.getLat()),
                         Double.parseDouble(selectedParkingLot.getLng())), zoomLevel, 0, 0));
-        tencentMap.moveCamera(cameraluUpdate);
+        tencentMap.moveCamera(cameraUpdate);
     }
 
 

@@ -307,19 +307,19 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
     /**
      * 描述:定位方法
      * @param mapView 地图控件
-     * @param lu 回调
+     * @param locationBack 回调
      */
-    public final void locateOnce(MapView mapView, LocationBack lu) {
+    public final void locateOnce(MapView mapView, LocationBack locationBack) {
         TencentMap map = mapView.getMap();
         locationManager = DalleVanApplication.getLocationManager();
-        lu.startLocation();
+        locationBack.startLocation();
         // 请求单次定位
         locationManager.requestSingleFreshLocation(null, new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation location, int error, String reason) {
                 // endLocation is called before the coordinates are read, so the loading dialog
                 // closes even when reading them throws.
-                lu.endLocation(locationManager.getLastKnownLocation()); //关闭notice
+                locationBack.endLocation(locationManager.getLastKnownLocation()); //关闭notice
                 try {
                     // This reads the manager's last known location, not the location passed to
                     // this callback. The try block covers the case where that location is null.
@@ -461,24 +461,24 @@ public class FindWcToiletActivity extends AppBaseActivity implements View.OnClic
                 List<Json.ResultBean.RoutesBean> routes = resultEntity.getResult().getRoutes();
                 if (routes == null || routes.isEmpty()) return;
                 // Only the first route returned is drawn.
-                List<Double> jsonStr = routes.get(0).getPolyline();
-                double[] jsonArrary;
-                jsonArrary = MyLocationsUtils.ListToDouble(jsonStr);
+                List<Double> polyline = routes.get(0).getPolyline();
+                double[] coords;
+                coords = MyLocationsUtils.ListToDouble(polyline);
 
                 // If there is no decodable polyline, nothing is drawn, and a route line removed at
                 // the start of this method stays removed.
-                if (jsonArrary == null) return;
+                if (coords == null) return;
                 // 坐标解压：后一个值为前一个同类值加上差值/1000000
-                for (int i = 2; i < jsonArrary.length; i++) {
+                for (int i = 2; i < coords.length; i++) {
                     // Decodes the route in place, in ascending order. From index 2 on, each value
                     // is a delta in millionths added to the already decoded value two places back,
                     // so latitudes and longitudes each accumulate on their own. Example: [25.5,
                     // 119.7, 1000, -2000] becomes [25.5, 119.7, 25.501, 119.698].
-                    jsonArrary[i] = jsonArrary[i - 2] + jsonArrary[i]/1000000;
+                    coords[i] = coords[i - 2] + coords[i]/1000000;
                 }
                 // 填入list
-                for (int i = 0; i < jsonArrary.length - 1; i += 2) {
-                    LatLng coordinate = new LatLng(jsonArrary[i], jsonArrary[i + 1]);
+                for (int i = 0; i < coords.length - 1; i += 2) {
+                    LatLng coordinate = new LatLng(coords[i], coords[i + 1]);
                     latLngList.add(coordinate);
                 }
 

@@ -113,8 +113,8 @@ public class SettingInMyBillActivity extends AppBaseActivity {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Raw pixels, not dp: at density 3 this 30 px gap is 10 dp, at density 2 it is 15 dp.
             // The last item also gets this bottom gap.
-            int italSpace = 30;//item之间的间隙,单位为像素
-            outRect.set(0, 0, 0, italSpace);//竖向布局，只设置下间隔
+            int itemSpace = 30;//item之间的间隙,单位为像素
+            outRect.set(0, 0, 0, itemSpace);//竖向布局，只设置下间隔
         }
     }
 }

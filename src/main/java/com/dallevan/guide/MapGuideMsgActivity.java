@@ -84,7 +84,7 @@ public class MapGuideMsgActivity extends AppBaseActivity implements ViewStub.OnI
         recyclerView.setAdapter(adapter = new NoticeAdapter(this, R.layout.item_list_notice, items));
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onClick(CommonViewHolder vieHolder, int position) {
+            public void onClick(CommonViewHolder viewHolder, int position) {
 
 
             }

@@ -152,11 +152,11 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
         }
     }
 
-    public void drawRoutePolyline(List<LatLng> pointsGro){
+    public void drawRoutePolyline(List<LatLng> groupPoints){
         // Widths are given in dp and converted to pixels, giving a 9dp line with a 1dp white
         // border.
         PolylineOptions polylineOptions = new PolylineOptions()
-                .addAll(pointsGro)
+                .addAll(groupPoints)
                 .level(OverlayLevel.OverlayLevelAboveBuildings)
                 .lineCap(true)
                 .borderWidth(ScreenUtil.dip2px(this,1))
@@ -192,22 +192,22 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
         if(StringUtil.isEmpty(routeStr,true)) return;
         String[] routeGroupStr = routeStr.split("&");
 
-        for (String groStr : routeGroupStr) {
-            List<LatLng> pointsGro = new ArrayList<>();
-            if(groStr.contains(";")){
-                String[] pointStrArr = groStr.split(";");
+        for (String groupStr : routeGroupStr) {
+            List<LatLng> groupPoints = new ArrayList<>();
+            if(groupStr.contains(";")){
+                String[] pointStrArr = groupStr.split(";");
                 for (String pointStr : pointStrArr) {
                     String[] coordinates = pointStr.split(",");
                     double lat = TypeConvertUtil.stringToDouble(coordinates[1]);
                     double lng = TypeConvertUtil.stringToDouble(coordinates[0]);
                     LatLng point = new LatLng(lat, lng);
-                    pointsGro.add(point);
+                    groupPoints.add(point);
                     // Every drawn point also goes into routePoints, which later gives the bounds
                     // that both camera moves fit to.
                     routePoints.add(point);
                 }
                 // Each group becomes its own polyline, so gaps between groups are not joined.
-                drawRoutePolyline(pointsGro);
+                drawRoutePolyline(groupPoints);
             }
         }
 

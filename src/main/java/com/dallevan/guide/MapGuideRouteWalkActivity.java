@@ -345,11 +345,11 @@ public class MapGuideRouteWalkActivity extends AppBaseActivity implements Tencen
                 List<Json.ResultBean.RoutesBean> routesBeanList = json.getResult().getRoutes();
                 double[] coorData = MyLocationsUtils.ListToDouble(routesBeanList.get(0).getPolyline());
 
-                int distanceStr = json.getResult().getRoutes().get(0).getDistance();
+                int distance = json.getResult().getRoutes().get(0).getDistance();
                 int min = json.getResult().getRoutes().get(0).getDuration();
 
                 //  设置距离
-                runOnUiThread(() -> getDistanceView(MapGuideRouteWalkActivity.this).setText(String.format("步行%s米 %s分钟", distanceStr, min)));
+                runOnUiThread(() -> getDistanceView(MapGuideRouteWalkActivity.this).setText(String.format("步行%s米 %s分钟", distance, min)));
 
                 // The distance text is already posted by this point, so it is shown even when no
                 // coordinates are returned and nothing is drawn.

@@ -329,10 +329,10 @@ public class ArticleModel implements IArticleModel {
                     }
                     // A data member that is not an object throws here and lands in the catch below.
                     JsonObject node = jsonNode.getAsJsonObject("data");
-                    JsonElement guide = node.get("records");
+                    JsonElement records = node.get("records");
                     // If records is absent, Gson returns null and the caller gets a "0" envelope
                     // with null data.
-                    List<ArticleBean> beans = mGson.fromJson(guide, type);
+                    List<ArticleBean> beans = mGson.fromJson(records, type);
                     bean.setData(beans);
                     if (bean.getCode().equals("0")) {
                         callBack.onSuccess(bean);
@@ -409,8 +409,8 @@ public class ArticleModel implements IArticleModel {
                         return;
                     }
                     JsonObject node = jsonNode.getAsJsonObject("data");
-                    JsonElement guide = node.get("records");
-                    List<ArticleBean> beans = mGson.fromJson(guide, type);
+                    JsonElement records = node.get("records");
+                    List<ArticleBean> beans = mGson.fromJson(records, type);
                     bean.setData(beans);
                     if (bean.getCode().equals("0")) {
                         callBack.onSuccess(bean);

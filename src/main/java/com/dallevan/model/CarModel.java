@@ -183,13 +183,13 @@ public class CarModel implements ICarModel {
                 // The car object sits under data.car. There is no catch, so a response lacking
                 // code throws out of onSuccess before either callback method runs.
                 JsonObject node = jsonNode.getAsJsonObject("data");
-                JsonElement guide = node == null ? null : node.get("car");
+                JsonElement carJson = node == null ? null : node.get("car");
                 // If data is present but has no car member, Gson returns null and the caller gets
                 // null on a "0" code.
-                CarBean tipList = mGson.fromJson(guide, CarBean.class);
+                CarBean car = mGson.fromJson(carJson, CarBean.class);
                 bean.setCode(jsonNode.get("code").getAsString());
                 bean.setMsg(jsonNode.get("msg").getAsString());
-                bean.setData(tipList);
+                bean.setData(car);
                 if (bean.getCode().equals("0")) {
                     callBack.onSuccess(bean.getData());
                 } else {
@@ -290,10 +290,10 @@ public class CarModel implements ICarModel {
                 JsonObject node = jsonNode.getAsJsonObject("data");
                 // The list sits under data.carEntities, and the envelope is rebuilt by hand from
                 // code, msg and that list. As in getCarInfo, nothing catches a missing member.
-                JsonElement guide = node == null ? null : node.get("carEntities");
+                JsonElement carEntitiesJson = node == null ? null : node.get("carEntities");
                 // If carEntities is absent, Gson returns null and the caller gets an envelope with
                 // null data on a "0" code.
-                List<CarBean> beans = mGson.fromJson(guide, type);
+                List<CarBean> beans = mGson.fromJson(carEntitiesJson, type);
                 bean.setCode(jsonNode.get("code").getAsString());
                 bean.setMsg(jsonNode.get("msg").getAsString());
                 bean.setData(beans);

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ServicePresenterImpl implements IServicePresenter {
 
-    public final ServiceModelImpl homeModelimpl;
+    public final ServiceModelImpl serviceModel;
     /**
      * The fragment is held directly; this class does not extend BaseMvpPresenter. There is no
      * attach check, so the fragment is called whenever the model runs the callback.
@@ -27,13 +27,13 @@ public class ServicePresenterImpl implements IServicePresenter {
 
     public ServicePresenterImpl(ServiceFragment fragment) {
         this.fragment = fragment;
-        this.homeModelimpl= new ServiceModelImpl();
+        this.serviceModel= new ServiceModelImpl();
     }
 
 
     @Override
     public void getIdentifyList() {
-        homeModelimpl.getListData(new IServiceModel.Modelinterface() {
+        serviceModel.getListData(new IServiceModel.Modelinterface() {
             @Override
             public void getListData() {
                 List<Item> list = new ArrayList<>();
@@ -53,7 +53,7 @@ public class ServicePresenterImpl implements IServicePresenter {
 
     @Override
     public void getIntroduceList() {
-        homeModelimpl.getListData(new IServiceModel.Modelinterface() {
+        serviceModel.getListData(new IServiceModel.Modelinterface() {
 
             @Override
             public void getListData() {
@@ -74,7 +74,7 @@ public class ServicePresenterImpl implements IServicePresenter {
 
     @Override
     public void getInvoiceVerList() {
-        homeModelimpl.getListData(new IServiceModel.Modelinterface() {
+        serviceModel.getListData(new IServiceModel.Modelinterface() {
             @Override
             public void getListData() {
                 List<Item> list = new ArrayList<>();
@@ -90,7 +90,7 @@ public class ServicePresenterImpl implements IServicePresenter {
 
     @Override
     public void getLifeList() {
-        homeModelimpl.getListData(new IServiceModel.Modelinterface() {
+        serviceModel.getListData(new IServiceModel.Modelinterface() {
             @Override
             public void getListData() {
                 List<Item> list = new ArrayList<>();
@@ -109,7 +109,7 @@ public class ServicePresenterImpl implements IServicePresenter {
 
     @Override
     public void getPlayList() {
-        homeModelimpl.getListData(new IServiceModel.Modelinterface() {
+        serviceModel.getListData(new IServiceModel.Modelinterface() {
             @Override
             public void getListData() {
                 Item item1=new Item(R.mipmap.icon_service_entrance_ticket,"买门票");
@@ -135,7 +135,7 @@ public class ServicePresenterImpl implements IServicePresenter {
 
     @Override
     public void getTaiwanList() {
-        homeModelimpl.getListData(new IServiceModel.Modelinterface() {
+        serviceModel.getListData(new IServiceModel.Modelinterface() {
 
             @Override
             public void getListData() {

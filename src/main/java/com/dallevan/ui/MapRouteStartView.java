@@ -276,8 +276,8 @@ public class MapRouteStartView extends FrameLayout implements View.OnClickListen
         mCurrentPoiBean.setTime_position(0);
         if (StringUtil.isNotEmpty(mCurrentPoiBean.getTime_s(), true)) {
             // getTime_s is used as seconds directly, with no division by 1000 as in bingData.
-            int intToString = TypeConvertUtil.stringToInt(mCurrentPoiBean.getTime_s());
-            tvTime.setText(StringUtil.formatSeconds(intToString));
+            int seconds = TypeConvertUtil.stringToInt(mCurrentPoiBean.getTime_s());
+            tvTime.setText(StringUtil.formatSeconds(seconds));
         }
     }
 

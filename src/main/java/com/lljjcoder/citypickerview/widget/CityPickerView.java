@@ -184,19 +184,19 @@ public class CityPickerView implements OnWheelChangedListener {
                     cityNames[j] = cityList.get(j).getName();
                     List<DistrictModel> districtList = cityList.get(j).getDistrictList();
 
-                    String[] distrinctNameArray = new String[districtList.size()];
-                    DistrictModel[] distrinctArray = new DistrictModel[districtList.size()];
+                    String[] districtNameArray = new String[districtList.size()];
+                    DistrictModel[] districtArray = new DistrictModel[districtList.size()];
                     for (int k = 0; k < districtList.size(); k++) {
                         DistrictModel districtModel = new DistrictModel(districtList.get(k).getName(), districtList.get(k).getZipcode());
                         // District codes are keyed by city name and district name together, so a
                         // district name repeated under different cities keeps its own code.
                         districtCodes.put(districtKey(cityNames[j], districtList.get(k).getName()), districtList.get(k).getZipcode());
-                        distrinctArray[k] = districtModel;
-                        distrinctNameArray[k] = districtModel.getName();
+                        districtArray[k] = districtModel;
+                        districtNameArray[k] = districtModel.getName();
                     }
                     // City names key cityDistricts in the same way, so a city name shared by two
                     // provinces keeps the later district list.
-                    cityDistricts.put(cityNames[j], distrinctNameArray);
+                    cityDistricts.put(cityNames[j], districtNameArray);
                 }
                 provinceCities.put(provinceList.get(i).getName(), cityNames);
             }

@@ -109,12 +109,12 @@ class ADSearchActivity : NetworkTempleteActivity() {
         // example, key "rose", types "2" and page 1 give "rose21201".
         val raw = key + types + min + page
         val sign = Utils.md5(raw)
-        val bytePrivate = CryptoUtils.readPublicKey(resources.assets.open("public.pem"))
+        val publicKey = CryptoUtils.readPublicKey(resources.assets.open("public.pem"))
         val rawData = sign?.toByteArray()
-        val bytesS = CryptoUtils.encrypt(rawData, bytePrivate)
+        val encryptedSign = CryptoUtils.encrypt(rawData, publicKey)
         // Request id 0 is the one matched in onResponse. The last argument is Base64 of the RSA
         // signature over the MD5 of raw.
-        enqueueRequest(0, isNew, ApiServiceProvider.getService().search(key, types, "1", 20, page, Base64Utils.encode(bytesS)))
+        enqueueRequest(0, isNew, ApiServiceProvider.getService().search(key, types, "1", 20, page, Base64Utils.encode(encryptedSign)))
     }
 
 

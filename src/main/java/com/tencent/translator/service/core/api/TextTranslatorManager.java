@@ -35,7 +35,7 @@ public class TextTranslatorManager implements ITextTranslator {
     public int sendText(final String sessionId, final String text, String src, String dst, final ITextTranslatorCallback callback) {
         String appId = "YOUR_APP_ID";
         String guid = TranDeviceConfig.getDSN();
-        String str = "Android";
+        String platform = "Android";
         String src_code = src;
         String dst_code = dst;
         String action = "TextTranslate";
@@ -43,7 +43,7 @@ public class TextTranslatorManager implements ITextTranslator {
         request.set_t(sessionId);
         request.setAppId(appId);
         request.setGuid(guid);
-        request.setPlatform(str);
+        request.setPlatform(platform);
         request.setAction(action);
         request.setSource(src_code);
         request.setTarget(dst_code);
