@@ -88,7 +88,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
      * The list is stored by reference and the whole list is redrawn.
      */
     public void setData(List<T> datas) {
-        mdatas = (List<T>) datas;
+        mdatas = datas;
         notifyDataSetChanged();
     }
 

@@ -380,8 +380,7 @@ public class ServiceFragment extends BaseFragment implements IServiceView, Permi
 
         public SpacingDecoration(Context context) {
             // dp 转 px
-            int density = (int) ScreenUtil.dip2px(context , 20);
-            spacing = density;
+            spacing = ScreenUtil.dip2px(context, 20);
         }
 
         @Override

@@ -59,7 +59,7 @@ public class FragmentImageLoader implements ImageLoader {
 
     @Override
     public void loadBitmap(Fragment fragment, final String url, final ResultCallback<Bitmap> callback) {
-        RequestOptions options = (RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(new ColorDrawable(Color.parseColor("#dddddd")))
                 .error(new ColorDrawable(Color.parseColor("#04ABFE")))
                 .skipMemoryCache(true)

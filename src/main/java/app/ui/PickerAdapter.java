@@ -124,7 +124,7 @@ public class PickerAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The id comes from the entry, not from the position.
-        return (long) getItem(position).getId();
+        return getItem(position).getId();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PickerAdapter extends BaseAdapter {
         Entry<Integer, String> item = getItem(position);
         // Key 0 marks a selectable row with black text. Any other key is grey and ignores clicks.
         // Key 2 also gets the alpha_1 background.
-        final int key = ((Integer) item.getKey()).intValue();
+        final int key = item.getKey().intValue();
         viewHolder.label.setText(StringUtil.getTrimedString(item.getValue()));
         viewHolder.label.setTextColor(this.resources.getColor(key == 0 ? ColorIds.black : ColorIds.gray_2));
         // The highlight follows the position, not the key. So an initial selectedIndex on a

@@ -32,7 +32,7 @@ public final class HistoryAdapter extends BaseQuickAdapter<Biologies, BaseViewHo
         AsyncImageView icon = helper.getView(ResourceIds.history_icon);
         if (data.getSmallImage() != null && data.getSmallImage().size() > 0) {
             icon.setVisibility(View.VISIBLE);
-            icon.setUrl((String) data.getSmallImage().get(0));
+            icon.setUrl(data.getSmallImage().get(0));
         } else {
             icon.setVisibility(View.INVISIBLE);
         }

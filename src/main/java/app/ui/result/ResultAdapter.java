@@ -28,7 +28,7 @@ public final class ResultAdapter extends BaseQuickAdapter<Biologies, BaseViewHol
         // The icon is looked up even when there is no image. Only the first small image is used.
         AsyncImageView icon = helper.getView(ResourceIds.result_icon);
         if (data.getSmallImage() != null && data.getSmallImage().size() > 0) {
-            icon.setUrl((String) data.getSmallImage().get(0));
+            icon.setUrl(data.getSmallImage().get(0));
         } else {
             icon.setImageDrawable(null);
         }

@@ -58,7 +58,7 @@ public final class SearchAdapter extends BaseListAdapter<Biologies> {
             AsyncImageView image = (AsyncImageView) holder.getView(ResourceIds.search_icon);
             if (image != null) {
                 boolean hasImage = item != null && item.getSmallImage() != null && item.getSmallImage().size() > 0;
-                image.setUrl(hasImage ? (String) item.getSmallImage().get(0) : null);
+                image.setUrl(hasImage ? item.getSmallImage().get(0) : null);
             }
         }
     }

@@ -246,7 +246,7 @@ public class ActivityDetailActivity extends AppBaseActivity implements ActivityD
                 try {
                     RequestBuilder<Bitmap> build = Glide.with(getActivity()).asBitmap();
                     build.load(url);
-                    Bitmap bitmap = (Bitmap) build.submit().get();
+                    Bitmap bitmap = build.submit().get();
                     return ScreenUtil.getRoundedCornerBitmap(bitmap, DisplayUtil.dip2px(getActivity(), 4.0F));
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();

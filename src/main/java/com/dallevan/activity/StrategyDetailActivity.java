@@ -315,7 +315,7 @@ public class StrategyDetailActivity extends AppBaseActivity implements DelicacyD
                 try {
                     RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap();
                     builder.load(paramAnonymousString);
-                    Bitmap roundedCornerBitmap = ScreenUtil.getRoundedCornerBitmap((Bitmap)(builder.submit().get()), DisplayUtil.dip2px(getActivity(), 2.0F));
+                    Bitmap roundedCornerBitmap = ScreenUtil.getRoundedCornerBitmap(builder.submit().get(), DisplayUtil.dip2px(getActivity(), 2.0F));
                     return roundedCornerBitmap;
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();

@@ -150,15 +150,15 @@ public class MapGuideRouteListActivity extends AppBaseActivity implements GuideD
             // At most three tags are shown and any beyond the third are ignored. For example, a
             // route with two tags shows Tag1 and Tag2 and leaves Tag3 hidden.
             if (routeBean.getRoad_tag().size()>0) {
-                holder.setText3(R.id.textViewTag1, (String) routeBean.getRoad_tag().get(0));
+                holder.setText3(R.id.textViewTag1, routeBean.getRoad_tag().get(0));
                 holder.setViewVisibility(R.id.textViewTag1, View.VISIBLE);
             }
             if (routeBean.getRoad_tag().size()>1) {
-                holder.setText3(R.id.textViewTag2, (String) routeBean.getRoad_tag().get(1));
+                holder.setText3(R.id.textViewTag2, routeBean.getRoad_tag().get(1));
                 holder.setViewVisibility(R.id.textViewTag2, View.VISIBLE);
             }
             if (routeBean.getRoad_tag().size()>2) {
-                holder.setText3(R.id.textViewTag3, (String) routeBean.getRoad_tag().get(2));
+                holder.setText3(R.id.textViewTag3, routeBean.getRoad_tag().get(2));
                 holder.setViewVisibility(R.id.textViewTag3, View.VISIBLE);
             }
         }

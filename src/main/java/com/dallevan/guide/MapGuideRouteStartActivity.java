@@ -651,7 +651,7 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
                 }
                 // The pager is filled only after the markers exist, so page selection can index
                 // into markers.
-                for (GuideDetailBean.DetailBean.WisdomInfoBean.BaseInfoBean.RouteBean.PoiBean poi : (List<GuideDetailBean.DetailBean.WisdomInfoBean.BaseInfoBean.RouteBean.PoiBean>)pois) {
+                for (GuideDetailBean.DetailBean.WisdomInfoBean.BaseInfoBean.RouteBean.PoiBean poi : pois) {
                     poiAdapter.addPoi(poi);
                 }
                 poiAdapter.notifyDataSetChanged();

@@ -83,7 +83,7 @@ public class RealLivePresenter extends BaseMvpPresenter<ArticlePraiseView<BlueTe
             return;
         }
         if (getMvpView() instanceof ArticlePraiseView){
-            final ArticlePraiseView<BlueTearBean> articleView = (ArticlePraiseView<BlueTearBean>) getMvpView();
+            final ArticlePraiseView<BlueTearBean> articleView = getMvpView();
             iArticleModel.isCommentsPraise(id, sourceType, new CallBack<IsPraiseBean>() {
                 @Override
                 public void onBefore() {
@@ -105,7 +105,7 @@ public class RealLivePresenter extends BaseMvpPresenter<ArticlePraiseView<BlueTe
                     if (!isAttachView()) {
                         return;
                     }
-                    final ArticlePraiseView<BlueTearBean> mvpView = (ArticlePraiseView<BlueTearBean>) getMvpView();
+                    final ArticlePraiseView<BlueTearBean> mvpView = getMvpView();
                     iArticleModel.doCommentsPraise(id, sourceType, new CallBack<String>() {
 
                         @Override

@@ -113,7 +113,7 @@ public class CTSWebView extends UniComponent<android.webkit.WebView> {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getHostView().loadUrl(jsScript);
         } else {
-            ((android.webkit.WebView) getHostView()).evaluateJavascript(jsScript, value -> {
+            getHostView().evaluateJavascript(jsScript, value -> {
                 // 此处为 js 返回的结果
             });
         }

@@ -302,8 +302,8 @@ public class EasyPickerView extends View {
     protected void onDraw(Canvas canvas) {
         if (dataList != null && dataList.size() > 0) {
             //可视区域
-            int w = (int) (centerX - contentWidth / 2);
-            int h = (int) (centerY - contentHeight / 2);
+            int w = centerX - contentWidth / 2;
+            int h = centerY - contentHeight / 2;
             canvas.clipRect(w, h, centerX + contentWidth / 2, centerY + contentHeight / 2);
 
             int dataSize = dataList.size();
