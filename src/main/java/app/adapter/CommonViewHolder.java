@@ -62,8 +62,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         // attachToRoot is false so the parent supplies layout params while RecyclerView adds the
         // view itself. Attaching here would make RecyclerView throw when it adds the child.
         View itemView = LayoutInflater.from(mContext).inflate(mResource, parent, false);
-        CommonViewHolder holder = new CommonViewHolder(mContext, itemView, parent);
-        return holder;
+        return new CommonViewHolder(mContext, itemView, parent);
     }
 
     //获取上下文

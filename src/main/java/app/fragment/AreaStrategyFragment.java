@@ -196,8 +196,7 @@ public class AreaStrategyFragment extends BaseLazyFragment implements ViewPager.
     }
 
     public final ArticleClassPresenter createPresenter(){
-        ArticleClassPresenter presenter = new ArticleClassPresenter(new ArticleModel());
-        return presenter;
+        return new ArticleClassPresenter(new ArticleModel());
     }
     /**
      * 初始化viewpager

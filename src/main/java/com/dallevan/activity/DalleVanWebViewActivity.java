@@ -467,8 +467,7 @@ public class DalleVanWebViewActivity extends WebViewActivity implements JsToAndr
         if (UserUtil.getInstance().hasUser()) {
             AppSdkSid appSdkSid = new AppSdkSid();
             appSdkSid.setSessionid(UserUtil.getInstance().getUser().getSession_id());
-            String result = JSON.toJSONString(appSdkSid);
-            return result;
+            return JSON.toJSONString(appSdkSid);
         }
         return "";
     }

@@ -358,8 +358,7 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
     public int getMarkerIconId(String name) {
         Context ctx = getBaseContext();
         // getIdentifier returns 0 when no mipmap has this name.
-        int resId = getResources().getIdentifier(name, "mipmap", ctx.getPackageName());
-        return resId;
+        return getResources().getIdentifier(name, "mipmap", ctx.getPackageName());
     }
 
     /**

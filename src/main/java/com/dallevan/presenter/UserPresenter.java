@@ -41,9 +41,8 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
             }
 
             @Override
-            public void onSuccess(UserBean response) {
+            public void onSuccess(UserBean bean) {
                 userview.hideLoding();
-                UserBean bean=response;
                 if(UserUtil.getInstance().hasUser()){
                     UserBean mBean=UserUtil.getInstance().getUser();
                     mBean.setPhone(bean.getPhone());

@@ -8,7 +8,6 @@ public class Md5Tool {
     public static String getTranslatorToken(String TRToken, String language, String timestamp) throws Exception {
         // Parts are joined with no separator, so the digest depends on exact order and content.
         String sign = TRToken + language + timestamp;
-        String token = MD5Util.MD5(sign);
-        return token;
+        return MD5Util.MD5(sign);
     }
 }

@@ -6,8 +6,7 @@ public class SessionIdGenerator {
 
     public static long generateNewSessionId() {
         // This is the millisecond clock, so calls within the same millisecond return equal ids.
-        long sessionId = System.currentTimeMillis();
-        return sessionId;
+        return System.currentTimeMillis();
     }
 
     public static String getRandomString(int length){

@@ -36,8 +36,6 @@ public class TextTranslatorManager implements ITextTranslator {
         String appId = "YOUR_APP_ID";
         String guid = TranDeviceConfig.getDSN();
         String platform = "Android";
-        String src_code = src;
-        String dst_code = dst;
         String action = "TextTranslate";
         TranRequest request = new TranRequest();
         request.set_t(sessionId);
@@ -45,8 +43,8 @@ public class TextTranslatorManager implements ITextTranslator {
         request.setGuid(guid);
         request.setPlatform(platform);
         request.setAction(action);
-        request.setSource(src_code);
-        request.setTarget(dst_code);
+        request.setSource(src);
+        request.setTarget(dst);
         request.setSourceText(text);
         String appKey = "YOUR_APP_KEY";
         // A token failure is only printed, and the request is still sent without a token.
