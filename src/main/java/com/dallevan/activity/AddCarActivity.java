@@ -135,7 +135,7 @@ public class AddCarActivity extends AppBaseActivity implements View.OnClickListe
         if (item.getItemId() == android.R.id.home) {
             // Result code 3011 is also set after a successful add. The caller gets the same code
             // whether the user backed out or saved.
-            setResult(3011);
+            setResult(MyCarActivity.REQUEST_ADD_CAR);
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -180,7 +180,7 @@ public class AddCarActivity extends AppBaseActivity implements View.OnClickListe
         new ConfirmDialog(getActivity(), "", "车辆新增成功", false, 1,
                 (dialog, isOk) -> {
                     if (isOk) {
-                        setResult(3011);
+                        setResult(MyCarActivity.REQUEST_ADD_CAR);
                         finish();
                     }
                 }).show();

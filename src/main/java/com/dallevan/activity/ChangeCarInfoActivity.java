@@ -207,7 +207,7 @@ public class ChangeCarInfoActivity extends AppBaseActivity implements View.OnCli
         new ConfirmDialog(getActivity(), "", title, false, 1, (requestCode, isPositive) -> {
             if (isPositive) {
                 //结束页面
-                setResult(3012);
+                setResult(MyCarActivity.REQUEST_CHANGE_CAR);
                 finish();
             }
         }).show();

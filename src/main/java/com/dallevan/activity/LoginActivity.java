@@ -214,9 +214,9 @@ public class LoginActivity extends AppBaseActivity implements LoginView, View.On
     @Override
     public void showResult(String token, int mEventId) {
         switch (mEventId) {
-            // Event 1 falls through into case 0 only when a user exists and isBindPhone equals
-            // "1"; otherwise it returns without finishing.
-            case 1:
+            // WX_LOGIN falls through into PHONE_LOGIN only when a user exists and isBindPhone
+            // equals "1"; otherwise it returns without finishing.
+            case LoginPresenter.WX_LOGIN:
                 if (!UserUtil.getInstance().hasUser()) {
                     return;
                 }
@@ -227,7 +227,7 @@ public class LoginActivity extends AppBaseActivity implements LoginView, View.On
                 if (!userBean.getIsBindPhone().equals("1")) {
                     return;
                 }
-            case 0:
+            case LoginPresenter.PHONE_LOGIN:
                 finishWithLoginResult();
                 break;
             // Any other event id only stores the token for the next login call.

@@ -105,7 +105,7 @@ public class MyCarActivity extends AppBaseActivity implements CarView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 3011 || resultCode == 3012) {
+        if (resultCode == REQUEST_ADD_CAR || resultCode == REQUEST_CHANGE_CAR) {
             presenter.getCarList();
         }
     }

@@ -39,6 +39,7 @@ import com.dallevan.guide.mvp.GuideModel;
 import com.dallevan.guide.service.MusicService;
 import com.dallevan.ui.CustomViewPager;
 import com.dallevan.ui.MapGuideHalfCardView;
+import com.dallevan.ui.MapRouteStartView;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -237,7 +238,7 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
             GuideDetailBean.DetailBean.WisdomInfoBean.BaseInfoBean.RouteBean.PoiBean tagPoi = pois.get(i);
             if(i!=position){
                 tagPoi.setTime_position(0);
-                pois.get(i).setState(0);
+                pois.get(i).setState(MapRouteStartView.NORMAL);
             }else{
                 tagPoi.setState(state);
             }
@@ -439,7 +440,7 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
                 if (null != poiAdapter) {
                     // onClose passes state 3, while music events pass 0, 1 or 2. Every other item
                     // is reset to 0.
-                    updateItemState(playingIndex,3);
+                    updateItemState(playingIndex,MapRouteStartView.STOP);
                 }
                 if (null != musicService) {
                     // Preparing with empty values clears the service's current track, so
@@ -507,7 +508,7 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
                     return;
                 }
                 // The playing item is marked with state 2 before the detail page opens.
-                updateItemState(playingIndex,2);
+                updateItemState(playingIndex,MapRouteStartView.PAUSE);
                 copyPoiToMarker(poi);
                 currentMarkerBean.setType(1);
                 Intent intent = new Intent(MapGuideRouteStartActivity.this, MapGuideDetailActivity.class);
@@ -744,8 +745,8 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
                 if (null != currentPoi) {
                     currentPoi.setTime_position(0);
                     currentPoi.setTime_duration(event.getDuration());
-                    currentPoi.setState(0);
-                    updateItemState(playingIndex,0);
+                    currentPoi.setState(MapRouteStartView.NORMAL);
+                    updateItemState(playingIndex,MapRouteStartView.NORMAL);
                 }
                 break;
             // Code 3 marks the item as state 1 and shows the card in play mode.
@@ -753,8 +754,8 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
                 if (null != currentPoi) {
                     currentPoi.setTime_position(event.getCurrentPosition());
                     currentPoi.setTime_duration(event.getDuration());
-                    currentPoi.setState(1);
-                    updateItemState(playingIndex,1);
+                    currentPoi.setState(MapRouteStartView.PLAYING);
+                    updateItemState(playingIndex,MapRouteStartView.PLAYING);
                 }
                 if (!halfCardView.isShowing()) {
                     halfCardView.show();
@@ -768,8 +769,8 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
                 if (null != currentPoi) {
                     currentPoi.setTime_position(event.getCurrentPosition());
                     currentPoi.setTime_duration(event.getDuration());
-                    currentPoi.setState(2);
-                    updateItemState(playingIndex,2);
+                    currentPoi.setState(MapRouteStartView.PAUSE);
+                    updateItemState(playingIndex,MapRouteStartView.PAUSE);
                 }
                 if (!halfCardView.isShowing()) {
                     halfCardView.show();
@@ -785,9 +786,9 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
                     currentPoi.setTime_duration(event.getDuration());
                     if (null != musicService) {
                         if (musicService.isPlaying()) {
-                            currentPoi.setState(1);
+                            currentPoi.setState(MapRouteStartView.PLAYING);
                         } else {
-                            currentPoi.setState(0);
+                            currentPoi.setState(MapRouteStartView.NORMAL);
                         }
                     }
                     poiAdapter.notifyDataSetChanged();
