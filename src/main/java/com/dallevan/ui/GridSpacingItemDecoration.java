@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecycleView 网格布局添加间距
+ * RecyclerView 网格布局添加间距
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
