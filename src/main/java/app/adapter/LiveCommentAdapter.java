@@ -60,7 +60,7 @@ public class LiveCommentAdapter extends BaseRecyclerAdapter<CommentBean> {
         BaseRecyclerAdapter<CommentBean.CommentEntityListBean> adapter = new BaseRecyclerAdapter<CommentBean.CommentEntityListBean>(context, R.layout.item_font_simple_with_margin, entityList) {
             @Override
             public void setViewContent(CommonViewHolder holder, CommentBean.CommentEntityListBean entity) {
-                ((TextView) holder.getView(R.id.item)).setText(Html.fromHtml(String.format("<font color='#1992FF'>%s</font>:%s", TextUtils.htmlEncode(String.valueOf(StringUtil.getNullNikeName(entity.getNikeName()))), TextUtils.htmlEncode(String.valueOf(entity.getContent())))));
+                ((TextView) holder.getView(R.id.item)).setText(Html.fromHtml(String.format("<font color='#1992FF'>%s</font>:%s", TextUtils.htmlEncode(StringUtil.getNullNikeName(entity.getNikeName())), TextUtils.htmlEncode(String.valueOf(entity.getContent())))));
                 // 设置marginTop marginBottom
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.getView(R.id.item).getLayoutParams();
                 // The first reply gets 10dp above and the last gets 10dp below. A single reply

@@ -25,12 +25,8 @@ public class SSLSocketClient {
         }
 
         @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            try {
-                defaultTrustManager().checkServerTrusted(chain, authType);
-            } catch (CertificateException e) {
-                SSLSocketClient.<RuntimeException>throwUnchecked(e);
-            }
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            defaultTrustManager().checkServerTrusted(chain, authType);
         }
 
         @Override
@@ -66,10 +62,5 @@ public class SSLSocketClient {
             throw new RuntimeException(e);
         }
         throw new IllegalStateException("No X509TrustManager available");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
-        throw (T) t;
     }
 }
