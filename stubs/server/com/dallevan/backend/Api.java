@@ -497,6 +497,7 @@ final class Api {
         onT("app/auth/app/bindphone", (r, u) -> {
             JsonObject who = r.s("id").isEmpty() ? u : one("users", "id", r.s("id"));
             if (who == null || !r.s("phone").matches("1\\d{10}")) return fail("绑定失败");
+            if (!smsOk(r.s("phone"), r.s("sms_code"), r.s("verify_code"))) return fail("验证码错误");
             who.addProperty("phone", r.s("phone"));
             who.addProperty("isBindPhone", "1");
             return signIn(who);

@@ -31,6 +31,8 @@ public class BindPhoneActivity extends AppBaseActivity implements View.OnClickLi
     private EditText phoneEdit;
     //手机号
     private String phone = "";
+    //发送验证码后返回的短信凭证
+    private String smsCode = "";
     //发送验证码的按钮
     private TextView sendCodeView;
     //计时器
@@ -87,7 +89,7 @@ public class BindPhoneActivity extends AppBaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.login_bt1:
                 String verifyCode = codeEdit.getText().toString();
-                presenter.bindPhone(phone, userId);
+                presenter.bindPhone(phone, verifyCode, smsCode, userId);
                 break;
             case R.id.tv_send:
                 boolean num = StringUtil.isNotEmpty(phone, true);//判断用户输入的号码是否为空
@@ -172,6 +174,9 @@ public class BindPhoneActivity extends AppBaseActivity implements View.OnClickLi
      */
     @Override
     public void showResult(String data, int code) {
+        if (code == UserPresenter.BIND_PHONE_CODE) {
+            smsCode = data;
+        }
         //如果 结果  不为空    并且 是绑定手机
         if (StringUtil.isNotEmpty(data, true) && code == 3) {
             new ConfirmDialog(getActivity(), "提示", "绑定手机号成功！", false, 1, this).show();

@@ -20,7 +20,7 @@ public interface IUserModel {
     public void updatePhone(String oldPhone,String oldVerifyCode,String newPhone,String newVerifyCode,CallBack<String> callBack,String openId);
 
     /**
-     * Overload of bindPhone, told apart from the other only by the extra int argument.
+     * Overload of bindPhone that also sends the typed code, the SMS handle and the int argument.
      */
-    public void bindPhone(String phone, CallBack<String> callBack, int i);
+    public void bindPhone(String phone, String verifyCode, String smsCode, CallBack<String> callBack, int i);
 }

@@ -124,13 +124,15 @@ public class UserModel implements IUserModel {
     }
 
     /**
-     * Same endpoint as the two-argument bindPhone, plus the id. The callback comes before id in
-     * the parameter list.
+     * Same endpoint as the two-argument bindPhone, plus the verification code and the id. The
+     * callback comes before id in the parameter list.
      */
     @Override
-    public void bindPhone(String phone, final CallBack<String> callBack, int id) {
+    public void bindPhone(String phone, String verifyCode, String smsCode, final CallBack<String> callBack, int id) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
+        params.put("sms_code", smsCode);
+        params.put("verify_code", verifyCode);
         // id is sent as decimal text, e.g. 42 becomes "42".
         params.put("id", String.valueOf(id));
         //设置请求接口

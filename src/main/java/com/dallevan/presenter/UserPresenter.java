@@ -169,7 +169,7 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
             }
         });
     }
-    public void bindPhone(String phone,int type){
+    public void bindPhone(String phone,String verifyCode,String smsCode,int type){
         checkViewAttach();
         UserView userView=getMvpView();
         if(!StringUtil.isPhone(phone)){
@@ -178,7 +178,7 @@ public class UserPresenter extends BaseMvpPresenter<UserView> {
         }
         userView.showLoding("更新中...");
 
-        userModel.bindPhone(phone, new CallBack<String>() {
+        userModel.bindPhone(phone, verifyCode, smsCode, new CallBack<String>() {
             @Override
             public void onBefore() {
 

@@ -91,6 +91,9 @@ public class AccountTest extends AppTest {
         type(bind, R.id.login_et1, "13800000003");
         bind.findViewById(R.id.tv_send).performClick();
         waitFor("sms", () -> backend.smsCode("13800000003") != null && !DialogUtil.isShowing());
+        type(bind, R.id.login_et2, backend.smsCode("13800000003") + "9");
+        bind.findViewById(R.id.login_bt1).performClick();
+        waitForToast("验证码错误");
         type(bind, R.id.login_et2, backend.smsCode("13800000003"));
         bind.findViewById(R.id.login_bt1).performClick();
         confirm("绑定手机号成功！");
