@@ -96,6 +96,8 @@ public class WebTest extends AppTest {
         assertEquals("https://app.tour-service.example/ticket/client/index", shadowOf(web(page)).getLastLoadedUrl());
         shadowOf(web(page)).getWebChromeClient().onReceivedTitle(web(page), "门票预订");
         assertEquals("门票预订", ((TextView) page.findViewById(R.id.tvBaseTitle)).getText().toString());
+        shadowOf(web(page)).getWebViewClient().onPageFinished(web(page), "https://elsewhere.example/page");
+        assertFalse(answer(page).contains(session));
         shadowOf(web(page)).getWebViewClient().onPageFinished(web(page), "https://app.tour-service.example/ticket/client/index");
         assertEquals("javascript:(function(){window.appSdksid={\"sessionid\":\"" + session + "\"};})();", answer(page));
         assertEquals(android.view.View.GONE, page.findViewById(R.id.pbWebView).getVisibility());

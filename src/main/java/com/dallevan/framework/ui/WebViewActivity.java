@@ -168,7 +168,10 @@ public abstract class WebViewActivity extends BaseActivity implements View.OnCli
                 }
 
                 pbWebViewProgressBar.setVisibility(View.GONE);//加载完网页进度条消失
-                setInjectJSObject();
+                // appSdksid 只注入与打开页同一域名的页面
+                if (TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(url).getHost())) {
+                    setInjectJSObject();
+                }
             }
 
             @Override
