@@ -98,9 +98,6 @@ public class ComplaintDetailAdapter extends RecyclerView.Adapter<CommonViewHolde
             //有投诉图片
             RecyclerView rvComplain = h.getView(R.id.rv_complain);
             RoundTextView roundTextView6 = h.getView(R.id.roundTextView6);
-            // Refreshed on every bind, so a holder reused from another row shows this row's revoke
-            // state.
-            updateCancelButton(bean, roundTextView6);
             roundTextView6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -110,6 +107,10 @@ public class ComplaintDetailAdapter extends RecyclerView.Adapter<CommonViewHolde
                     }
                 }
             });
+            // Refreshed on every bind, so a holder reused from another row shows this row's revoke
+            // state. It comes after setOnClickListener, which would make a revoked button clickable
+            // again.
+            updateCancelButton(bean, roundTextView6);
             //投诉单号
             h.getView(R.id.textView192).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,6 +1,7 @@
 package com.dallevan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -277,6 +278,7 @@ public class ComplaintTest extends AppTest {
         waitForText(detail, "撤销时间：");
         String shown = shownText(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("已撤销") && !shown.contains("撤销投诉\n") && !shown.contains("已受理"));
+        assertFalse(detail.findViewById(R.id.roundTextView6).isClickable());
         MyComplainsActivity list = start(MyComplainsActivity.class, new Intent());
         waitForText(list, "称重不足\n已撤销");
     }
