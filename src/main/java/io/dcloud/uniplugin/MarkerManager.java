@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -88,8 +87,7 @@ public class MarkerManager {
 
     public Marker addMarker(LatLng latLng, Float zIndex, BitmapDescriptor bitmapDescriptor, Object obj) {
         // Markers are keyed by the position's string form, so a second call for the same
-        // coordinate returns the existing marker. Until the delayed put runs, a repeat call is not
-        // caught here and adds another marker.
+        // coordinate returns the existing marker.
         if(mMarkers.containsKey(latLng.toString())) {
             return mMarkers.get(latLng.toString());
         }
@@ -110,13 +108,9 @@ public class MarkerManager {
 
         marker.setTitle("");
 
-        //延迟1s后再存入mMarkers
+        // The marker enters mMarkers at once, so removeAllMarker and removeAllCustomMarker see it.
         if(marker != null){
-            // The marker enters mMarkers only after 1000 ms. removeAllMarker and
-            // removeAllCustomMarker do not see it before then.
-            new Handler().postDelayed(() -> {
-                mMarkers.put(latLng.toString(), marker);
-            }, 1000);
+            mMarkers.put(latLng.toString(), marker);
         }
 
         return marker;
@@ -146,11 +140,8 @@ public class MarkerManager {
         MIN_ICON[1] = markerData.getHeight();
         addMarkerBitmap(marker,markerData.getIconPath(),MIN_ICON);
 
-        //延迟1s后再存入mMarkers
         if(marker != null){
-            new Handler().postDelayed(() -> {
-                mMarkers.put(latLng.toString(), marker);
-            }, 1000);
+            mMarkers.put(latLng.toString(), marker);
         }
         // The info window is allowed only for named markers, which matches what clickMarker shows.
         if(TextUtils.isEmpty(markerData.getName())){
@@ -183,13 +174,9 @@ public class MarkerManager {
         marker.setInfoWindowEnable(false);
 
 
-        //延迟30ms后再存入mMarkers
+        // The icon is set at once, and the info window is always off.
         if(marker != null){
-            // Uses a 30 ms delay, not 1000 ms. The icon is set at once, and the info window is
-            // always off.
-            new Handler().postDelayed(() -> {
-                mMarkers.put(latLng.toString(), marker);
-            }, 30);
+            mMarkers.put(latLng.toString(), marker);
         }
 
         return marker;

@@ -118,5 +118,7 @@ public class UniPluginsTest {
         assertEquals(1, tmap.getPolylines().size());
         tmap.clickMarker(tmap.getMarkers().get(0));
         assertEquals("markertap {detail={markerId=7}}", events.get(0));
+        inst.setProp(map, "markers", "[{id:8,name:'North Reef',latitude:25.52,longitude:119.81,width:31,height:37}]");
+        assertEquals(1, tmap.getMarkers().size());
     }
 }
