@@ -579,19 +579,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 intent = new Intent(getActivity(), FoodRecommendActivity.class);
                 break;
             case R.id.tvSeeAllBlue:
-                intent = new Intent(getActivity(), ActiceCalendarActivity.class);
+                intent = new Intent(getActivity(), BlueTearRegionActivity.class);
                 break;
             case R.id.tvSeeAllArea:
                 intent = new Intent(getActivity(), NetworkFamousActivity.class);
                 break;
             case R.id.tvSeeAllActice:
-                intent = new Intent(getActivity(), BoutiqueRouteActivity.class);
+                intent = new Intent(getActivity(), ActiceCalendarActivity.class);
                 break;
             case R.id.weather_click_l:
                 intent = new Intent(getActivity(), WeatherDetailActivity.class);
                 break;
             case R.id.tv_boutique:
-                intent = new Intent(getActivity(), BlueTearRegionActivity.class);
+                intent = new Intent(getActivity(), BoutiqueRouteActivity.class);
                 break;
             default:
                 break;
@@ -731,6 +731,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The location dialog is closed first, so it goes away even if reading or saving the
         // coordinates throws.
         endLocation(tencentLocation);
+        // A failed fix keeps the coordinates saved before.
+        if (i != TencentLocation.ERROR_OK) return;
         try {
             latitude = tencentLocation.getLatitude();
             longitude = tencentLocation.getLongitude();

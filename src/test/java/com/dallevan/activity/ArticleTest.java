@@ -95,7 +95,7 @@ public class ArticleTest extends AppTest {
     public void blueTearZoneShowsTheFeatureAndListWithPraise() {
         MainActivity main = start(MainActivity.class, new Intent());
         waitForText(main, "智慧景区");
-        main.findViewById(R.id.tv_boutique).performClick();
+        main.findViewById(R.id.tvSeeAllBlue).performClick();
         BlueTearRegionActivity zone = start(BlueTearRegionActivity.class, shadowOf(main).getNextStartedActivity());
         waitForText(zone, "今夜蓝眼泪预报");
         waitForText(zone, "蓝眼泪是什么");
