@@ -167,11 +167,12 @@ public class ActiceCalendarActivity extends AppBaseActivity implements ActivityV
             holder.setText3(R.id.textView142, String.format("%s年%s月", cTime[0], cTime[1]));
             holder.setText3(R.id.textView141, dayStr);
         } else {
+            holder.setText3(R.id.tv2, "");
             holder.setText3(R.id.textView142, "");
             holder.setText3(R.id.textView141, "");
         }
         holder.setText3(R.id.tv1, model.getName());
-        holder.setText3(R.id.tv2, model.getSlogan());
+        holder.setText3(R.id.tv3, model.getSlogan());
         holder.getView(R.id.tv1).setBackgroundResource(R.color.transparent);
         holder.getView(R.id.tv2).setBackgroundResource(R.color.transparent);
     }

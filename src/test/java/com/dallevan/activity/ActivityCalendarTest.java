@@ -20,10 +20,11 @@ public class ActivityCalendarTest extends AppTest {
     public void calendarShowsTodayAndActivitiesByStatus() {
         MainActivity main = start(MainActivity.class, new Intent());
         waitForText(main, "智慧景区");
-        main.findViewById(R.id.tvSeeAllBlue).performClick();
+        main.findViewById(R.id.tvSeeAllActice).performClick();
         ActiceCalendarActivity calendar = start(ActiceCalendarActivity.class, shadowOf(main).getNextStartedActivity());
         waitForText(calendar, "渔村开海节");
         waitForText(calendar, "石屋村手作市集");
+        assertTrue(shownText(calendar.calendarList).matches("(?s).*\\d{4}\\.\\d\\d\\.\\d\\d-\\d{4}\\.\\d\\d\\.\\d\\d.*"));
         assertEquals("蓝眼泪观赏夜", calendar.nameText.getText().toString());
         ((RadioButton) calendar.findViewById(R.id.routeTextView2)).setChecked(true);
         waitForText(calendar, "沙滩音乐会");
