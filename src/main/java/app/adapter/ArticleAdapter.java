@@ -22,7 +22,7 @@ public class ArticleAdapter extends BaseRecyclerAdapter<ArticleBean> {
     }
 
     /**
-     * 5 gives "攻略", 6 gives "游记", and any other type gives an empty string.
+     * 5 gives "攻略", 6 gives "游记", 9 gives "视频", and any other type gives an empty string.
      */
     public final String getTypeLabel(int resType) {
         String label = "";
@@ -32,6 +32,9 @@ public class ArticleAdapter extends BaseRecyclerAdapter<ArticleBean> {
                 break;
             case 6:
                 label = "游记";
+                break;
+            case 9:
+                label = "视频";
                 break;
             default:
                 break;

@@ -56,7 +56,11 @@ public class MarqueeModel {
                 Gson gson = new Gson();
                 Type type = new TypeToken<CommonResultBean<MarqueeBean>>() {}.getType();
                 CommonResultBean<MarqueeBean> result = gson.fromJson(responseString, type);
-                callBack.onSuccess(result.getData());
+                if (result.getCode().equals("0")) {
+                    callBack.onSuccess(result.getData());
+                } else {
+                    callBack.onFilure(result.getMsg());
+                }
 
             }
         });
