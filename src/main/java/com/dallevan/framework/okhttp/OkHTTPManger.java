@@ -413,7 +413,8 @@ public class OkHTTPManger {
             e.printStackTrace();
         }
 
-        return responseGetAsynString;
+        // The answer arrives later, through dataCallBack.
+        return null;
     }
 
     public String getAsynBackStringWithoutParms(final String dataURL,  final DataCallBack dataCallBack) {
@@ -461,7 +462,8 @@ public class OkHTTPManger {
             dataCallBack.error(("GET异步请求解析为String异常" + e.toString()));
             e.printStackTrace();
         }
-        return responseGetAsynString;
+        // The answer arrives later, through dataCallBack.
+        return null;
     }
 
     /**
@@ -519,7 +521,8 @@ public class OkHTTPManger {
             e.printStackTrace();
         }
 
-        return responseGetAsynString;
+        // The answer arrives later, through dataCallBack.
+        return null;
     }
 
     /**
@@ -670,7 +673,8 @@ public class OkHTTPManger {
             e.printStackTrace();
         }
 
-        return responseGetAsynString;
+        // The answer arrives later, through dataCallBack.
+        return null;
     }
 
     /**
@@ -729,7 +733,8 @@ public class OkHTTPManger {
             e.printStackTrace();
         }
 
-        return responseGetAsynString;
+        // The answer arrives later, through dataCallBack.
+        return null;
     }
 
     public void setHeads(String authToken) {
