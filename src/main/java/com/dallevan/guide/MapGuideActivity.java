@@ -241,6 +241,9 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
             // markers becomes null here, which clearMarkers checks for.
             markers = null;
         }
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
@@ -659,12 +662,15 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
     public void onLocationChanged(TencentLocation location, int error, String desc) {
         // endLocation runs for every callback, errors included.
         endLocation(locationManager.getLastKnownLocation());
-        // On error nothing is requested, so no markers load until another fix arrives.
+        // On error nothing is requested, so no markers load until another fix arrives, and the
+        // loading dialog closes.
         if (error == TencentLocation.ERROR_OK) {
             latitude = location.getLatitude();//纬度
             longitude = location.getLongitude();//经度
             // The first marker request always uses 景点, the item highlighted at start.
             presenter.getGuideSceniceList(scenicId, "景点");
+        } else {
+            hideLoding();
         }
     }
 
@@ -733,6 +739,8 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
 
                     @Override
                     public void noPermission(List<String> denied, boolean never) {
+                        // 部分授权时也会回调这里，此时不再定位
+                        hideLoding();
                         if (never) {
                             ToastUtils.show("请打开你的定位,否则无法获取数据");
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
@@ -761,7 +769,8 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     public void showResult(GuideListBean data) {
-        if (DisplayUtil.isEmpty(data)) {
+        // A list that arrives after onDestroy, which clears presenter, is dropped.
+        if (DisplayUtil.isEmpty(data) || presenter == null) {
             return;
         }
         clearMarkers();
@@ -801,8 +810,10 @@ public class MapGuideActivity extends AppBaseActivity implements View.OnClickLis
                 }
                 addBigMarker(marker, selectedBean);
                 // The camera keeps the stored bounds while centering on the tapped marker. Those
-                // bounds come from the last list with two or more points.
-                tencentMap.moveCamera(CameraUpdateFactory.newLatLngBoundsWithMapCenter(bounds, marker.getPosition(), 0));
+                // bounds come from the last list with two or more points; before any, it only
+                // centers.
+                tencentMap.moveCamera(bounds == null ? CameraUpdateFactory.newLatLng(marker.getPosition())
+                        : CameraUpdateFactory.newLatLngBoundsWithMapCenter(bounds, marker.getPosition(), 0));
             }
 
             @Override

@@ -382,7 +382,7 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
                 if(null!=poiAdapter){
                     poiAdapter.setPosition(selectedIndex);
                     // Detail is fetched only for pages that lack description and audio. The result
-                    // is applied to whatever selectedIndex is when it arrives.
+                    // is applied only if this page is still selected when it arrives.
                     if(!poiAdapter.hasDescAndAudio(selectedIndex)){
                         presenter.getGuideScenicDetail(scenicId,pois.get(selectedIndex).getId());
                     }
@@ -404,7 +404,7 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
             public void onClick() {
                 // Type 1 is set by this screen when it prepares a poi's audio and opens the detail
                 // page. Any other type opens the survey page for the scenic spot.
-                if (DisplayUtil.isEmpty(binder.getGuideMarker()) || binder.getGuideMarker().getType() == 1) {
+                if (null == binder || DisplayUtil.isEmpty(binder.getGuideMarker()) || binder.getGuideMarker().getType() == 1) {
                     if (null != binder && !DisplayUtil.isEmpty(binder.getGuideMarker())) {
                         Intent intent = new Intent(MapGuideRouteStartActivity.this, MapGuideDetailActivity.class);
                         intent.putExtra("GuideDetail", binder.getGuideMarker());
@@ -708,6 +708,7 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        unbindService(serviceConnection);
         super.onDestroy();
         this.mapView.onDestroy();
     }
@@ -729,9 +730,10 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MusicEvent event) {
         if (!DisplayUtil.isEmpty(pois)) {
-            // currentPoi is resolved from the service's music id before every event, so progress
-            // goes to the item actually playing.
-            currentPoi = pois.get(findCurrentIndex());
+            // currentPoi and playingIndex are resolved from the service's music id before every
+            // event, so progress and state go to the item actually playing.
+            playingIndex = findCurrentIndex();
+            currentPoi = pois.get(playingIndex);
         }
         switch (event.getCode()) {
             case 1:
@@ -818,6 +820,9 @@ public class MapGuideRouteStartActivity extends AppBaseActivity implements View.
     @Override
     public void showDetailResult(GuideDetailBean bean) {
         if(DisplayUtil.isEmpty(bean)) return;
+        // A late answer for a stop that is no longer selected is dropped; that page asks again
+        // when it is selected.
+        if(!pois.get(selectedIndex).getId().equals(bean.getDetail().getUid())) return;
         // When has_audio is 1, only the first speech entry supplies the audio URL and duration.
         GuideDetailBean.DetailBean.WisdomInfoBean.RichInfoBean rich_info = bean.getDetail().getWisdom_info().getRich_info();
         GuideDetailBean.DetailBean.WisdomInfoBean.BaseInfoBean.RouteBean.PoiBean poiBean = pois.get(selectedIndex);

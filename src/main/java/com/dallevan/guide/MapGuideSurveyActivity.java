@@ -333,6 +333,10 @@ public class MapGuideSurveyActivity extends AppBaseActivity implements View.OnCl
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // The service is bound only once the detail has loaded.
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
     }
 

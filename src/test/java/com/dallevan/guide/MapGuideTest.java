@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.dallevan.AppTest;
 import com.dallevan.R;
+import com.dallevan.framework.util.DialogUtil;
 import com.dallevan.activity.WisdomGuideListActivity;
 import com.dallevan.guide.bean.GuideDetailBean;
 import com.dallevan.guide.bean.GuideMarkerBean;
@@ -24,7 +25,9 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -159,7 +162,8 @@ public class MapGuideTest extends AppTest {
         waitForText(route, "灯塔环线");
         route.findViewById(R.id.rt_start).performClick();
         playable("spot11.wav");
-        MapGuideRouteStartActivity start = start(MapGuideRouteStartActivity.class, shadowOf(route).getNextStartedActivity());
+        ActivityController<MapGuideRouteStartActivity> screen = Robolectric.buildActivity(MapGuideRouteStartActivity.class, shadowOf(route).getNextStartedActivity()).setup();
+        MapGuideRouteStartActivity start = screen.get();
         waitForText(start, "北礁灯塔");
         waitForText(start, "百年灯塔，看海上日落");
         ArrayList<View> found = new ArrayList<>();
@@ -169,6 +173,9 @@ public class MapGuideTest extends AppTest {
         card.findViewById(R.id.iv_fun).performClick();
         waitFor("playing", music::isPlaying);
         waitForText(start, "正在播放北礁灯塔");
+        int bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
+        screen.pause().stop().destroy();
+        assertEquals(bound - 1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
     @Test
@@ -204,7 +211,8 @@ public class MapGuideTest extends AppTest {
         Intent bind = new Intent("MusicService").setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MusicService.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveService(bind, 0).serviceInfo.name);
         playable("area1.wav");
-        MapGuideSurveyActivity survey = start(MapGuideSurveyActivity.class, new Intent().putExtra("SCENIC_ID", AREA));
+        ActivityController<MapGuideSurveyActivity> screen = Robolectric.buildActivity(MapGuideSurveyActivity.class, new Intent().putExtra("SCENIC_ID", AREA)).setup();
+        MapGuideSurveyActivity survey = screen.get();
         waitForText(survey, "01:00");
         View play = survey.findViewById(R.id.iv_fun);
         play.performClick();
@@ -214,6 +222,27 @@ public class MapGuideTest extends AppTest {
         play.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor("ended", () -> survey.audioView.status == MapGuideAudioView.STOP && !music.isPlaying());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void leavingBeforeTheLocationFixIsSafe() {
+        ActivityController<MapGuideActivity> screen = Robolectric.buildActivity(MapGuideActivity.class, guide("景点")).setup();
+        screen.get().getLocation();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFailedLocationFixClosesTheLoading() {
+        System.setProperty("location.error", "4");
+        try {
+            start(MapGuideActivity.class, guide("景点"));
+            waitFor("loading closed", () -> !DialogUtil.isShowing());
+        } finally {
+            System.clearProperty("location.error");
+        }
     }
 
     @Test

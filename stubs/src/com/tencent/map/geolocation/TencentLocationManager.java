@@ -14,6 +14,7 @@ import java.util.Map;
 public class TencentLocationManager {
     private static TencentLocationManager instance;
     private final Map<TencentLocationListener, Handler> updates = new HashMap<>();
+    private final Map<TencentLocationListener, Integer> singles = new HashMap<>();
     private TencentLocation last;
 
     public static synchronized TencentLocationManager getInstance(Context context) {
@@ -42,13 +43,20 @@ public class TencentLocationManager {
         return 0;
     }
 
-    /** Reports one fix on the given looper (the main looper when null). */
+    /** Reports one fix on the given looper (the main looper when null), unless removeUpdates comes first. */
     public int requestSingleFreshLocation(TencentLocationRequest request, TencentLocationListener listener, Looper looper) {
-        new Handler(looper != null ? looper : Looper.getMainLooper()).post(() -> report(listener));
+        singles.merge(listener, 1, Integer::sum);
+        new Handler(looper != null ? looper : Looper.getMainLooper()).post(() -> {
+            Integer asked = singles.remove(listener);
+            if (asked == null) return;
+            if (asked > 1) singles.put(listener, asked - 1);
+            report(listener);
+        });
         return 0;
     }
 
     public void removeUpdates(TencentLocationListener listener) {
+        singles.remove(listener);
         Handler handler = updates.remove(listener);
         if (handler != null) handler.removeCallbacksAndMessages(null);
     }
