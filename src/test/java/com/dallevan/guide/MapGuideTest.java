@@ -13,8 +13,8 @@ import android.view.View;
 
 import com.dallevan.AppTest;
 import com.dallevan.R;
-import com.dallevan.framework.util.DialogUtil;
 import com.dallevan.activity.WisdomGuideListActivity;
+import com.dallevan.framework.util.DialogUtil;
 import com.dallevan.guide.bean.GuideDetailBean;
 import com.dallevan.guide.bean.GuideMarkerBean;
 import com.dallevan.guide.service.MusicService;
